@@ -1,0 +1,124 @@
+package app.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pritavex.hsi.R;
+import com.pritavex.hsi.adapter.FocusFactorsListAdapter$1;
+import com.pritavex.hsi.model.postassessmentmodel.Categoriesitems;
+
+import app.hsi.listener.SizeListener;
+import app.hsi.util.HsiCacheStore;
+import common.text.Label;
+import app.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * Shows at most three focus items. Binding a row also stores the focus names and reschedules the
+ * daily and weekly alarms.
+ */
+public class FocusFactorsAdapter extends RecyclerView.Adapter {
+
+    public String focusNames = "";
+    public LayoutInflater inflater;
+    public List<Categoriesitems> items;
+    public Context context = null;
+    public SizeListener listener;
+
+    public FocusFactorsAdapter(Context context, List<Categoriesitems> items_, SizeListener listener) {
+        this.context = context;
+        this.items = items_;
+        inflater = LayoutInflater.from(context);
+        this.listener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.focus_factores_list, parent, false);
+        FocusFactorViewHolder viewHolder = new FocusFactorViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        FocusFactorViewHolder viewHolder = (FocusFactorViewHolder) holder;
+
+        if (viewHolder != null) {
+
+            final Categoriesitems item = items.get(position);
+            Log.e("FocusFactorsListAdapter", Label.newBuilderWithInt("onBindViewHolder: item index ", position, " ").append(item.ItemName).toString());
+
+            // Only the row at position 0 gets the highlight color. No other branch sets a
+            // background.
+            if (position == 0) {
+                viewHolder.layout.setBackgroundColor(context.getResources().getColor(R.color.medium_light_blue));
+            }
+            viewHolder.score.setText(Label.newBuilder("").append(item.currentState).toString());
+
+
+            Label.setLabel(Label.newBuilder(""), item.ItemName, viewHolder.factorName);
+            viewHolder.itemView.setOnClickListener(new FocusFactorsListAdapter$1(this, position, item));
+
+            try {
+                // focusNames grows on every bind and is never cleared. Binding A then B gives "•
+                // A\n• B", and rebinding a row adds its name again.
+                if (focusNames.length() > 0)
+                    focusNames = focusNames + "\n" + "• " + item.ItemName;
+                else
+                    focusNames = "• " + item.ItemName;
+
+                if (context != null)
+                    HsiCacheStore.putString2(context, "AREAFOCUS", focusNames);
+
+                // Without a context the daily alarm falls back to hour 0, minute 0, and the weekly
+                // day falls back to 0.
+                int hour = (context != null) ? HsiCacheStore.getInt2(context, "HOURGET") : 0;
+                int minute = (context != null) ? HsiCacheStore.getInt2(context, "MINUTEGET") : 0;
+
+                // Alarms are rescheduled on every bind, after the focus text is stored.
+                AppUtils.scheduleDailyAlarm(context, hour, minute);
+
+                int weekDayInt = (context != null) ? HsiCacheStore.getInt2(context, "WEEKLYDAY") : 0;
+
+                AppUtils.scheduleWeeklyAlarm(context, weekDayInt);
+
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            }
+        }
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Caps the list at the first three items. Shorter lists show all items, and an empty list
+        // shows none.
+        if (items.size() >= 3) {
+            return 3;
+        } else {
+            return items.size();
+        }
+    }
+
+    public class FocusFactorViewHolder extends RecyclerView.ViewHolder {
+        public TextView factorName, score;
+        public LinearLayout layout;
+
+        public FocusFactorViewHolder(View itemView) {
+            super(itemView);
+            factorName = (TextView) itemView.findViewById(R.id.txtfocusfactorsname);
+            score = (TextView) itemView.findViewById(R.id.txtscore);
+            layout = (LinearLayout) itemView.findViewById(R.id.llFocusFactorsLayout);
+        }
+    }
+
+}

@@ -1,0 +1,113 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pritavex.hsi.R;
+import com.pritavex.hsi.adapter.FriendsListAdapter$1;
+import com.pritavex.hsi.model.CurrentFriendsItem;
+
+import app.transform.CropCircleTransformation;
+import common.text.Label;
+import d.d.a.o0;
+import d.d.a.v0;
+
+import java.util.List;
+
+/**
+ * Binds each CurrentFriendsItem to a row with name, role, a profile image passed through
+ * CropCircleTransformation, and two status icons.
+ */
+public class FriendsAdapter extends RecyclerView.Adapter {
+
+    public List<CurrentFriendsItem> friends;
+    public LayoutInflater inflater;
+    public Context context = null;
+
+    public FriendsAdapter(Context ctx, List<CurrentFriendsItem> friends1) {
+        context = ctx;
+        inflater = LayoutInflater.from(ctx);
+        this.friends = friends1;
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.adapter_friends, parent, false);
+        FriendViewHolder friendViewHolder = new FriendViewHolder(view);
+        return friendViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+
+        FriendViewHolder viewHolder = (FriendViewHolder) holder;
+
+        if (viewHolder != null) {
+
+            CurrentFriendsItem friend = friends.get(position);
+
+            if (friend != null) {
+
+
+                viewHolder.name.setText(Label.newBuilder("").append(friend.getFriendName()).toString());
+                // The role is wrapped in parentheses: "(" + role + ")".
+                viewHolder.role.setText(Label.newBuilder("(").append(friend.getFriendrole()).append(")").toString());
+
+                // String.valueOf turns a null URL into the text "null" before it is passed to g.
+                v0 request = o0.d().g(String.valueOf(friend.getProfileUrl()));
+                request.c(new CropCircleTransformation());
+                request.a(viewHolder.profile, null);
+
+                // isHelp controls the view held in trouble, and isTrouble controls the one held in
+                // alert.
+                if (friend.isHelp()) {
+                    viewHolder.trouble.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.trouble.setVisibility(View.GONE);
+                }
+
+                if (friend.isTrouble()) {
+                    viewHolder.alert.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.alert.setVisibility(View.GONE);
+                }
+
+            }
+
+            // The listener is attached even when friend is null, and then it receives null.
+            viewHolder.itemView.setOnClickListener(new FriendsListAdapter$1(this, friend, position));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Every entry in friends is shown, with no cap.
+        return friends.size();
+
+    }
+
+    public class FriendViewHolder extends RecyclerView.ViewHolder {
+        public TextView name;
+        public TextView role;
+        public ImageView profile;
+        public ImageView trouble;
+        public ImageView alert;
+
+        public FriendViewHolder(View itemView) {
+            super(itemView);
+            name = itemView.findViewById(R.id.txtname);
+            role = itemView.findViewById(R.id.txtrole);
+            profile = itemView.findViewById(R.id.imgprofile);
+            trouble = itemView.findViewById(R.id.imgTrouble);
+            alert = itemView.findViewById(R.id.imgalert);
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.pritavex.hsi.adapter.GetHelpFriendRequestAdapter$1$RequestHandler;
+import com.pritavex.hsi.dialog.DialogGetHelp;
+import com.pritavex.hsi.model.getassessmentmodel.GetBaseAssessmentModel;
+
+import app.data.ResponseParser;
+import app.network.RequestCallback;
+import common.text.Label;
+import d.a.c.b0;
+
+import java.util.ArrayList;
+
+public class HelpRequestCallback implements RequestCallback {
+    public final GetHelpFriendRequestAdapter$1$RequestHandler host;
+
+    public HelpRequestCallback(GetHelpFriendRequestAdapter$1$RequestHandler handler) {
+        this.host = handler;
+    }
+
+    /*onSuccess*/
+    @Override
+    public void onSuccess(String string) {
+        // clickListener.cancel() runs on every outcome: failed status, success and error.
+        if (ResponseParser.parseStatus(string, this.host.this$0.adapter.context)) {
+            Context context = this.host.this$0.adapter.context;
+            ArrayList<GetBaseAssessmentModel> assessmentData = ResponseParser.parseBaseAssessments(string);
+            if (context != null) {
+                // Mode 0 is private access. The parsed list is stored as Gson JSON, and apply
+                // writes it asynchronously.
+                SharedPreferences preferences = context.getSharedPreferences("hsi_cache", 0);
+                if (preferences != null) {
+                    SharedPreferences.Editor editor = preferences.edit();
+                    if (editor != null) {
+                        editor.putString("OFFLINEASSESSMENTDATA",
+                                new Gson().toJson(assessmentData));
+                        editor.apply();
+                    }
+                }
+            }
+            ((DialogGetHelp) this.host.this$0.adapter.actionListener).saveEditCategoryItems();
+            this.host.this$0.adapter.clickListener.cancel();
+        } else
+            this.host.this$0.adapter.clickListener.cancel();
+    }
+
+    /*onError*/
+    @Override
+    public void onError(b0 error) {
+        Log.d("Response", Label.newBuilder("").append(error.toString()).toString());
+        this.host.this$0.adapter.clickListener.cancel();
+    }
+}

@@ -1,0 +1,26 @@
+package app.assessment.callbacks;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pritavex.hsi.R;
+import com.pritavex.hsi.fragment.UpdateAssessmentFragment;
+
+/**
+ * Colours the relevance tab tagged 5 royal blue. That tab must already exist, since no null check
+ * is made.
+ */
+public class HighlightFifthTabTask implements Runnable {
+
+    public final UpdateAssessmentFragment fragment;
+
+    public HighlightFifthTabTask(UpdateAssessmentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        ((TextView) ((LinearLayout) fragment.relevancePager.findViewWithTag(5)).getChildAt(0)).
+                setTextColor(fragment.A().getColor(R.color.commom_royal_blue));
+    }
+}

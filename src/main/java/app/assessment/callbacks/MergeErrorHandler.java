@@ -1,0 +1,31 @@
+package app.assessment.callbacks;
+
+import android.util.Log;
+
+import app.network.RequestCallback;
+import d.a.c.b0;
+
+/**
+ * Error side of the merge follow-up request: it logs and closes the owner fragment's progress
+ * dialog. On success it only logs.
+ */
+public class MergeErrorHandler implements RequestCallback {
+
+    public final MergeAssessmentSyncHandler owner;
+
+    public MergeErrorHandler(MergeAssessmentSyncHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(b0 error) {
+        Log.d("Response", error.toString());
+        owner.fragment.hideProgressDialog();
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        Log.d("Response", result);
+    }
+
+}

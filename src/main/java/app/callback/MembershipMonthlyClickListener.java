@@ -1,0 +1,22 @@
+package app.callback;
+
+import android.view.View;
+
+import com.pritavex.hsi.hsi.MembershipDetailsActivity;
+
+/**
+ * Starts the monthly subscription purchase for the current user id.
+ */
+public final class MembershipMonthlyClickListener implements View.OnClickListener {
+    public final MembershipDetailsActivity activity;
+
+    public MembershipMonthlyClickListener(MembershipDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MembershipDetailsActivity membershipDetailsActivity = this.activity;
+        membershipDetailsActivity.launchPurchase(membershipDetailsActivity.userSession.getUserId(), MembershipDetailsActivity.BillingPeriod.Monthly);
+    }
+}

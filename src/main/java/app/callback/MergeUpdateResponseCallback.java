@@ -1,0 +1,29 @@
+package app.callback;
+
+import android.util.Log;
+
+import com.pritavex.hsi.hsi.MergeUpdateAssessmentActivity;
+import app.network.RequestCallback;
+import d.a.c.b0;
+
+public class MergeUpdateResponseCallback implements RequestCallback {
+    public final MergeUpdateAssessmentActivity.MergeUpdateParent parent;
+
+    public MergeUpdateResponseCallback(MergeUpdateAssessmentActivity.MergeUpdateParent parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Success only logs the response. This class hides the progress indicator only on error.
+     */
+    @Override
+    public void onSuccess(String response) {
+        Log.d("Response", response);
+    }
+
+    @Override
+    public void onError(b0 error) {
+        Log.d("Response", error.toString());
+        parent.activity.hideProgress();
+    }
+}

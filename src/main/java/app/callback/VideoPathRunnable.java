@@ -1,0 +1,35 @@
+package app.callback;
+
+import com.pritavex.hsi.hsi.VideoIntroActivity;
+import com.pritavex.hsi.hsi.VideoIntroActivity.VideoIntroCallback;
+
+public final class VideoPathRunnable implements Runnable
+{
+    public final VideoIntroCallback parent;
+
+    public final String videoPath;
+
+    public VideoPathRunnable(VideoIntroCallback parent, String videoPath)
+    {
+        this.parent = parent;
+        this.videoPath = videoPath;
+    }
+
+    /**
+     * setZOrderOnTop puts the video surface above the window, so views layered over the VideoView
+     * sit behind it. On completion the listener moves to SignUpActivity.
+     */
+    @Override
+    public final void run()
+    {
+        final VideoIntroActivity activity = parent.activity;
+        activity.videoView.setVideoPath(videoPath);
+        activity.videoView.setZOrderOnTop(true);
+        activity.videoView.start();
+        activity.videoView.setOnCompletionListener(
+                new VideoCompletionListener(
+                        activity
+                )
+        );
+    }
+}

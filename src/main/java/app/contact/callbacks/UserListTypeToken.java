@@ -1,0 +1,16 @@
+package app.contact.callbacks;
+
+import com.pritavex.hsi.model.UserList;
+
+import d.b.c.b0.a_2;
+
+import java.util.ArrayList;
+
+/** Type token for deserializing the user list. */
+public class UserListTypeToken extends a_2<ArrayList<UserList>> {
+    /**
+     * The listener argument is not stored or used.
+     */
+    public UserListTypeToken(ProfileResponseListener listener) {
+    }
+}

@@ -1,0 +1,60 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.billingclient.api.SkuDetails;
+import com.pritavex.hsi.R;
+import com.pritavex.hsi.dialog.DialogAddtemplate$1;
+import com.pritavex.hsi.model.paidmodellist.TemplatesItem;
+
+import app.hsi.listener.ActivityHolder;
+
+/**
+ * The constructor builds and immediately shows a full-width dialog anchored to the bottom of the
+ * screen.
+ */
+public class AddTemplateDialog{
+    public Dialog dialog = null;
+    public AddTemplateDialog(final Context context, final TemplatesItem model, SkuDetails skc, final ActivityHolder holder) {
+        dialog = new Dialog(context, R.style.DialogSlideAnim);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_addtemplate);
+        d.a.b.a.a_2.i(Color.TRANSPARENT, dialog.getWindow());
+        // The window size and gravity are set after setContentView, and both need getWindow to be
+        // non-null.
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        // Tapping outside the dialog dismisses it without a purchase.
+        dialog.setCanceledOnTouchOutside(true);
+
+        ImageView imgProfile = dialog.findViewById(R.id.imgprofile);
+
+        TextView txtTitle = dialog.findViewById(R.id.txttitle);
+        // Each missing view is skipped, so the dialog still shows with a layout that lacks it.
+        if(txtTitle != null) {
+            d.a.b.a.a_2.k(d.a.b.a.a_2.f(""), model.Template,txtTitle);
+        }
+
+        TextView txtDescription = dialog.findViewById(R.id.txtdescription);
+        if(txtDescription != null) {
+            d.a.b.a.a_2.k(d.a.b.a.a_2.f(""), model.Description,txtDescription);
+        }
+
+        // The view with id txtcancel is used as the purchase button, and its text is replaced
+        // here.
+        TextView txtBuyNow = dialog.findViewById(R.id.txtcancel);
+        if(txtBuyNow != null) {
+            txtBuyNow.setText("Get The Template");
+            // The click listener gets the holder and the model, with null in its third argument.
+            txtBuyNow.setOnClickListener(new DialogAddtemplate$1(this, holder, null, model));
+        }
+        dialog.show();
+    }
+}

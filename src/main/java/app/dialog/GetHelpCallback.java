@@ -1,0 +1,46 @@
+package app.dialog;
+
+import android.util.Log;
+
+import com.pritavex.hsi.dialog.DialogGetHelp;
+
+import app.data.ApiRequests;
+import app.data.ResponseParser;
+import app.network.RequestCallback;
+import d.a.c.b0;
+
+public class GetHelpCallback implements RequestCallback {
+    public final DialogGetHelp dialog;
+
+    public GetHelpCallback(DialogGetHelp dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onError(b0 error) {
+        Log.d("Response",error.toString());
+        dialog.listener.cancel();
+        dialog.dialog.cancel();
+    }
+
+    /**
+     * On success the dialog stays open while the templates request runs, and AssessmentCallback
+     * closes it later.
+     */
+    @Override
+    public void onSuccess(String result)
+    {
+        Log.d("Response",result);
+        if(ResponseParser.parseStatus(result,dialog.context)) {
+            // When this check fails, no request is made and this path cancels nothing.
+            if (d.b.a.d.a_2.Y(dialog.context)) {
+                ApiRequests.fetchUserTemplates(dialog.context, new AssessmentCallback(this));
+            }
+        }
+        else{
+            // A failed status check closes both the listener and the dialog.
+            dialog.listener.cancel();
+            dialog.dialog.cancel();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.hsi.listener;
+
+public interface ActionListener {
+    void onConfirm();
+    void onDismiss();
+}

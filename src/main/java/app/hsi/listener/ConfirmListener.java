@@ -1,0 +1,6 @@
+package app.hsi.listener;
+
+public interface ConfirmListener {
+    void onAccept();
+    void cancel();
+}

@@ -1,0 +1,5 @@
+package app.hsi.listener;
+
+public interface IndexListener {
+    void onIndexSelected(int position);
+}

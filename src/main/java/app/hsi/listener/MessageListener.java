@@ -1,0 +1,5 @@
+package app.hsi.listener;
+
+public interface MessageListener {
+    void onMessage(String message);
+}

@@ -1,0 +1,5 @@
+package app.hsi.listener;
+
+public interface ProgressListener {
+    void onProgress(int percentage);
+}

@@ -1,0 +1,5 @@
+package app.hsi.listener;
+
+public interface SizeListener {
+    void onSizeChanged(int width, int height);
+}

@@ -1,0 +1,32 @@
+package app.network;
+
+import d.a.c.w;
+import d.a.c.x;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class AuthenticatedAssessmentRequestAlt extends d.a.c.f0.k {
+
+    public final AssessmentSyncManager syncManager;
+
+    public AuthenticatedAssessmentRequestAlt(AssessmentSyncManager aThis, int method, String url, JSONObject jobject, x listener, w errorListener) {
+        super(method, url, jobject, listener, errorListener);
+
+        this.syncManager = aThis;
+    }
+
+    /**
+     * Used for the follow-up uploads; headers match AuthenticatedAssessmentRequest and the token
+     * is likewise read when this runs.
+     */
+    @Override
+    public Map<String, String> e() {
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/json");
+        headers.put("Authorization", syncManager.preferences.getBearerToken());
+        return headers;
+    }
+}

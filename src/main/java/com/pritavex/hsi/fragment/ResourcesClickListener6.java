@@ -1,0 +1,18 @@
+package com.pritavex.hsi.fragment;
+
+import android.view.View;
+
+import app.assessment.callbacks.AssessmentBaseFragment;
+
+/**
+ * Every click throws after reading position; nothing here catches it.
+ */
+public class ResourcesClickListener6 implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        int i = AssessmentBaseFragment.position;
+        // always ends in a NullPointerException
+        throw null;
+    }
+}

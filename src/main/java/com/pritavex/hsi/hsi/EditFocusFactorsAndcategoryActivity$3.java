@@ -1,0 +1,13 @@
+package com.pritavex.hsi.hsi;
+
+import android.view.View;
+
+import app.callback.CommonActivityBase;
+
+public class EditFocusFactorsAndcategoryActivity$3 implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        int defaultIndex = CommonActivityBase.defaultIndex;
+        throw null;
+    }
+}

@@ -1,0 +1,74 @@
+package com.pritavex.hsi.hsi;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.pritavex.hsi.R;
+import com.pritavex.hsi.base.Base;
+import com.pritavex.hsi.dialog.DialogFindInformation;
+
+import app.transform.RoundedTransformation;
+import app.util.AppUtils;
+import d.d.a.o0;
+import d.d.a.v0;
+
+public class MembershipAndTamplates extends Base {
+    public ImageView becomeMemberImage;
+    public static final int DEFAULT_CODE = 0;
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_membership_and_tamplates;
+    }
+
+    @Override
+    public void initViews() {
+        becomeMemberImage = findView(R.id.imgbecomememer);
+        if (becomeMemberImage != null){
+            int cornerRadius =  20;
+            int margin = 15;
+            v0 imageRequest = o0.d().e((R.drawable.background_gradient));
+            imageRequest.c(new RoundedTransformation(cornerRadius, margin));
+            imageRequest.c = true;
+            imageRequest.a(becomeMemberImage, null);
+        }
+
+        findView(R.id.imgback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+
+        findView(R.id.llCustomize).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openActivity(MembershipAndTamplates.this, SelectCustomizeactivity.class, null);
+                AppUtils.slideLeftTransition(MembershipAndTamplates.this);
+            }
+        });
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public int getBannerResId() {
+        return R.drawable.background_gradient;
+    }
+
+    @Override
+    public void onBackPressed() {
+        f.a();
+        AppUtils.slideInFromLeft(this);
+    }
+
+    @Override
+    public void onInfoClicked() {
+        new DialogFindInformation(this);
+    }
+}

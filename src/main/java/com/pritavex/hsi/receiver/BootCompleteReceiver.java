@@ -1,0 +1,70 @@
+package com.pritavex.hsi.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.util.AppUtils;
+import app.hsi.util.HsiCacheStore;
+
+/**
+ * Restores the stored daily and weekly alarms once the device has finished booting.
+ */
+public class BootCompleteReceiver extends BroadcastReceiver
+{
+    /**
+     * Acts only on ACTION_BOOT_COMPLETED; any other action does nothing, and a null action throws.
+     */
+    public final void scheduleAlarms(Context context, Intent intent)
+    {
+        if(intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED))
+        {
+            Boolean status=false;
+            if(context!=null){
+                status= HsiCacheStore.getBoolean(context,"DAILYSTATUS");
+            }
+            if(status){
+                int hour=0;
+                int minute=0;
+                if(context!=null){
+                    hour= HsiCacheStore.getInt(context,"HOURGET");
+                }
+                if(context!=null){
+                    minute= HsiCacheStore.getInt(context,"MINUTEGET");
+                }
+                AppUtils.scheduleDailyAlarm(context, hour, minute);
+            }
+            Boolean statusWeek = false;
+            if(context != null){
+                statusWeek = HsiCacheStore.getBoolean(context,"WEEKSTATUS");
+            }
+            if(statusWeek){
+                int weeklyday  = 0;
+                if(context!=null){
+                    weeklyday = HsiCacheStore.getInt(context,"WEEKLYDAY");
+                }
+                AppUtils.scheduleWeeklyAlarm(context, weeklyday);
+            }
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        // A failure is logged, then scheduling runs once more outside the try, so a second failure
+        // leaves onReceive uncaught.
+        try {
+            scheduleAlarms(context, intent);
+            // Returning here keeps a successful run from scheduling a second time.
+            return;
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+        // Retry once after a failed attempt
+        scheduleAlarms(context, intent);
+    }
+}

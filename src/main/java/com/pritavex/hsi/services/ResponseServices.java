@@ -1,0 +1,15 @@
+package com.pritavex.hsi.services;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class ResponseServices extends Service {
+    /**
+     * Returning null means clients cannot bind; the service can only be started.
+     */
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+}
