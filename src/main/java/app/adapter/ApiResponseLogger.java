@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.util.Log;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 import app.data.ResponseParser;
 import app.network.RequestCallback;
@@ -29,7 +29,7 @@ public class ApiResponseLogger implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", error.toString());
         adapter.clickListener.cancel();
     }

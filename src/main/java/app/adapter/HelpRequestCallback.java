@@ -12,7 +12,7 @@ import com.pritavex.hsi.model.getassessmentmodel.GetBaseAssessmentModel;
 import app.data.ResponseParser;
 import app.network.RequestCallback;
 import common.text.Label;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class HelpRequestCallback implements RequestCallback {
 
     /*onError*/
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", Label.newBuilder("").append(error.toString()).toString());
         this.host.this$0.adapter.clickListener.cancel();
     }

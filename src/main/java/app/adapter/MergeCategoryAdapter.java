@@ -10,8 +10,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pritavex.hsi.R;
-import com.pritavex.hsi.model.getmerge.C;
-import com.pritavex.hsi.model.getmerge.T;
+import com.pritavex.hsi.model.getmerge.AssessmentCategory;
+import com.pritavex.hsi.model.getmerge.AssessmentTemplate;
 
 import app.hsi.listener.Auditable;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * so each call inflates a fresh view.
  */
 public class MergeCategoryAdapter extends BaseExpandableListAdapter {
-    public List<T> templates;
+    public List<AssessmentTemplate> templates;
     public Auditable callback;
     @Override
     public int getChildrenCount(int i) {
@@ -67,7 +67,7 @@ public class MergeCategoryAdapter extends BaseExpandableListAdapter {
         return i1;
     }
 
-    public MergeCategoryAdapter(FragmentActivity context, List<T> templates, Auditable callback) {
+    public MergeCategoryAdapter(FragmentActivity context, List<AssessmentTemplate> templates, Auditable callback) {
         this.templates = templates;
         this.callback = callback;
     }
@@ -79,7 +79,7 @@ public class MergeCategoryAdapter extends BaseExpandableListAdapter {
         filledStar = LayoutInflater.from(parent.getContext()).inflate(R.layout.merge_adapter_assessmnet_child_items, parent, false);
         TextView txtchildassessmenttitle = filledStar.findViewById(R.id.txtchildassessmenttitle);
         SwitchCompat switchselected = filledStar.findViewById(R.id.switchselected);
-        C category = templates.get(i).Categories.get(i1);
+        AssessmentCategory category = templates.get(i).Categories.get(i1);
         if (category != null) {
             txtchildassessmenttitle.setText("" + category.Category);
             // setChecked runs before the listener is attached. Swapping the order would make
@@ -96,7 +96,7 @@ public class MergeCategoryAdapter extends BaseExpandableListAdapter {
         // Group rows are also rebuilt on every call.
         filledStar = LayoutInflater.from(parent.getContext()).inflate(R.layout.merge_adapter_assesment_header_items, parent, false);
         TextView txtassesmentheader = filledStar.findViewById(R.id.txtassesmentheader);
-        T mAssessmentTemplate = templates.get(i);
+        AssessmentTemplate mAssessmentTemplate = templates.get(i);
         if (mAssessmentTemplate != null)
             txtassesmentheader.setText("" + mAssessmentTemplate.Template);
         return filledStar;

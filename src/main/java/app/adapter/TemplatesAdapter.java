@@ -17,7 +17,7 @@ import com.pritavex.hsi.model.paidmodellist.TemplatesItem;
 
 import d.a.b.a.DialogWindowHelper;
 
-import app.hsi.listener.AssessmentTemplateListener;
+import app.hsi.listener.Versioned;
 
 import java.util.List;
 
@@ -29,9 +29,9 @@ public class TemplatesAdapter extends RecyclerView.Adapter{
     public Context context;
     public LayoutInflater inflater;
     public List<TemplatesItem> templates;
-    public AssessmentTemplateListener listener;
+    public Versioned listener;
 
-    public TemplatesAdapter(Context context, List<TemplatesItem> templates, AssessmentTemplateListener listener) {/*Custom constructor of TemplatesAdapter class */
+    public TemplatesAdapter(Context context, List<TemplatesItem> templates, Versioned listener) {/*Custom constructor of TemplatesAdapter class */
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.templates = templates;

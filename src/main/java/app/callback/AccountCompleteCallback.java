@@ -8,7 +8,7 @@ import app.data.ApiRequests;
 import app.data.ResponseParser;
 import app.network.RequestCallback;
 import app.util.AppUtils;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 public class AccountCompleteCallback implements RequestCallback {
     public final CompleteAccountAssesmnetActivity activity;
@@ -28,7 +28,7 @@ public class AccountCompleteCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", "" + error.toString());
         activity.hideProgress();
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Fixes the type argument ArrayList<CategoryListItem> and holds no state.
  */
-public class CategoryListTypeToken extends d.b.c.b0.a_2<ArrayList<CategoryListItem>> {
+public class CategoryListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<CategoryListItem>> {
     public CategoryListTypeToken(ListAdapter listAdapter) {
     }
 }

@@ -20,7 +20,7 @@ public class EditScoreErrorCallback implements RequestCallback {
     }
 
     @Override // app.network.RequestCallback
-    public void onError(d.a.c.b0 e) {
+    public void onError(com.android.volley.VolleyError e) {
         Log.d("Response", e.toString());
         this.parent.activity.hideProgressDialog();
     }

@@ -74,7 +74,7 @@ public class EditScoreSyncCallback implements RequestCallback {
     }
 
     @Override // app.network.RequestCallback
-    public void onError(d.a.c.b0 e) {
+    public void onError(com.android.volley.VolleyError e) {
         Log.d("Response", e.toString());
         EditScoreActivity editScoreActivity = this.activity;
         // Element 0 of the offline cache supplies the version restored after a failed request.

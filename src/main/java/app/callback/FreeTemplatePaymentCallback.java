@@ -49,7 +49,7 @@ public class FreeTemplatePaymentCallback implements RequestCallback {
     }
 
     @Override // app.network.RequestCallback
-    public void onError(d.a.c.b0 e) {
+    public void onError(com.android.volley.VolleyError e) {
         Log.d("Response", e.toString());
         Base base = this.parent.outer.activity;
         int i = FreeTemplateActivity.defaultIndex;

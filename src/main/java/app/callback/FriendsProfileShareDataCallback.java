@@ -42,7 +42,7 @@ public class FriendsProfileShareDataCallback implements RequestCallback {
     }
 
     @Override // app.network.RequestCallback
-    public void onError(d.a.c.b0 e) {
+    public void onError(com.android.volley.VolleyError e) {
         // Errors are only logged, and the button is left unchanged.
         Log.e("error", e.toString());
     }

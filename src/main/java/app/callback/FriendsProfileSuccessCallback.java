@@ -45,7 +45,7 @@ public class FriendsProfileSuccessCallback implements RequestCallback {
     }
 
     @Override // app.network.RequestCallback
-    public void onError(d.a.c.b0 e) {
+    public void onError(com.android.volley.VolleyError e) {
         this.parent.activity.hideProgressDialog();
     }
 }

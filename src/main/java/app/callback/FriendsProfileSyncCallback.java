@@ -28,7 +28,7 @@ public class FriendsProfileSyncCallback implements RequestCallback {
     }
 
     @Override // app.network.RequestCallback
-    public void onError(d.a.c.b0 e) {
+    public void onError(com.android.volley.VolleyError e) {
         Log.e("error", e.toString());
         this.activity.hideProgressDialog();
     }

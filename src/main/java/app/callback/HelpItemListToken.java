@@ -4,13 +4,13 @@ import com.pritavex.hsi.model.HelpItem;
 
 import java.util.ArrayList;
 
-import d.b.c.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its field b supplies the Type that HelpRequestsCallback passes to Gson to read an ArrayList of
  * HelpItem.
  */
-public class HelpItemListToken extends a_2<ArrayList<HelpItem>> {
+public class HelpItemListToken extends TypeToken<ArrayList<HelpItem>> {
     public HelpItemListToken(HelpRequestsCallback helpRequestsCallback) {
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.data.ResponseParser;
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public class HelpRequestsCallback implements RequestCallback {
                 JSONObject result = new JSONObject(response);
 
                 Gson gson = new Gson();
-                Type type = new HelpItemListToken(this).b;
+                Type type = new HelpItemListToken(this).getType();
                 activity.friendsData.setHelpItems((ArrayList<HelpItem>) gson.fromJson(result.getJSONArray("helpItemList").toString(), type));
 
                 // If either the items or the selected friend is null, nothing is shown.
@@ -64,7 +64,7 @@ public class HelpRequestsCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.e("error", error.toString());
         activity.hideProgressDialog();
     }

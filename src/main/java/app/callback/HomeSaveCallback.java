@@ -5,7 +5,7 @@ import android.util.Log;
 import com.pritavex.hsi.hsi.HomeActivity;
 import app.data.ResponseParser;
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 public class HomeSaveCallback implements RequestCallback {
     public final HomeActivity activity;
@@ -28,7 +28,7 @@ public class HomeSaveCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", new StringBuilder("").append(error.toString()).toString());
         activity.sessionManager.setUpdateAssessmentMode(1);
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.pritavex.hsi.hsi.MergeUpdateAssessmentActivity;
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 public class MergeUpdateResponseCallback implements RequestCallback {
     public final MergeUpdateAssessmentActivity.MergeUpdateParent parent;
@@ -22,7 +22,7 @@ public class MergeUpdateResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", error.toString());
         parent.activity.hideProgress();
     }

@@ -7,7 +7,7 @@ import com.pritavex.hsi.hsi.ProfileActivity;
 import app.data.ResponseParser;
 import app.network.RequestCallback;
 import app.util.AppUtils;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 public class ProfileSyncCallback implements RequestCallback {
     public final AccountCompleteCallback owner;
@@ -38,7 +38,7 @@ public class ProfileSyncCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", "" + error.toString());
         owner.activity.hideProgress();
     }

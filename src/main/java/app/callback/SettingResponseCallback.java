@@ -2,7 +2,7 @@ package app.callback;
 
 import com.pritavex.hsi.hsi.SettingParent;
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 public class SettingResponseCallback implements RequestCallback {
 
@@ -20,7 +20,7 @@ public class SettingResponseCallback implements RequestCallback {
      * Success does nothing. Only the error path hides the owner activity's progress.
      */
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         parent.owner.activity.hideProgress();
     }
 }

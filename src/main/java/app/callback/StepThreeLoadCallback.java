@@ -7,7 +7,7 @@ import app.data.ApiRequests;
 import app.data.ResponseParser;
 import app.network.RequestCallback;
 import app.util.AppUtils;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 public class StepThreeLoadCallback implements RequestCallback {
     public final StepThreeTemplateActivity activity;
@@ -32,7 +32,7 @@ public class StepThreeLoadCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", new StringBuilder("").append(error.toString()).toString());
         activity.hideProgress();
     }

@@ -7,7 +7,7 @@ import com.pritavex.hsi.hsi.HomeActivity;
 import app.data.ResponseParser;
 import app.network.RequestCallback;
 import app.util.AppUtils;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 public class StepThreeResponseCallback implements RequestCallback {
     public final StepThreeLoadCallback parent;
@@ -41,7 +41,7 @@ public class StepThreeResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", new StringBuilder("").append(error.toString()).toString());
         parent.activity.hideProgress();
     }

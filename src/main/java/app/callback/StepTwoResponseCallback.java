@@ -3,7 +3,7 @@ package app.callback;
 import android.util.Log;
 
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 public class StepTwoResponseCallback implements RequestCallback {
     public final SyncCallback parent;
@@ -21,7 +21,7 @@ public class StepTwoResponseCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", error.toString());
         parent.activity.hideProgress();
     }

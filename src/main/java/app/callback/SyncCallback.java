@@ -10,7 +10,7 @@ import app.data.ApiRequests;
 import app.data.ResponseParser;
 import app.hsi.util.HsiCacheStore;
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class SyncCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", error.toString());
 
         int syncVer = ((GetBaseAssessmentModel) activity.sessionManager.getOfflineAssessmentData()

@@ -11,7 +11,7 @@ import java.util.List;
 import app.adapter.TemplatesAdapter;
 import app.data.ResponseParser;
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 public class TemplateListCallback implements RequestCallback {
     public final TemplateRequestCallback parent;
@@ -58,7 +58,7 @@ public class TemplateListCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", error.toString());
         parent.activity.hideProgress();
     }

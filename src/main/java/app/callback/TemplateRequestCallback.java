@@ -7,7 +7,7 @@ import app.data.ApiRequests;
 import app.hsi.listener.Versioned;
 import app.network.RequestCallback;
 import app.util.AppUtils;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 public class TemplateRequestCallback implements RequestCallback {
     public final Versioned requestHelper;
@@ -32,7 +32,7 @@ public class TemplateRequestCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", error.toString());
         activity.hideProgress();
     }

@@ -10,7 +10,7 @@ import com.pritavex.hsi.hsi.HomeActivity;
 import app.data.ResponseParser;
 import app.hsi.util.HsiCacheStore;
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 public class TrialReminderCallback implements RequestCallback {
     public final HomeActivity activity;
@@ -70,7 +70,7 @@ public class TrialReminderCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.e("error", error.toString());
     }
 }

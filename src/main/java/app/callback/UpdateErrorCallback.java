@@ -5,7 +5,7 @@ import android.util.Log;
 import com.pritavex.hsi.hsi.UpdateAssessmentActivity;
 
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 public class UpdateErrorCallback implements RequestCallback {
     public final UpdateAssessmentActivity.UpdateAssessmentHandler owner;
@@ -20,7 +20,7 @@ public class UpdateErrorCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", error.toString());
         owner.activity.hideProgress();
     }

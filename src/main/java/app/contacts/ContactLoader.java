@@ -13,6 +13,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.SingleEmitter;
+
 public class ContactLoader {
     public final ContactQuery helper;
     public final int filterType;
@@ -22,7 +24,7 @@ public class ContactLoader {
      * Runs one query chosen by filterType, merges rows by key into records, and emits the list
      * once, or an error when the cursor is null.
      */
-    public void emitContacts(e.a.e_2<List<ContactRecord>> emitter) {
+    public void emitContacts(SingleEmitter<List<ContactRecord>> emitter) {
         Uri contentUri;
         String sortBy;
         String selection = null;
@@ -278,29 +280,12 @@ public class ContactLoader {
             List<ContactRecord> listOfUser = new ArrayList<>(contacts.values());
 
             // deliver the result unless the emitter was already disposed
-            e.a.j.d.a.a_2 createEmitter = (e.a.j.d.a.a_2) emitter;
-            Object current = createEmitter.get();
-            e.a.j.a.b_2 disposed = e.a.j.a.b_2.DISPOSED;
-            if (current != disposed) {
-                // Swapping in DISPOSED atomically means the list is delivered at most once, even
-                // if two callers race.
-                e.a.h.b_2 previous = (e.a.h.b_2) createEmitter.getAndSet(disposed);
-                if (previous != disposed) {
-                    try {
-                        createEmitter.b.b(listOfUser);
-                    } finally {
-                        // Handled in finally, so this runs even if delivery throws.
-                        if (previous != null) {
-                            previous.c();
-                        }
-                    }
-                }
-            }
+            emitter.onSuccess(listOfUser);
 
         } else {
             // A null cursor reaches the emitter as an error, not as an empty list.
             Exception e = new Exception("Cursor is null");
-            ((e.a.j.d.a.a_2) emitter).a(e);
+            emitter.onError(e);
         }
     }
 

@@ -9,10 +9,10 @@ import java.util.ArrayList;
  */
 public abstract class ApiEndpoints {
     /**
-     * These are compile-time constants that Java copies into the classes using them. After a
-     * change to BASE_URL or any path, those callers must be recompiled, or they keep the old URL.
+     * Read once, when the class loads, from the system property hsi.api.base; the constant is the
+     * default.
      */
-    protected static final String BASE_URL = "https://api.example/api/";
+    protected static final String BASE_URL = System.getProperty("hsi.api.base", "https://api.example/api/");
 
     public static final String forgotPasswordUrl = BASE_URL + "Account/ForgotPassword";
     public static final String resetPasswordUrl = BASE_URL + "Account/ResetPassword";

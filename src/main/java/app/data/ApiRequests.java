@@ -7,7 +7,7 @@ import app.network.AssessmentSyncCallback;
 import app.network.AssessmentSyncManager;
 import app.network.RequestCallback;
 import app.hsi.util.HsiCacheStore;
-import app.util.a_2;
+import app.util.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,8 +27,8 @@ public abstract class ApiRequests {
         ApiClient client = new ApiClient(context);
         String url = ApiEndpoints.friendsListUrl;
         String id = HsiCacheStore.getString2(context, "ID");
-        JSONObject jsonObject = a_2.r(id);
-        client.sendRequest(url, jsonObject, callback);
+        JSONObject jsonObject = AppUtils.buildUserIdJson(id);
+        client.postAuthenticatedJson(url, jsonObject, callback);
     }
 
     public static void fetchUserFriends(Context context, RequestCallback callback) {
@@ -39,8 +39,8 @@ public abstract class ApiRequests {
         ApiClient client = new ApiClient(context);
         String url = ApiEndpoints.syncVersionUrl;
         String id = HsiCacheStore.getString2(context, "ID");
-        JSONObject jsonObject = a_2.r(id);
-        client.sendRequest(url, jsonObject, callback);
+        JSONObject jsonObject = AppUtils.buildUserIdJson(id);
+        client.postAuthenticatedJson(url, jsonObject, callback);
     }
 
     public static void registerAppVersion(Context context, RequestCallback callback) {
@@ -60,7 +60,7 @@ public abstract class ApiRequests {
             e.printStackTrace();
             jsonObject = null;
         }
-        client.sendRequest(url, jsonObject, callback);
+        client.postAuthenticatedJson(url, jsonObject, callback);
     }
 
     public static void postUserParam(Context context, RequestCallback callback, String param) {
@@ -69,13 +69,13 @@ public abstract class ApiRequests {
             return;
         }
 
-        System.out.println(new StringBuilder("").append(a_2.p(HsiCacheStore.getString2(context, "ID"), param).toString()).toString());
+        System.out.println(new StringBuilder("").append(AppUtils.buildImageUploadJson(HsiCacheStore.getString2(context, "ID"), param).toString()).toString());
 
         ApiClient client = new ApiClient(context);
         String url = ApiEndpoints.getProfileUrl;
         String id = HsiCacheStore.getString2(context, "ID");
-        JSONObject jsonObject = a_2.p(id, param);
-        client.sendRequest(url, jsonObject, callback);
+        JSONObject jsonObject = AppUtils.buildImageUploadJson(id, param);
+        client.postAuthenticatedJson(url, jsonObject, callback);
     }
 
     public static void fetchUserSettings(Context context, RequestCallback callback) {
@@ -86,8 +86,8 @@ public abstract class ApiRequests {
         ApiClient client = new ApiClient(context);
         String url = ApiEndpoints.templatePurchaseDetailUrl;
         String id = HsiCacheStore.getString2(context, "ID");
-        JSONObject jsonObject = a_2.r(id);
-        client.sendRequest(url, jsonObject, callback);
+        JSONObject jsonObject = AppUtils.buildUserIdJson(id);
+        client.postAuthenticatedJson(url, jsonObject, callback);
     }
 
     public static void fetchUserTemplates(Context context, RequestCallback callback) {
@@ -98,12 +98,12 @@ public abstract class ApiRequests {
         ApiClient client = new ApiClient(context);
         String url = ApiEndpoints.getDataUrl;
         String id = HsiCacheStore.getString2(context, "ID");
-        JSONObject jsonObject = a_2.r(id);
-        client.sendRequest(url, jsonObject, callback);
+        JSONObject jsonObject = AppUtils.buildUserIdJson(id);
+        client.postAuthenticatedJson(url, jsonObject, callback);
     }
 
     /**
-     * Unlike the others, this has no context check and goes through sendRefreshRequest, with
+     * Unlike the others, this has no context check and goes through postJson, with
      * lowercase keys clientid and refreshtoken.
      */
     public static void refreshAccessToken(Context context, RequestCallback callback) {
@@ -122,7 +122,7 @@ public abstract class ApiRequests {
             jsonObject = null;
         }
 
-        client.sendRefreshRequest(url, jsonObject, callback);
+        client.postJson(url, jsonObject, callback);
     }
 
     public static void fetchUserById(Context context, String userId, RequestCallback callback) {
@@ -134,8 +134,8 @@ public abstract class ApiRequests {
         ApiClient client = new ApiClient(context);
         String url = ApiEndpoints.friendsListShareDataUrl;
         // Uses the given userId rather than the cached ID.
-        JSONObject jsonObject = a_2.r(userId);
-        client.sendRequest(url, jsonObject, callback);
+        JSONObject jsonObject = AppUtils.buildUserIdJson(userId);
+        client.postAuthenticatedJson(url, jsonObject, callback);
     }
 
     public static void postJson(Context context, JSONObject obj, RequestCallback callback) {
@@ -146,7 +146,7 @@ public abstract class ApiRequests {
         ApiClient client = new ApiClient(context);
         String url = ApiEndpoints.updateHelpForFriendUrl;
         // obj is sent exactly as given, and no user id is added.
-        client.sendRequest(url, obj, callback);
+        client.postAuthenticatedJson(url, obj, callback);
     }
 
     public static void createJsonRequest(Context context, RequestCallback callback, AssessmentSyncCallback assessmentCallback) {
@@ -172,6 +172,6 @@ public abstract class ApiRequests {
 
         ApiClient client = new ApiClient(context);
         String url = ApiEndpoints.sendFriendRequestUrl;
-        client.sendRequest(url, postData, response);
+        client.postAuthenticatedJson(url, postData, response);
     }
 }

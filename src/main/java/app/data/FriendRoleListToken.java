@@ -2,10 +2,10 @@ package app.data;
 
 import com.pritavex.hsi.model.friendassessmentmodel.friendRolesList;
 
-import d.b.c.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 // Utility class to get the object type of a list of friend roles
-public final class FriendRoleListToken extends a_2<ArrayList<friendRolesList>> {
+public final class FriendRoleListToken extends TypeToken<ArrayList<friendRolesList>> {
 }

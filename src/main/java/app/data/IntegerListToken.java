@@ -1,9 +1,9 @@
 package app.data;
 
-import d.b.c.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 // Utility class to get the object type of a list of integers
-public final class IntegerListToken extends a_2<ArrayList<Integer>> {
+public final class IntegerListToken extends TypeToken<ArrayList<Integer>> {
 }

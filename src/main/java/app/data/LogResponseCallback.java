@@ -2,20 +2,20 @@ package app.data;
 
 import android.util.Log;
 
-import d.b.a.c.n.f_2;
-import d.b.b.x.o;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.InstanceIdResult;
 
-public final class LogResponseCallback implements f_2 {
+public final class LogResponseCallback implements OnSuccessListener {
     public LogResponseCallback() {
     }
 
     /**
-     * Throws ClassCastException unless response is an o, then logs its field b.
+     * Throws ClassCastException unless response is an InstanceIdResult, then logs its token.
      */
     @Override
-    public void b(Object response) {
-        o apiResponse = (o) response;
-        String responseStr = apiResponse.b;
+    public void onSuccess(Object response) {
+        InstanceIdResult apiResponse = (InstanceIdResult) response;
+        String responseStr = apiResponse.getToken();
         Log.d("Response",responseStr);
     }
 }

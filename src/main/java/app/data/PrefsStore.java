@@ -23,14 +23,14 @@ import com.pritavex.hsi.model.defualtTemplatemodel.Templates;
 import com.pritavex.hsi.model.friendassessmentmodel.ShareThisItems;
 import com.pritavex.hsi.model.getassessmentmodel.Categories;
 import com.pritavex.hsi.model.getassessmentmodel.GetBaseAssessmentModel;
-import com.pritavex.hsi.model.getmerge.C;
-import com.pritavex.hsi.model.getmerge.T;
+import com.pritavex.hsi.model.getmerge.AssessmentCategory;
+import com.pritavex.hsi.model.getmerge.AssessmentTemplate;
 import com.pritavex.hsi.model.membershippackages.MembershipPackages;
 import com.pritavex.hsi.model.paidmodellist.PaidTemplateList;
 import com.pritavex.hsi.model.postassessmentmodel.Categoriesitems;
 import com.pritavex.hsi.model.postassessmentmodel.PostAssessmentModel;
 
-import app.support.DialogWindowHelper;
+import base.support.ui.window.DialogWindowHelper;
 
 import app.hsi.util.AssessmentCategoriesListToken;
 import app.hsi.util.CategoryListItemListToken;
@@ -679,7 +679,7 @@ public class PrefsStore {
      * Writes under the key "T". getMergeList reads that key with MergeEntryListToken, so writer
      * and reader must agree on both the key and the element type.
      */
-    public void setMergeList(List<T> tList) {
+    public void setMergeList(List<AssessmentTemplate> tList) {
         if (context != null) {
             if (context != null) {
                 SharedPreferences prefs = context.getSharedPreferences("hsi_cache", Context.MODE_PRIVATE);
@@ -693,8 +693,8 @@ public class PrefsStore {
         }
     }
 
-    public List<T> getMergeList() {
-        List<T> data = null;
+    public List<AssessmentTemplate> getMergeList() {
+        List<AssessmentTemplate> data = null;
         if (context != null) {
             if (context != null) {
                 SharedPreferences prefs = context.getSharedPreferences("hsi_cache", Context.MODE_PRIVATE);
@@ -706,7 +706,7 @@ public class PrefsStore {
         return data;
     }
 
-    public void setMergeCategories(List<C> category) {
+    public void setMergeCategories(List<AssessmentCategory> category) {
         if (context != null) {
             if (context != null) {
                 SharedPreferences prefs = context.getSharedPreferences("hsi_cache", Context.MODE_PRIVATE);
@@ -725,8 +725,8 @@ public class PrefsStore {
      * Null when nothing is stored under MERGECATEGORIES or when context is null.
      * setMergeCategories writes that key.
      */
-    public ArrayList<C> getMergeCategories() {
-        ArrayList<C> data = null;
+    public ArrayList<AssessmentCategory> getMergeCategories() {
+        ArrayList<AssessmentCategory> data = null;
         if (context != null) {
             if (context != null) {
                 SharedPreferences prefs = context.getSharedPreferences("hsi_cache", Context.MODE_PRIVATE);

@@ -167,7 +167,7 @@ public abstract class ResponseParser {
                 getBaseAssessmentModel.userid = jsonObject.getString("userid");
                 getBaseAssessmentModel.syncversion = jsonObject.getInt("syncversion");
                 getBaseAssessmentModel.TemplateIds = parseTemplateIds(json);
-                com.pritavex.hsi.model.getassessmentmodel.Scorelist = parseScoreList(jsonObject);
+                getBaseAssessmentModel.Scorelist = parseScoreList(jsonObject);
                 getBaseAssessmentModel.IsMerged = jsonObject.getBoolean("IsMerged");
                 getBaseAssessmentModel.defaultTemplateId = jsonObject.getInt("defaultTemplateId");
                 getBaseAssessmentModel.HelpFriendCount = jsonObject.getInt("HelpFriendCount");
@@ -456,7 +456,7 @@ public abstract class ResponseParser {
                     JSONArray array = jsonobject.getJSONArray("TemplateIds");
                     if (array != null && array.length() != 0) {
                         Gson gson = new Gson();
-                        Type type = new UserTemplateIdListToken().getType();
+                        Type type = new IntegerListToken().getType();
                         TemplatesIds = gson.fromJson(array.toString(), type);
 
                         return TemplatesIds;

@@ -2,10 +2,10 @@ package app.data;
 
 import com.pritavex.hsi.model.getassessmentmodel.templates;
 
-import d.b.c.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 // Utility class to get the object type of a list of templates
-public final class TemplateListToken extends a_2<ArrayList<templates>> {
+public final class TemplateListToken extends TypeToken<ArrayList<templates>> {
 }

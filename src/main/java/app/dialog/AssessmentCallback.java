@@ -9,7 +9,7 @@ import com.pritavex.hsi.model.getassessmentmodel.GetBaseAssessmentModel;
 
 import app.data.ResponseParser;
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class AssessmentCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response",d.a.b.a.a_2.f("").append(error.toString()).toString());
         // On a request error, nothing is cached and both the listener and the dialog are
         // cancelled.

@@ -10,7 +10,7 @@ import com.pritavex.hsi.model.ReceivedRequestsItem;
 
 import app.data.ResponseParser;
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class FriendListCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         holder.this$1.this$0.callback.cancel();
         holder.this$1.this$0.dialog.cancel();
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.pritavex.hsi.dialog.DialogShareFriends;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 import app.network.RequestCallback;
 import app.data.ResponseParser;
 import app.data.ApiRequests;
@@ -31,7 +31,7 @@ public class FriendsShareCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", error.toString());
         dialog.callback.cancel();
         dialog.dialog.cancel();

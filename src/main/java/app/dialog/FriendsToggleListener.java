@@ -10,7 +10,7 @@ import com.pritavex.hsi.dialog.DialogGetHelp;
 import com.pritavex.hsi.model.CurrentFriendsItem;
 
 import app.hsi.util.CurrentFriendsListToken;
-import d.b.c.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class FriendsToggleListener implements CompoundButton.OnCheckedChangeList
                     String jsonfriend = friendsCache.getString("CURENTFRIENDLIST", null);
                     // The token type is what lets Gson rebuild the list's element type.
                     a_2 authfriends = new CurrentFriendsListToken();
-                    mcurentFriends = gsonfriends.fromJson(jsonfriend, authfriends.b);
+                    mcurentFriends = gsonfriends.fromJson(jsonfriend, authfriends.getType());
                 }
             }
             // The key string must match the spelling used wherever the list is stored.
@@ -59,7 +59,7 @@ public class FriendsToggleListener implements CompoundButton.OnCheckedChangeList
                     Gson gsonfriends = new Gson();
                     String jsonfriend = friendsCache.getString("CURENTFRIENDLIST", null);
                     a_2 authfriends = new CurrentFriendsListToken();
-                    mcurentFriends = gsonfriends.fromJson(jsonfriend, authfriends.b);
+                    mcurentFriends = gsonfriends.fromJson(jsonfriend, authfriends.getType());
                 }
             }
             DialogGetHelp.sendHelpItems(help, mcurentFriends, listKind, isChecked);

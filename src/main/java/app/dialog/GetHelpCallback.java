@@ -7,7 +7,7 @@ import com.pritavex.hsi.dialog.DialogGetHelp;
 import app.data.ApiRequests;
 import app.data.ResponseParser;
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 public class GetHelpCallback implements RequestCallback {
     public final DialogGetHelp dialog;
@@ -17,7 +17,7 @@ public class GetHelpCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response",error.toString());
         dialog.listener.cancel();
         dialog.dialog.cancel();

@@ -11,7 +11,7 @@ import com.pritavex.hsi.model.getassessmentmodel.GetBaseAssessmentModel;
 import com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories;
 import com.pritavex.hsi.model.postassessmentmodel.Categoriesitems;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 import app.network.RequestCallback;
 import app.data.ResponseParser;
 import app.hsi.util.GetBaseAssessmentModelListToken;
@@ -62,7 +62,7 @@ public class ShareSaveCallback implements RequestCallback {
                         Gson gson = new Gson();
                         String json = shared.getString("OFFLINEASSESSMENTDATA", null);
                         assessmentModel = gson.fromJson(json,
-                                new GetBaseAssessmentModelListToken().type);
+                                new GetBaseAssessmentModelListToken().getType());
 
                         if (assessmentModel != null) {
                             // Only the first assessment is used. An empty list throws here, and
@@ -171,7 +171,7 @@ public class ShareSaveCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         // Errors leave both cache keys untouched and close the callback and the dialog.
         Log.d("Response", "" + error.toString());
         dialog.parent.share.callback.cancel();

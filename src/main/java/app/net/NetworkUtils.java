@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import h.j0;
+import okhttp3.HttpUrl;
 
 import io.reactivex.Scheduler;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -75,12 +75,12 @@ public abstract class NetworkUtils {
     }
 
     // Path followed by "?query" when the URL has a query.
-    public static String urlWithQuery(j0 url) {
+    public static String urlWithQuery(HttpUrl url) {
         String query;
         StringBuilder urlWithQueries = new StringBuilder();
-        urlWithQueries.append(url.e());
+        urlWithQueries.append(url.encodedPath());
 
-        query = url.g();
+        query = url.encodedQuery();
         // The "?" depends only on null. An empty but present query still leaves a trailing "?".
         if (query != null) {
             query = "?" + query;

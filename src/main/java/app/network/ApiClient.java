@@ -3,7 +3,7 @@ package app.network;
 import android.content.Context;
 import android.util.Log;
 
-import d.a.c.v;
+import com.android.volley.RequestQueue;
 
 import app.data.PrefsStore;
 
@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 public class ApiClient {
 
-    public v requestQueue = null;
-    public d.a.c.f0.k currentRequest = null;
+    public RequestQueue requestQueue = null;
+    public com.android.volley.toolbox.JsonObjectRequest currentRequest = null;
     public PrefsStore preferences;
 
     /**
@@ -21,7 +21,7 @@ public class ApiClient {
      */
     public ApiClient(Context context) {
         if (context == null) return;
-        requestQueue = c.g.b.f_2.l0(context);
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
         preferences = new PrefsStore(context);
     }
 
@@ -40,8 +40,8 @@ public class ApiClient {
 
             if (requestQueue == null) return null;
 
-            request.l = new d.a.c.g_2(60000, 1, 1.0F);
-            requestQueue.a(request);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
+            requestQueue.add(request);
 
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -70,8 +70,8 @@ public class ApiClient {
 
             if (requestQueue == null) return null;
 
-            request.l = new d.a.c.g_2(60000, 1, 1.0F);
-            requestQueue.a(request);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
+            requestQueue.add(request);
 
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -6,10 +6,9 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.pritavex.hsi.model.postassessmentmodel.PostAssessmentModel;
 
-import d.a.c.b0;
-import d.a.c.v;
-import d.a.c.w;
-import d.a.c.x;
+import com.android.volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 
 import app.data.ApiEndpoints;
 import app.data.PrefsStore;
@@ -20,15 +19,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Uploads the stored offline assessments one by one, advancing the stored sync index after each accepted response.
-public class AssessmentSyncManager implements x, w {
+public class AssessmentSyncManager implements Response.Listener, Response.ErrorListener {
 
-    public v requestQueue = null;
-    public d.a.c.f0.k currentRequest = null;
+    public RequestQueue requestQueue = null;
+    public com.android.volley.toolbox.JsonObjectRequest currentRequest = null;
     public Context context;
     public PrefsStore preferences;
     public RequestCallback listener;
-    public x responseListener;
-    public w errorListener;
+    public Response.Listener responseListener;
+    public Response.ErrorListener errorListener;
     public AssessmentSyncCallback callback;
 
     /**
@@ -38,7 +37,7 @@ public class AssessmentSyncManager implements x, w {
      */
     public AssessmentSyncManager(Context context, RequestCallback listener, AssessmentSyncCallback callback) throws JSONException {
         this.context = context;
-        requestQueue = c.g.b.f_2.l0(context);
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
         preferences = new PrefsStore(context);
         // Resets the sync index to 0 before it is read below, so every new manager starts again
         // from the first stored assessment.
@@ -53,7 +52,7 @@ public class AssessmentSyncManager implements x, w {
 
                 final PostAssessmentModel postAssessmentModel = preferences.getPostOfflineAssessments().get(preferences.getPostVersionSync());
                 Gson gson = new Gson();
-                final String jsonCart = gson.g(postAssessmentModel);
+                final String jsonCart = gson.toJson(postAssessmentModel);
                 System.out.println(jsonCart);
                 JSONObject dataObject = null;
                 // A null entry at this index sends nothing, which also stops the chain.
@@ -68,8 +67,8 @@ public class AssessmentSyncManager implements x, w {
                             errorListener);
                     currentRequest = request;
                     if (requestQueue != null) {
-                        request.l = new d.a.c.g_2(60000, 1, 1.0F);
-                        requestQueue.a(request);
+                        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
+                        requestQueue.add(request);
                     }
                 }
             }
@@ -85,7 +84,7 @@ public class AssessmentSyncManager implements x, w {
      * responses; only an accepted status advances the index.
      */
     @Override
-    public void b(Object response) {
+    public void onResponse(Object response) {
         String result = ((JSONObject) response).toString();
         listener.onSuccess(result);
 
@@ -112,7 +111,7 @@ public class AssessmentSyncManager implements x, w {
 
                                 final PostAssessmentModel postAssessmentModel = preferences.getPostOfflineAssessments().get(preferences.getPostVersionSync());
                                 Gson gson = new Gson();
-                                final String jsonStr = gson.g(postAssessmentModel);
+                                final String jsonStr = gson.toJson(postAssessmentModel);
                                 System.out.println(jsonStr);
                                 JSONObject dataObject = new JSONObject(jsonStr);
                                 AuthenticatedAssessmentRequestAlt request = new AuthenticatedAssessmentRequestAlt(
@@ -123,8 +122,8 @@ public class AssessmentSyncManager implements x, w {
                                         responseListener,
                                         errorListener);
                                 currentRequest = request;
-                                request.l = new d.a.c.g_2(60000, 1, 1.0F);
-                                requestQueue.a(request);
+                                request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
+                                requestQueue.add(request);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -144,7 +143,7 @@ public class AssessmentSyncManager implements x, w {
      * Errors leave the index unchanged and send nothing further, so the chain stops here.
      */
     @Override
-    public void a(b0 error) {
+    public void onErrorResponse(VolleyError error) {
         listener.onError(error);
     }
 

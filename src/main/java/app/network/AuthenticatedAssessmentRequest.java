@@ -1,18 +1,17 @@
 package app.network;
 
-import d.a.c.w;
-import d.a.c.x;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public class AuthenticatedAssessmentRequest extends d.a.c.f0.k {
+public class AuthenticatedAssessmentRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final AssessmentSyncManager syncManager;
 
-    public AuthenticatedAssessmentRequest(AssessmentSyncManager aThis, int method, String url, JSONObject jobject, x listener, w errorListener) {
+    public AuthenticatedAssessmentRequest(AssessmentSyncManager aThis, int method, String url, JSONObject jobject, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, jobject, listener, errorListener);
 
         this.syncManager = aThis;
@@ -23,7 +22,7 @@ public class AuthenticatedAssessmentRequest extends d.a.c.f0.k {
      * preferences at that moment rather than at construction.
      */
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");
         headers.put("Authorization", syncManager.preferences.getBearerToken());

@@ -1,9 +1,9 @@
 package app.network;
 
-import d.a.c.b0;
-import d.a.c.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-public class ErrorResponseForwarder implements w {
+public class ErrorResponseForwarder implements Response.ErrorListener {
 
     public final RequestCallback listener;
 
@@ -15,7 +15,7 @@ public class ErrorResponseForwarder implements w {
      * Forwards the error unchanged to onError, with no logging or retry.
      */
     @Override
-    public void a(b0 error) {
+    public void onErrorResponse(VolleyError error) {
         listener.onError(error);
 
     }

@@ -1,9 +1,9 @@
 package app.network;
 
-import d.a.c.b0;
-import d.a.c.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-public class ErrorResponseListener implements w {
+public class ErrorResponseListener implements Response.ErrorListener {
 
     public final RequestCallback listener;
 
@@ -15,7 +15,7 @@ public class ErrorResponseListener implements w {
      * Forwards every error unchanged to the callback's onError; nothing is logged.
      */
     @Override
-    public void a(b0 error) {
+    public void onErrorResponse(VolleyError error) {
         listener.onError(error);
     }
 }

@@ -1,9 +1,9 @@
 package app.network;
 
-import d.a.c.b0;
-import d.a.c.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-public class ErrorResponseRelay implements w {
+public class ErrorResponseRelay implements Response.ErrorListener {
 
     public final RequestCallback listener;
 
@@ -15,7 +15,7 @@ public class ErrorResponseRelay implements w {
      * Forwards the error unchanged to onError; postJson uses it as its error listener.
      */
     @Override
-    public void a(b0 error) {
+    public void onErrorResponse(VolleyError error) {
         listener.onError(error);
     }
 }

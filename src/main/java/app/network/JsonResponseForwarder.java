@@ -1,10 +1,10 @@
 package app.network;
 
-import d.a.c.x;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public class JsonResponseForwarder implements x {
+public class JsonResponseForwarder implements Response.Listener {
 
     public final RequestCallback listener;
 
@@ -17,7 +17,7 @@ public class JsonResponseForwarder implements x {
      * ClassCastException.
      */
     @Override
-    public void b(Object response) {
+    public void onResponse(Object response) {
         String result = ((JSONObject) response).toString();
 
         listener.onSuccess(result);

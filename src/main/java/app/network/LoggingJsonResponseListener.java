@@ -2,14 +2,14 @@ package app.network;
 
 import android.util.Log;
 
-import d.a.c.x;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Logs each JSON response body, then passes its text to the callback's onSuccess.
  */
-public class LoggingJsonResponseListener implements x {
+public class LoggingJsonResponseListener implements Response.Listener {
 
     public final RequestCallback listener;
 
@@ -18,7 +18,7 @@ public class LoggingJsonResponseListener implements x {
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(Object response) {
         // Assumes a JSONObject; any other response type throws ClassCastException before logging
         // or onSuccess.
         String result = ((JSONObject) response).toString();

@@ -2,11 +2,11 @@ package app.network;
 
 import android.util.Log;
 
-import d.a.c.x;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public class WrongResponseListener implements x {
+public class WrongResponseListener implements Response.Listener {
 
     public final RequestCallback listener;
 
@@ -19,7 +19,7 @@ public class WrongResponseListener implements x {
      * throw ClassCastException.
      */
     @Override
-    public void b(Object response) {
+    public void onResponse(Object response) {
         String result = ((JSONObject) response).toString();
 
         Log.d("whatWentWrong",result);

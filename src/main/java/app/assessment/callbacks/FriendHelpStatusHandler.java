@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import app.adapter.FriendsAdapter;
 import app.data.ResponseParser;
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 /**
  * Applies the server's help and trouble flags to the friend at the given position, then redraws
@@ -74,7 +74,7 @@ public class FriendHelpStatusHandler implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.e("error", error.toString());
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import app.adapter.FriendsAdapter;
 import app.data.ResponseParser;
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 /**
  * Refreshes the friend list the same way as the first load, then calls sendFriendRequests once the
@@ -68,7 +68,7 @@ public class FriendListRefreshHandler implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("", error.toString());
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.adapter.FriendsAdapter;
 import app.data.ResponseParser;
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 /**
  * Loads the friend-list response into friendsData, then refreshes the request count and the friend
@@ -69,7 +69,7 @@ public class FriendListResponseHandler implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("", error.toString());
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 /**
  * Caches the friend response twice: raw in the contacts table, and re-serialized under
@@ -66,7 +66,7 @@ public class FriendOfflineSaveHandler implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("error", error.toString());
     }
 }

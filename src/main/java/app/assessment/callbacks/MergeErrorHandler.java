@@ -3,7 +3,7 @@ package app.assessment.callbacks;
 import android.util.Log;
 
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 /**
  * Error side of the merge follow-up request: it logs and closes the owner fragment's progress
@@ -18,7 +18,7 @@ public class MergeErrorHandler implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", error.toString());
         owner.fragment.hideProgressDialog();
     }

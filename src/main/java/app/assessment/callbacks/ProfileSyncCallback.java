@@ -8,7 +8,7 @@ import com.pritavex.hsi.model.postassessmentmodel.PostAssessmentModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 import app.data.ApiRequests;
 import app.data.ResponseParser;
@@ -24,7 +24,7 @@ public class ProfileSyncCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         FragmentActivity activity = profileFragment.getActivity();
         // Requires at least one offline assessment. Its syncversion is written to the cache under
         // SYNCVERSION only while an activity is attached.

@@ -1,6 +1,6 @@
 package app.assessment.callbacks;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 import app.data.ResponseParser;
 import app.network.RequestCallback;
@@ -14,7 +14,7 @@ public class ProfileSyncErrorCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         this.owner.profileFragment.showToast("You have un-synced data in your device. Please Sync the data before logout.");
         this.owner.profileFragment.hideProgressDialog();
     }

@@ -14,7 +14,7 @@ import app.data.ApiRequests;
 import app.data.ResponseParser;
 import app.hsi.util.HsiCacheStore;
 import app.network.RequestCallback;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 /**
  * Handles the first sync request from the update-assessment screen. On success it stamps the
@@ -33,7 +33,7 @@ public class UpdateAssessmentSyncHandler implements RequestCallback {
      * list must hold at least one entry.
      */
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", error.toString());
         Context context = fragment.s();
         GetBaseAssessmentModel assessmentModel = fragment.assessmentRepository.getOfflineAssessmentData().get(0);

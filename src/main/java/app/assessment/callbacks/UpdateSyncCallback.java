@@ -2,7 +2,7 @@ package app.assessment.callbacks;
 
 import android.util.Log;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 import app.network.RequestCallback;
 
@@ -15,7 +15,7 @@ public class UpdateSyncCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", error.toString());
         this.owner.fragment.hideProgressDialog();
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.pritavex.hsi.fragment.contact.DevicesContactFragment;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 import app.data.ResponseParser;
 import app.network.RequestCallback;
 
@@ -37,7 +37,7 @@ public class AllContactsResponseListener implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         String TAG = "error";
         Log.e(TAG, error.toString());
         f.hideProgressDialog();

@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.pritavex.hsi.fragment.contact.DevicesContactFragment;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 import app.adapter.PhoneMatchAdapter;
 import app.data.PrefsStore;
 import app.data.ResponseParser;
@@ -47,8 +47,8 @@ public class AllUsersResponseListener implements RequestCallback {
                 }
                 Gson gsom = new Gson();
                 JSONArray jArray = new JSONObject(response).getJSONArray("users");
-                Type type = new AllUsersTypeToken(this).b;
-                f.contactData.setUserList(gsom.c(jArray.toString(), type));
+                Type type = new AllUsersTypeToken(this).getType();
+                f.contactData.setUserList(gsom.fromJson(jArray.toString(), type));
                 // A null list leaves the button, count and adapter untouched. With three users the
                 // label reads "3 HSI Contacts".
                 if (null != f.contactData.getUserList()) {
@@ -86,7 +86,7 @@ public class AllUsersResponseListener implements RequestCallback {
      * A network error is logged and hides the dialog. Nothing is retried.
      */
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         String TAG = "error";
         Log.e(TAG, error.toString());
         f.hideProgressDialog();

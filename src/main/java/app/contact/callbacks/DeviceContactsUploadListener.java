@@ -49,7 +49,7 @@ public class DeviceContactsUploadListener implements ContactsObserver {
                 if (phones != null) {
                     // Numbers are joined with " / ", so a slash below means the contact had more
                     // than one number.
-                    String number = TextUtils.join(" / ", phones.numbers);
+                    String number = TextUtils.join(" / ", phones.numbers());
                     if (number != null && !number.equals("")) {
                         // Entries holding several numbers are skipped
                         if (number.indexOf('/') > -1) {
@@ -65,7 +65,7 @@ public class DeviceContactsUploadListener implements ContactsObserver {
                                 String newNumber = "+1"
                                         + phonenumbr.trim().substring(phonenumbr.trim().length() - 10);
                                 if (newNumber.trim().length() > 10) {
-                                    Contact c = new Contact("", phones.name, newNumber.trim(), null);
+                                    Contact c = new Contact("", phones.displayName, newNumber.trim(), null);
                                     arrayOfCONTACTS.add(c);
                                     arrayOfnumbers.add(newNumber.trim());
                                 }
@@ -77,7 +77,7 @@ public class DeviceContactsUploadListener implements ContactsObserver {
                                 String newNumber = "+1" + phonenumbr.trim();
                                 if (newNumber.trim().length() > 10) {
 
-                                    Contact c = new Contact("", phones.name, newNumber.trim(), null);
+                                    Contact c = new Contact("", phones.displayName, newNumber.trim(), null);
                                     arrayOfCONTACTS.add(c);
                                     arrayOfnumbers.add(newNumber.trim());
 

@@ -39,7 +39,7 @@ public class EmailContactsListener implements ContactsObserver {
             if (emails != null) {
                 // Joined with " / ", so a slash marks a contact with several addresses, which is
                 // skipped.
-                String strList = TextUtils.join(" / ", emails.addresses);
+                String strList = TextUtils.join(" / ", emails.addresses());
 
                 if (!(strList == null || strList.equals("") || strList.equals(""))) {
                     if (strList.indexOf('/') > -1) {

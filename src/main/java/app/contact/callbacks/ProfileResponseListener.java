@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.pritavex.hsi.R;
 import com.pritavex.hsi.fragment.contact.DevicesContactFragment;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 import app.data.PrefsStore;
 import app.data.ResponseParser;
 import app.hsi.util.HsiCacheStore;
@@ -50,8 +50,8 @@ public class ProfileResponseListener implements RequestCallback {
                 Gson gsom = new Gson();
                 // A missing "users" array throws JSONException, which only hides the dialog.
                 JSONArray jArray = new JSONObject(response).getJSONArray("users");
-                Type type = new UserListTypeToken(this).b;
-                f.contactData.setUserList(gsom.c(jArray.toString(), type));
+                Type type = new UserListTypeToken(this).getType();
+                f.contactData.setUserList(gsom.fromJson(jArray.toString(), type));
 
                 // Views change only while the invite toggle is on. This success path does not hide
                 // the progress dialog.
@@ -81,7 +81,7 @@ public class ProfileResponseListener implements RequestCallback {
      * A network error is logged and hides the dialog. Nothing is retried.
      */
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         String TAG = "error";
         Log.e(TAG, error.toString());
         f.hideProgressDialog();

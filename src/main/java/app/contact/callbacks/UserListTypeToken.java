@@ -2,12 +2,12 @@ package app.contact.callbacks;
 
 import com.pritavex.hsi.model.UserList;
 
-import d.b.c.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /** Type token for deserializing the user list. */
-public class UserListTypeToken extends a_2<ArrayList<UserList>> {
+public class UserListTypeToken extends TypeToken<ArrayList<UserList>> {
     /**
      * The listener argument is not stored or used.
      */

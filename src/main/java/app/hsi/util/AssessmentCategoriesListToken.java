@@ -2,7 +2,7 @@ package app.hsi.util;
 
 import com.pritavex.hsi.model.getassessmentmodel.Categories;
 
-import d.b.c.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,4 +10,4 @@ import java.util.List;
  * Categories here comes from getassessmentmodel, not the postassessmentmodel class in
  * PostCategoriesListToken.
  */
-public final class AssessmentCategoriesListToken extends a_2<List<Categories>> {}
+public final class AssessmentCategoriesListToken extends TypeToken<List<Categories>> {}

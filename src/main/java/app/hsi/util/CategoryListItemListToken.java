@@ -2,7 +2,7 @@ package app.hsi.util;
 
 import com.pritavex.hsi.model.CategoryListItem;
 
-import d.b.c.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -10,4 +10,4 @@ import java.util.ArrayList;
  * The superclass type argument ArrayList<CategoryListItem> is kept at runtime, unlike a plain
  * generic variable.
  */
-public final class CategoryListItemListToken extends a_2<ArrayList<CategoryListItem>> {}
+public final class CategoryListItemListToken extends TypeToken<ArrayList<CategoryListItem>> {}

@@ -2,7 +2,7 @@ package app.hsi.util;
 
 import com.pritavex.hsi.model.CurrentFriendsItem;
 
-import d.b.c.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -10,4 +10,4 @@ import java.util.ArrayList;
  * Keeps ArrayList<CurrentFriendsItem> in the superclass signature, so the element type survives
  * erasure.
  */
-public final class CurrentFriendsItemListToken extends a_2<ArrayList<CurrentFriendsItem>> {}
+public final class CurrentFriendsItemListToken extends TypeToken<ArrayList<CurrentFriendsItem>> {}

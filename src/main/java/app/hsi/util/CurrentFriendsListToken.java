@@ -2,7 +2,7 @@ package app.hsi.util;
 
 import com.pritavex.hsi.model.friendassessmentmodel.currentFriends;
 
-import d.b.c.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,4 +10,4 @@ import java.util.List;
  * Element type is friendassessmentmodel.currentFriends, distinct from CurrentFriendsItem in
  * CurrentFriendsItemListToken above.
  */
-public final class CurrentFriendsListToken extends a_2<List<currentFriends>> {}
+public final class CurrentFriendsListToken extends TypeToken<List<currentFriends>> {}

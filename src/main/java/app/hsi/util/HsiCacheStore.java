@@ -3,7 +3,7 @@ package app.hsi.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.shared.ui.dialog.DialogWindowHelper;
+import base.support.ui.window.DialogWindowHelper;
 
 import com.google.gson.Gson;
 import com.pritavex.hsi.model.Contact;
@@ -24,7 +24,7 @@ public abstract class HsiCacheStore {
     }
 
     /**
-     * Returns null only when context is null; a missing key passes null on to Gson's c.
+     * Returns null only when context is null; a missing key passes null on to Gson.s fromJson.
      */
     public static List<Contact> getContactList(Context context, String key) {
         if (context != null) {
@@ -32,7 +32,7 @@ public abstract class HsiCacheStore {
             if (sharedPreferences != null) {
                 String string = sharedPreferences.getString(key, null);
                 Gson gsonInstance = new Gson();
-                return gsonInstance.c(string, new ContactListToken().b);
+                return gsonInstance.fromJson(string, new ContactListToken().getType());
             }
         }
         return null;
@@ -53,7 +53,7 @@ public abstract class HsiCacheStore {
     }
 
     /**
-     * Returns null only when context is null; a missing key passes null on to Gson's c.
+     * Returns null only when context is null; a missing key passes null on to Gson.s fromJson.
      */
     public static List<String> getStringList(Context context, String key) {
         if (context != null) {
@@ -61,7 +61,7 @@ public abstract class HsiCacheStore {
             if (sharedPreferences != null) {
                 String string = sharedPreferences.getString(key, null);
                 Gson gsonInstance = new Gson();
-                return (List) gsonInstance.c(string, new StringListToken().b);
+                return (List) gsonInstance.fromJson(string, new StringListToken().getType());
             }
         }
         return null;
@@ -82,7 +82,7 @@ public abstract class HsiCacheStore {
 
     /**
      * The list comes before the key, unlike the scalar setters. Writing is left to
-     * DialogWindowHelper.o, which gets the editor.
+     * DialogWindowHelper.putAsJson, which gets the editor.
      */
     public static void putContactList(Context context, List<Contact> list, String key) {
         if (context != null) {
@@ -90,14 +90,14 @@ public abstract class HsiCacheStore {
             if (sharedPreferences != null) {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 if (editor != null) {
-                    DialogWindowHelper.o(list, editor, key);
+                    DialogWindowHelper.putAsJson(list, editor, key);
                 }
             }
         }
     }
 
     /**
-     * Does nothing when context is null; the editor is handed to DialogWindowHelper.o without a
+     * Does nothing when context is null; the editor is handed to DialogWindowHelper.putAsJson without a
      * commit here.
      */
     public static void putStringList(Context context, List<String> list, String key) {
@@ -106,7 +106,7 @@ public abstract class HsiCacheStore {
             if (sharedPreferences != null) {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 if (editor != null) {
-                    DialogWindowHelper.o(list, editor, key);
+                    DialogWindowHelper.putAsJson(list, editor, key);
                 }
             }
         }

@@ -1,12 +1,12 @@
 package app.hsi.util;
 
-import com.pritavex.hsi.model.getmerge.T;
+import com.pritavex.hsi.model.getmerge.AssessmentTemplate;
 
-import d.b.c.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * The element type T is the getmerge class of that name, not a type variable.
  */
-public final class MergeEntryListToken extends a_2<ArrayList<T>> {}
+public final class MergeEntryListToken extends TypeToken<ArrayList<AssessmentTemplate>> {}

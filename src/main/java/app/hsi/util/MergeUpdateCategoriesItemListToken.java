@@ -2,7 +2,7 @@ package app.hsi.util;
 
 import com.pritavex.hsi.model.commonmodel.MergeUpdateCategoriesitems;
 
-import d.b.c.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,4 +10,4 @@ import java.util.List;
  * Captures List<MergeUpdateCategoriesitems> from commonmodel, kept separate from the plain
  * UpdateCategoriesitems token.
  */
-public final class MergeUpdateCategoriesItemListToken extends a_2<List<MergeUpdateCategoriesitems>> {}
+public final class MergeUpdateCategoriesItemListToken extends TypeToken<List<MergeUpdateCategoriesitems>> {}

@@ -2,7 +2,7 @@ package app.hsi.util;
 
 import com.pritavex.hsi.model.ReceivedRequestsItem;
 
-import d.b.c.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,4 +10,4 @@ import java.util.List;
  * Declares List, not ArrayList, of ReceivedRequestsItem; the declared type must match what callers
  * expect.
  */
-public final class ReceivedRequestsItemListToken extends a_2<List<ReceivedRequestsItem>> {}
+public final class ReceivedRequestsItemListToken extends TypeToken<List<ReceivedRequestsItem>> {}

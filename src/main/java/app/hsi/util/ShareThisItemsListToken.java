@@ -2,7 +2,7 @@ package app.hsi.util;
 
 import com.pritavex.hsi.model.friendassessmentmodel.ShareThisItems;
 
-import d.b.c.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -10,4 +10,4 @@ import java.util.ArrayList;
  * Subclassing keeps ArrayList<ShareThisItems> in the generic superclass, where erasure cannot
  * remove it.
  */
-public final class ShareThisItemsListToken extends a_2<ArrayList<ShareThisItems>> {}
+public final class ShareThisItemsListToken extends TypeToken<ArrayList<ShareThisItems>> {}

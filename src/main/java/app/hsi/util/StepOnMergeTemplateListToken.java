@@ -2,7 +2,7 @@ package app.hsi.util;
 
 import com.pritavex.hsi.model.StepOnMergeTemplate;
 
-import d.b.c.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -10,4 +10,4 @@ import java.util.ArrayList;
  * Keeps ArrayList<StepOnMergeTemplate> in the generic superclass so it remains readable after
  * erasure.
  */
-public final class StepOnMergeTemplateListToken extends a_2<ArrayList<StepOnMergeTemplate>> {}
+public final class StepOnMergeTemplateListToken extends TypeToken<ArrayList<StepOnMergeTemplate>> {}

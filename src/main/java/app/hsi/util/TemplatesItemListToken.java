@@ -2,7 +2,7 @@ package app.hsi.util;
 
 import com.pritavex.hsi.model.TemplatesItem;
 
-import d.b.c.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -10,4 +10,4 @@ import java.util.ArrayList;
  * The subclass records ArrayList<TemplatesItem> as its superclass type argument, readable at
  * runtime.
  */
-public final class TemplatesItemListToken extends a_2<ArrayList<TemplatesItem>> {}
+public final class TemplatesItemListToken extends TypeToken<ArrayList<TemplatesItem>> {}

@@ -2,7 +2,7 @@ package app.hsi.util;
 
 import com.pritavex.hsi.model.UserList;
 
-import d.b.c.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -10,4 +10,4 @@ import java.util.ArrayList;
  * Captures ArrayList<UserList> in the superclass signature so the list's element type survives
  * erasure.
  */
-public final class UserListListToken extends a_2<ArrayList<UserList>> {}
+public final class UserListListToken extends TypeToken<ArrayList<UserList>> {}

@@ -91,7 +91,7 @@ public class GetHelpFriendRequestAdapter$1 implements View.OnClickListener {
                                                 // NullPointerException, which the catch below
                                                 // handles.
                                                 cachedFriends = (List) new Gson().fromJson(preferences.getString("CURENTFRIENDLIST", null),
-                                                        new CurrentFriendsListToken().type);
+                                                        new CurrentFriendsListToken().getType());
                                             }
                                         }
                                         currentFriends selected = (currentFriends) cachedFriends.get(index);
@@ -124,7 +124,7 @@ public class GetHelpFriendRequestAdapter$1 implements View.OnClickListener {
                                                 // reusing cachedFriends; after apply() the contents
                                                 // are the same.
                                                 savedFriends = (List) new Gson().fromJson(preferences.getString("CURENTFRIENDLIST", null),
-                                                        new CurrentFriendsListToken().type);
+                                                        new CurrentFriendsListToken().getType());
                                             }
                                         }
                                         Context itemContext = help.context;

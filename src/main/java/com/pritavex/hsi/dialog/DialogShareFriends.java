@@ -22,7 +22,7 @@ import app.net.NetworkUtils;
 import app.data.ApiEndpoints;
 import app.dialog.FriendsShareCallback;
 import app.hsi.listener.ConfirmListener;
-import base.client.app.listener.FriendSelectionListener;
+import app.hsi.listener.FriendShareListener;
 import app.network.ApiClient;
 import app.hsi.util.CurrentFriendsListToken;
 import app.hsi.util.HsiCacheStore;
@@ -40,11 +40,11 @@ import org.json.JSONObject;
  * "hsi_cache" preference "CURENTFRIENDLIST". Both the adapter and the save tap read from there,
  * not from the list that was passed in.
  */
-public class DialogShareFriends implements FriendSelectionListener {
+public class DialogShareFriends implements FriendShareListener {
     public ConfirmListener callback;
     public Dialog dialog = null;
     public Context context = null;
-    public FriendSelectionListener selectionListener=null;
+    public FriendShareListener selectionListener=null;
 
     /**
      * listener must be non-null whenever a send happens while connected.
@@ -103,7 +103,7 @@ public class DialogShareFriends implements FriendSelectionListener {
                     if(context != null) {
                         SharedPreferences sp = context.getSharedPreferences("hsi_cache", Context.MODE_PRIVATE);
                         if(sp != null) {
-                            savedFriends = new Gson().fromJson(sp.getString("CURENTFRIENDLIST", null), new CurrentFriendsListToken().type);
+                            savedFriends = new Gson().fromJson(sp.getString("CURENTFRIENDLIST", null), new CurrentFriendsListToken().getType());
                         }
                     }
 
@@ -136,7 +136,7 @@ public class DialogShareFriends implements FriendSelectionListener {
                             if(sizeContext != null) {
                                 SharedPreferences sp = sizeContext.getSharedPreferences("hsi_cache", Context.MODE_PRIVATE);
                                 if(sp != null) {
-                                    sizeList = new Gson().fromJson(sp.getString("CURENTFRIENDLIST", null), new CurrentFriendsListToken().type);
+                                    sizeList = new Gson().fromJson(sp.getString("CURENTFRIENDLIST", null), new CurrentFriendsListToken().getType());
                                 }
                             }
                             // sizeList is null when context is null or nothing is cached. The
@@ -152,7 +152,7 @@ public class DialogShareFriends implements FriendSelectionListener {
                             if(idContext != null) {
                                 SharedPreferences sp = idContext.getSharedPreferences("hsi_cache", Context.MODE_PRIVATE);
                                 if(sp != null) {
-                                    idList = new Gson().fromJson(sp.getString("CURENTFRIENDLIST", null), new CurrentFriendsListToken().type);
+                                    idList = new Gson().fromJson(sp.getString("CURENTFRIENDLIST", null), new CurrentFriendsListToken().getType());
                                 }
                             }
                             String friendId = idList.get(i).getFriendId();
@@ -162,7 +162,7 @@ public class DialogShareFriends implements FriendSelectionListener {
                             if(shareContext != null) {
                                 SharedPreferences sp = shareContext.getSharedPreferences("hsi_cache", Context.MODE_PRIVATE);
                                 if(sp != null) {
-                                    shareList = new Gson().fromJson(sp.getString("CURENTFRIENDLIST", null), new CurrentFriendsListToken().type);
+                                    shareList = new Gson().fromJson(sp.getString("CURENTFRIENDLIST", null), new CurrentFriendsListToken().getType());
                                 }
                             }
                             boolean userShareData = shareList.get(i).getUserShareData();

@@ -10,7 +10,7 @@ import com.pritavex.hsi.R;
 import com.pritavex.hsi.base.Base;
 import com.pritavex.hsi.dialog.DialogFindInformation;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 import app.data.ApiEndpoints;
 import app.data.PrefsStore;
 import app.data.ResponseParser;
@@ -169,7 +169,7 @@ public class ChangeUserDetailActivity extends Base {
                             }
 
                             @Override
-                            public void onError(b0 error) {
+                            public void onError(VolleyError error) {
                                 // A network error only logs and clears the progress indicator, so
                                 // the user sees no message.
                                 Log.d("Response", error.toString());

@@ -38,7 +38,7 @@ import com.pritavex.hsi.relevanceandimportancepicker.ImportanceController;
 import com.pritavex.hsi.relevanceandimportancepicker.RelevanceController;
 import com.pritavex.hsi.videoplayer.PlayerActivity;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 import app.vimeo.VimeoClient;
 import app.vimeo.VideoConfigCallback;
 import app.vimeo.VideoResponse;
@@ -347,7 +347,7 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
                         }
 
                         @Override
-                        public void onError(b0 error) {
+                        public void onError(VolleyError error) {
 
                             Log.d("Response", error.toString());
                             hideProgressDialog();

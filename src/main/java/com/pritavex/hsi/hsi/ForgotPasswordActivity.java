@@ -14,7 +14,7 @@ import com.pritavex.hsi.R;
 import com.pritavex.hsi.base.Base;
 import com.pritavex.hsi.dialog.DialogDaynamicInfoput;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -115,7 +115,7 @@ public class ForgotPasswordActivity extends Base implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", error.toString());
         // Only the progress indicator is cleared; no message is shown.
         hideProgress();

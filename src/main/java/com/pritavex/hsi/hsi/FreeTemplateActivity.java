@@ -27,7 +27,7 @@ import app.transform.RoundedTransformation;
 import app.callback.FreeTemplatePaymentCallback;
 import app.util.AppUtils;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 import d.d.a.o0;
 import d.d.a.v0;
 
@@ -141,7 +141,7 @@ public class FreeTemplateActivity extends Base implements RequestCallback, Lifec
                         }
 
                         @Override
-                        public void onError(b0 error) {
+                        public void onError(VolleyError error) {
                             Log.d("Response", error.toString());
                             hideProgress();
                         }
@@ -227,7 +227,7 @@ public class FreeTemplateActivity extends Base implements RequestCallback, Lifec
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         Log.d("Response", error.toString());
         hideProgress();
     }

@@ -17,7 +17,7 @@ import com.pritavex.hsi.model.FriendList;
 import com.pritavex.hsi.model.FriendOffline;
 import com.pritavex.hsi.model.ItemsItem;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 import app.adapter.FriendSupportExpandableAdapter;
 import app.base.BaseActivity;
 import app.callback.CategoryListTypeToken;
@@ -321,7 +321,7 @@ public class FriendsProfileAssesmentActivity extends BaseActivity
                                     Gson gson = new Gson();
 
                                     // now parse the json array and set to
-                                    ArrayList<CategoryListItem> dataListJson = gson.fromJson(dataListArray, new CategoryListTypeToken(this).type);
+                                    ArrayList<CategoryListItem> dataListJson = gson.fromJson(dataListArray, new CategoryListTypeToken(this).getType());
                                     // The parsed list is stored first and then read back. What is
                                     // shown is the stored copy.
                                     prefsStore.setCategoryListData(dataListJson);
@@ -364,7 +364,7 @@ public class FriendsProfileAssesmentActivity extends BaseActivity
                         }
 
                         @Override
-                        public void onError(b0 error) {
+                        public void onError(VolleyError error) {
                             // Errors are only logged, so the screen keeps whatever the offline
                             // path or an earlier response showed.
                             Log.e("error", error.toString());

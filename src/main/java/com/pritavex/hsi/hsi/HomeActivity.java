@@ -215,7 +215,7 @@ public class HomeActivity extends BaseActivity implements RequestCallback {
                                 }
 
                                 @Override
-                                public void onError(d.a.c.b0 error) {
+                                public void onError(com.android.volley.VolleyError error) {
                                     Log.d("Response", error.toString());
                                     hideProgressDialog();
                                 }
@@ -315,7 +315,7 @@ public class HomeActivity extends BaseActivity implements RequestCallback {
     }
 
     @Override
-    public void onError(d.a.c.b0 error) {
+    public void onError(com.android.volley.VolleyError error) {
         Log.d("Response", error.toString());
         hideProgressDialog();
         showToast(getString(R.string.somethingWentWrong));

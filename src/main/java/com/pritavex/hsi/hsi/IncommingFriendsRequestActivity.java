@@ -19,7 +19,7 @@ import app.network.ApiClient;
 import app.network.RequestCallback;
 import app.util.AppUtils;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -69,7 +69,7 @@ public class IncommingFriendsRequestActivity extends BaseActivity implements Ret
 
             RequestCallback requestCallback = new RequestCallback() {
                 @Override
-                public void onError(b0 errorDetail) {
+                public void onError(VolleyError errorDetail) {
                     Log.e("error", errorDetail.toString());
                     hideProgressDialog();
                 }

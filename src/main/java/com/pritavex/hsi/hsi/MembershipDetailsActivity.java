@@ -42,9 +42,9 @@ import d.a.a.a.c_2;
 import d.a.a.a.d_2;
 import d.a.a.a.f_2;
 import d.a.a.a.i_2;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 import d.a.c.g_2;
-import d.a.c.v;
+import com.android.volley.RequestQueue;
 import d.d.a.o0;
 import d.d.a.v0;
 
@@ -84,7 +84,7 @@ public class MembershipDetailsActivity extends Base {
 
             RequestCallback requestCallback = new RequestCallback() {
                 @Override
-                public void onError(b0 errorDetail) {
+                public void onError(VolleyError errorDetail) {
 
                     Log.d("Response", errorDetail.toString());
                     hideProgress();
@@ -144,7 +144,7 @@ public class MembershipDetailsActivity extends Base {
 
                     authReq.l = new g_2(60000, 1, 1.0f);
 
-                    requestQueue.a(authReq);
+                    requestQueue.add(authReq);
                 }
             }catch (NullPointerException e){
                 e.printStackTrace();
@@ -266,7 +266,7 @@ public class MembershipDetailsActivity extends Base {
 
         RequestCallback requestCallback = new RequestCallback() {
             @Override
-            public void onError(b0 errorDetail) {
+            public void onError(VolleyError errorDetail) {
 
                 Log.d("Response", "FetchError: " + errorDetail.toString());
 

@@ -299,7 +299,7 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
 
                 Gson gson = new Gson();
                 // The JSON is only printed; nothing else reads it.
-                String json = gson.g(items);
+                String json = gson.toJson(items);
                 System.out.println(json);
             }
 
@@ -692,7 +692,7 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
                     }
 
                     Gson gson = new Gson();
-                    String modifiedData = gson.g(updatedTemplates);
+                    String modifiedData = gson.toJson(updatedTemplates);
                     System.out.println(modifiedData);
 
                     List<GetBaseAssessmentModel> finalModelList;
@@ -745,10 +745,10 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
                             }
                         }
 
-                        String finalData = new Gson().g(finalTemplates);
+                        String finalData = new Gson().toJson(finalTemplates);
                         System.out.println(finalData);
 
-                        String modData = new Gson().g(updatedTemplates);
+                        String modData = new Gson().toJson(updatedTemplates);
                         System.out.println(modData);
 
                         offlineData.setMerged(true);

@@ -118,7 +118,7 @@ public class ProfileActivity extends Base {
                             }
 
                             @Override
-                            public void onError(d.a.c.b0 error) {
+                            public void onError(com.android.volley.VolleyError error) {
                                 Log.d("Response", error.toString());
                                 hideProgress();
                             }

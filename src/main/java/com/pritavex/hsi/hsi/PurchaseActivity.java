@@ -15,7 +15,7 @@ import com.pritavex.hsi.model.ProDetail;
 import com.pritavex.hsi.model.PurchaseHistory;
 import com.pritavex.hsi.model.TemplatesItem;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 import app.data.ApiRequests;
 import app.data.ResponseParser;
 import app.data.PrefsStore;
@@ -126,7 +126,7 @@ public class PurchaseActivity extends Base {
                 }
 
                 @Override
-                public void onError(b0 error) {
+                public void onError(VolleyError error) {
                     Log.d("Response", error.toString());
                     hideProgress();
                 }

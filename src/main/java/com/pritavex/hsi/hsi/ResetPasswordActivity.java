@@ -9,7 +9,7 @@ import com.pritavex.hsi.R;
 import com.pritavex.hsi.base.Base;
 import com.pritavex.hsi.dialog.DialogDaynamicInfoput;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 import app.data.ResponseParser;
 import app.callback.ResetPasswordClickListener;
 import app.network.RequestCallback;
@@ -83,7 +83,7 @@ public class ResetPasswordActivity extends Base implements RequestCallback {
     }
 
     @Override
-    public void onError(b0 error) {
+    public void onError(VolleyError error) {
         // On a network error the user stays here with the fields as entered.
         Log.d("Response", error.toString());
         hideProgress();

@@ -9,7 +9,7 @@ import com.pritavex.hsi.base.Base;
 import com.pritavex.hsi.dialog.DialogFindInformation;
 import com.pritavex.hsi.dialog.DialogSendFeedback;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 import app.data.ApiEndpoints;
 import app.data.PrefsStore;
 import app.data.ResponseParser;
@@ -95,7 +95,7 @@ public class SendFeedBackActivity extends Base {
                             }
 
                             @Override
-                            public void onError(b0 error) {
+                            public void onError(VolleyError error) {
                                 Log.d("Response", error.toString());
                                 hideProgress();
                             }

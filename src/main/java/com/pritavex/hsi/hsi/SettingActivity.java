@@ -16,7 +16,7 @@ import com.pritavex.hsi.model.PurchaseHistory;
 import com.pritavex.hsi.model.TemplatesItem;
 import com.pritavex.hsi.model.postassessmentmodel.PostAssessmentModel;
 
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 import app.util.AppUtils;
 import app.data.ApiRequests;
 import app.data.PrefsStore;
@@ -76,7 +76,7 @@ public class SettingActivity extends Base {
             showProgress();
             ApiRequests.fetchUserFriends(SettingActivity.this, new RequestCallback() {
               @Override
-              public void onError(b0 error) {
+              public void onError(VolleyError error) {
                 Log.d("Response", error.toString());
                 hideProgress();
                 // On a request error the cached SYNCVERSION is reset from the first stored offline
@@ -179,7 +179,7 @@ public class SettingActivity extends Base {
               showProgress();
               ApiRequests.fetchUserSettings(SettingActivity.this, new RequestCallback() {
                 @Override
-                public void onError(b0 error) {
+                public void onError(VolleyError error) {
                   Log.d("Response", error.toString());
                   hideProgress();
                 }

@@ -11,8 +11,8 @@ import com.pritavex.hsi.R;
 import com.pritavex.hsi.base.Base;
 import com.pritavex.hsi.dialog.DialogDaynamicInfoput;
 
-import d.a.c.b0;
-import d.a.c.e0;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 import app.util.AppUtils;
 import app.data.ApiEndpoints;
 import app.data.ApiRequests;
@@ -94,7 +94,7 @@ public class SignInActivity extends Base implements RequestCallback {
               session.setRemind(1);
               // Builds the login request; the response arrives in onSuccess/onError of this activity
               RequestCallback callback = SignInActivity.this;
-              e0.a = true;
+              VolleyLog.DEBUG = true;
               if (callback != null) {
                 ApiClient client = new ApiClient(SignInActivity.this);
                 String url = ApiEndpoints.loginUrl;
@@ -200,7 +200,7 @@ public class SignInActivity extends Base implements RequestCallback {
 
           RequestCallback requestCallback=new RequestCallback() {
             @Override
-            public void onError(b0 error) {
+            public void onError(VolleyError error) {
               Log.e("error", error.toString());
               hideProgress();
             }
@@ -218,7 +218,7 @@ public class SignInActivity extends Base implements RequestCallback {
             new ApiClient(this).postAuthenticatedJson(ApiEndpoints.getUserUrl, AppUtils.buildUserJson(user_id), requestCallback);
           ApiRequests.fetchUserTemplates(this, new RequestCallback() {
               @Override
-              public void onError(b0 error) {
+              public void onError(VolleyError error) {
                 Log.d("Response", error.toString());
                 hideProgress();
               }
@@ -261,7 +261,7 @@ public class SignInActivity extends Base implements RequestCallback {
   }
 
   @Override
-  public void onError(b0 error) {
+  public void onError(VolleyError error) {
     Log.d("Response", error.toString());
     hideProgress();
   }

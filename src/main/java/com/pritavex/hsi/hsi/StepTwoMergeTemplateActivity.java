@@ -9,8 +9,8 @@ import com.pritavex.hsi.dialog.DialogDashboardInfo;
 import com.pritavex.hsi.model.getassessmentmodel.Categories;
 import com.pritavex.hsi.model.getassessmentmodel.GetBaseAssessmentModel;
 import com.pritavex.hsi.model.getassessmentmodel.templates;
-import com.pritavex.hsi.model.getmerge.C;
-import com.pritavex.hsi.model.getmerge.T;
+import com.pritavex.hsi.model.getmerge.AssessmentCategory;
+import com.pritavex.hsi.model.getmerge.AssessmentTemplate;
 import com.pritavex.hsi.model.postassessmentmodel.CScoreList;
 import com.pritavex.hsi.model.postassessmentmodel.Categoriesitems;
 
@@ -31,7 +31,7 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
     public PrefsStore dataManager;
 
     public ExpandableListView expandableList;
-    public List<T> mergeTemplates;
+    public List<AssessmentTemplate> mergeTemplates;
     public Auditable selectionListener;
 
     @Override
@@ -67,7 +67,7 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
                 // template order.
                 if (dataManager.getSelectedTemplateItems() != null) {
                     for (int i = 0; i < dataManager.getSelectedTemplateItems().size(); i++) {
-                        ArrayList<C> assessmentCategories = new ArrayList<>();
+                        ArrayList<AssessmentCategory> assessmentCategories = new ArrayList<>();
 
                         if (basemodelassessment.templates != null) {
                             for (int j = 0; j < basemodelassessment.templates.size(); j++) {
@@ -129,7 +129,7 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
 
                                                     // Each category is tagged with the Templateid of the
                                                     // template it was built for.
-                                                    assessmentCategories.add(new C(
+                                                    assessmentCategories.add(new AssessmentCategory(
                                                             category.CategoryId,
                                                             category.Category,
                                                             category.Description,
@@ -148,7 +148,7 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
 
                                     // A group is added only for a selected template index that
                                     // matches a position in the template list.
-                                    mergeTemplates.add(new T(
+                                    mergeTemplates.add(new AssessmentTemplate(
                                             template.Templateid,
                                             template.Template,
                                             template.Comments,
@@ -169,14 +169,14 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
 
                     // Mark the categories the user had already selected in each template
                     for (int h = 0; h < mergeTemplates.size(); h++) {
-                        T assessmentTemplate = mergeTemplates.get(h);
+                        AssessmentTemplate assessmentTemplate = mergeTemplates.get(h);
 
                         if (assessmentTemplate != null) {
-                            ArrayList<C> assessmentCategories1 = new ArrayList<>();
+                            ArrayList<AssessmentCategory> assessmentCategories1 = new ArrayList<>();
 
                             if (com.pritavex.hsi.model.getassessmentmodel.Categories != null) {
                                 for (int j = 0; j < com.pritavex.hsi.model.getassessmentmodel.Categories.size(); j++) {
-                                    C category = com.pritavex.hsi.model.getassessmentmodel.Categories.get(j);
+                                    AssessmentCategory category = com.pritavex.hsi.model.getassessmentmodel.Categories.get(j);
 
                                     // A match on CategoryId only ever sets selected to true and
                                     // never clears it, so earlier selections carry over.
@@ -216,7 +216,7 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
         }
     }
 
-    public final void bindAdapter(List<T> assessmentTemplateList, Auditable selectionListener) {
+    public final void bindAdapter(List<AssessmentTemplate> assessmentTemplateList, Auditable selectionListener) {
         try {
             // The list is stored first because the expansion loop below reads it back from
             // dataManager.
@@ -225,7 +225,7 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
             expandableList.invalidate();
 
             ExpandableListView listView = expandableList;
-            List<T> mergeList = dataManager.getMergeList();
+            List<AssessmentTemplate> mergeList = dataManager.getMergeList();
 
             // Every group is expanded here, because group clicks are consumed in initData and the
             // user cannot open them.
@@ -266,13 +266,13 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
             @Override
             public void onClick(View v) {
                 try {
-                    List<T> tsList = dataManager.getMergeList();
+                    List<AssessmentTemplate> tsList = dataManager.getMergeList();
 
                     int selectedCount = 0;
 
                     for (int i = 0; i < tsList.size(); i++) {
 
-                        T assessmentTemplate = tsList.get(i);
+                        AssessmentTemplate assessmentTemplate = tsList.get(i);
 
                         for (int j = 0; j < com.pritavex.hsi.model.getassessmentmodel.Categories.size(); j++) {
 
@@ -307,14 +307,14 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
     public void setCategorySelected(int groupPosition, int index, boolean selected) {
         try {
 
-            List<T> templateList = dataManager.getMergeList();
+            List<AssessmentTemplate> templateList = dataManager.getMergeList();
 
             if (templateList != null) {
-                T assessmentTemplate = templateList.get(groupPosition);
-                List<C> assessmentCategoryList = com.pritavex.hsi.model.getassessmentmodel.Categories;
+                AssessmentTemplate assessmentTemplate = templateList.get(groupPosition);
+                List<AssessmentCategory> assessmentCategoryList = com.pritavex.hsi.model.getassessmentmodel.Categories;
 
                 if (assessmentCategoryList != null) {
-                    C assessmentCategory = assessmentCategoryList.get(index);
+                    AssessmentCategory assessmentCategory = assessmentCategoryList.get(index);
 
                     if (assessmentCategory != null) {
                         // A null entry is left as it is and written back unchanged.
@@ -334,7 +334,7 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
                     expandableList.setAdapter(new MergeCategoryAdapter(this, dataManager.getMergeList(), selectionListener));
                     expandableList.invalidate();
                     ExpandableListView listView = expandableList;
-                    List<T> mergeList = dataManager.getMergeList();
+                    List<AssessmentTemplate> mergeList = dataManager.getMergeList();
                     // A new adapter collapses all groups, so they are expanded again before
                     // scrolling back to the touched child.
                     for (int i = 0; i < mergeList.size(); i++) {

@@ -44,7 +44,7 @@ import app.hsi.listener.IndexListener;
 import app.hsi.listener.ProgressListener;
 import app.network.RequestCallback;
 import app.hsi.util.HsiCacheStore;
-import d.a.c.b0;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1091,7 +1091,7 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
             if (AppUtils.isConnected(this)) {
                 ApiRequests.fetchUserFriends(this, new RequestCallback() {
                     @Override
-                    public void onError(b0 error) {
+                    public void onError(VolleyError error) {
 
                         Log.d("Response", error.toString());
 

@@ -16,7 +16,7 @@ import com.pritavex.hsi.model.postassessmentmodel.Categoriesitems;
 import app.util.AppUtils;
 import app.base.BaseFragment;
 import app.data.PrefsStore;
-import app.main.core.listener.ItemListener;
+import app.hsi.listener.ItemListener;
 import app.hsi.listener.SizeListener;
 import app.dashboard.callbacks.MyScoreGroupClickListener;
 

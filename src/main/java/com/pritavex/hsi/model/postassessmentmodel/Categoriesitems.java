@@ -215,9 +215,9 @@ public class Categoriesitems implements Parcelable {
         @Override
         public int compare(UserselectedCategories o1, UserselectedCategories o2) {
 
-            Collections.sort(com.pritavex.hsi.model.postassessmentmodel.Categoriesitems, new ScoreCategoryIdComparator());
+            Collections.sort(o1.Categoriesitems, new ScoreCategoryIdComparator());
 
-            Collections.sort(com.pritavex.hsi.model.postassessmentmodel.Categoriesitems, new ScoreCurrentStateComparator());
+            Collections.sort(o2.Categoriesitems, new ScoreCurrentStateComparator());
 
 
             return 0;
@@ -256,9 +256,9 @@ public class Categoriesitems implements Parcelable {
         @Override
         public int compare(UserselectedCategories o1, UserselectedCategories o2) {
 
-            Collections.sort(com.pritavex.hsi.model.postassessmentmodel.Categoriesitems, new GapCategoryIdComparator());
+            Collections.sort(o1.Categoriesitems, new GapCategoryIdComparator());
 
-            Collections.sort(com.pritavex.hsi.model.postassessmentmodel.Categoriesitems, new GapWeightComparator());
+            Collections.sort(o2.Categoriesitems, new GapWeightComparator());
 
 
             return 0;
@@ -298,9 +298,9 @@ public class Categoriesitems implements Parcelable {
         public int compare(UserselectedCategories o1, UserselectedCategories o2) {
 
 
-            Collections.sort(com.pritavex.hsi.model.postassessmentmodel.Categoriesitems, new ImportanceCategoryIdComparator());
+            Collections.sort(o1.Categoriesitems, new ImportanceCategoryIdComparator());
 
-            Collections.sort(com.pritavex.hsi.model.postassessmentmodel.Categoriesitems, new ImportanceRelevanceComparator());
+            Collections.sort(o2.Categoriesitems, new ImportanceRelevanceComparator());
 
 
             return 0;

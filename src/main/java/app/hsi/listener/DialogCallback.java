@@ -1,0 +1,4 @@
+package app.hsi.listener;
+
+public interface DialogCallback {
+}
