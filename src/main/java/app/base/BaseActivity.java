@@ -12,11 +12,11 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pritavex.hsi.R;
 
-import d.a.b.a.a_2;
+import base.support.ui.window.DialogWindowHelper;
 import app.hsi.util.HsiCacheStore;
 
 import java.text.SimpleDateFormat;
@@ -26,7 +26,7 @@ import java.util.Date;
 /**
  * Same contract as BaseFragment: layout, then bindViews, then loadData, all during onCreate.
  */
-public abstract class BaseActivity extends j {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public Dialog progressDialog;
 
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends j {
         return getResources().getColor(id);
     }
 
-    public View findViewIfNonZero(int id) {
+    public <T extends View> T findViewIfNonZero(int id) {
         // Id 0 returns null without a lookup.
         return (id != 0) ? findViewById(id) : null;
     }
@@ -81,7 +81,7 @@ public abstract class BaseActivity extends j {
         progressDialog = new Dialog(this);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.dialog_progress);
-        a_2.i(0, progressDialog.getWindow());
+        DialogWindowHelper.setupWindow(0, progressDialog.getWindow());
         progressDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         progressDialog.getWindow().setGravity(Gravity.CENTER);
         progressDialog.setCanceledOnTouchOutside(false);

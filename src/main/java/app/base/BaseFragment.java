@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pritavex.hsi.R;
 
-import d.a.b.a.a_2;
+import base.support.ui.window.DialogWindowHelper;
 import app.hsi.util.HsiCacheStore;
 
 import java.text.SimpleDateFormat;
@@ -53,7 +53,7 @@ public abstract class BaseFragment extends Fragment {
             Date c = Calendar.getInstance().getTime();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             String formattedDate = df.format(c);
-            FragmentActivity act = n();
+            FragmentActivity act = getActivity();
             // Nothing is stored when act is null.
             if (act!=null) {
                 HsiCacheStore.putString2(act,"DATE",formattedDate);
@@ -67,8 +67,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
 
         // Runs after the superclass step; saveCurrentDate already catches its own exceptions.
         try {
@@ -82,7 +82,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public View findRootViewById(int id) {
+    public <T extends View> T findRootViewById(int id) {
         // Returns null for id 0 or before the root view has been inflated.
         if (id == 0 || rootView == null) return null;
         return rootView.findViewById(id);
@@ -93,10 +93,10 @@ public abstract class BaseFragment extends Fragment {
      * cancels the most recent one.
      */
     public void showProgressDialog() {
-        progressDialog = new Dialog(n());
+        progressDialog = new Dialog(getActivity());
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.dialog_progress);
-        a_2.i(0, progressDialog.getWindow());
+        DialogWindowHelper.setupWindow(0, progressDialog.getWindow());
         progressDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         progressDialog.getWindow().setGravity(Gravity.CENTER);
         // Outside touches do not close it, but it stays cancelable otherwise.
@@ -131,11 +131,11 @@ public abstract class BaseFragment extends Fragment {
 
     public void showToast(String message) {
         // Concatenating with "" shows the text "null" when message is null.
-        Toast.makeText(n(), "" + message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "" + message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(getLayoutId(), container, false);
@@ -153,6 +153,6 @@ public abstract class BaseFragment extends Fragment {
         if (context == null || cls == null) {
             return;
         }
-        z0(new Intent(context, cls));
+        startActivity(new Intent(context, cls));
     }
 }

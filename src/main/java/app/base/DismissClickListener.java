@@ -2,13 +2,13 @@ package app.base;
 
 import android.view.View;
 
-import c.b.c.v;
+import androidx.appcompat.app.AppCompatDialog;
 
 // Listener that dismisses the attached dialog when the view is clicked
 public final class DismissClickListener implements View.OnClickListener {
-    public final v dialog;
+    public final AppCompatDialog dialog;
 
-    public DismissClickListener(v dialog) {
+    public DismissClickListener(AppCompatDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -38,10 +38,11 @@ import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
 
-import c.b.i.c2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.ColorUtils;
 
 import com.pritavex.hsi.R;
-import com.pritavex.hsi.common.CommonController$1;
 import com.pritavex.hsi.linechart.LineChart;
 import com.pritavex.hsi.model.ShareFriendWithItems;
 import com.pritavex.hsi.model.ShareHelpItems;
@@ -51,7 +52,7 @@ import com.pritavex.hsi.notification.WeeklyAlarmReceiver;
 import com.pritavex.hsi.relevanceandimportancepicker.ImportanceController;
 import com.pritavex.hsi.relevanceandimportancepicker.RelevanceController;
 
-import d.a.b.a.DialogWindowHelper;
+import base.support.ui.window.DialogWindowHelper;
 
 import app.chart.ChartAnimator;
 import app.chart.ChartUtils;
@@ -68,25 +69,16 @@ import app.marker.ChartMarker;
 import app.marker.CustomMarkerView;
 import app.net.NetworkUtils;
 
-import d.b.a.d.p.v;
-import d.b.a.d.p.w;
-import d.b.a.d.p.x;
-import d.b.a.d.u.d_2;
-import d.b.a.d.u.h_2;
-import d.b.a.d.u.k;
-import d.b.b.d0.f_2;
-import d.b.b.q.c_2;
-import d.b.b.q.e_2;
-import d.b.b.q.r;
-import d.b.b.q.s;
-import d.b.b.q.t;
-import d.b.b.q.u;
-import d.b.b.r.e.l.i1;
-import d.b.b.r.e.l.j1;
-import d.b.d.h0;
-import d.b.d.i_2;
-import d.b.d.j;
-import d.b.d.z;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.MaterialShapeUtils;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.firebase.components.Component;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.protobuf.ByteString;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -130,7 +122,7 @@ public abstract class AppUtils {
         // context) and index 3 a quote picked uniformly at random on each call.
         final String[] builtMessage = new String[4];
         builtMessage[0] = "Your Areas of Focus:";
-        builtMessage[1] = context != null ? HsiCacheStore.getString(context, "AREAFOCUS") : "";
+        builtMessage[1] = context != null ? HsiCacheStore.getString2(context, "AREAFOCUS") : "";
         builtMessage[2] = "Today's Inspirational Message";
         final List loneMessagesList;
         (loneMessagesList = new ArrayList()).add("\"To live is the rarest thing in the world. Most people exist thatis all.\" - Oscar Wilde");
@@ -218,12 +210,12 @@ public abstract class AppUtils {
 
     ///////////// Controller Methods /////////////
 
-    public static String escapeBytes(i_2 input) {
+    public static String escapeBytes(ByteString input) {
         // Escapes each value read from input for display inside double quotes. Bell through
         // carriage return, the double quote, the apostrophe and the backslash get named escapes.
         StringBuilder builder = new StringBuilder(input.size());
         for (int i = 0; i < input.size(); i++) {
-            int b = input.c(i);
+            int b = input.byteAt(i);
             switch (b) {
                 case 7:
                     builder.append("\\a");
@@ -275,168 +267,6 @@ public abstract class AppUtils {
     }
 
     /**
-     * Lists and maps do not nest a block. Each element or entry is printed again under the same
-     * name. Map entries become a block with key and value lines indented by 2 more.
-     */
-    public final static void appendTextField(StringBuilder sb, int indent, String name, Object object) {
-        if (object instanceof List<?>) {
-            List<?> list = (List<?>) object;
-            for (Object entry : list) {
-                appendTextField(sb, indent, name, entry);
-            }
-            return;
-        } else if (object instanceof Map<?, ?>) {
-            Map<?, ?> map = (Map<?, ?>) object;
-            for (Object entry : map.entrySet()) {
-                appendTextField(sb, indent, name, entry);
-            }
-            return;
-        }
-        sb.append('\n');
-        for (int i = 0; i < indent; i++) {
-            sb.append(' ');
-        }
-        sb.append(name);
-        if (object instanceof String) {
-            String stringUtf8 = (String) object;
-            // Strings go through the same byte escaping as i_2 values after conversion with h0.a.
-            sb.append(": \"")
-                    .append(escapeBytes(new j(stringUtf8.getBytes(h0.a))))
-                    .append('\"');
-        } else if (object instanceof i_2) {
-            sb.append(": \"")
-                    .append(escapeBytes((i_2) object))
-                    .append('\"');
-        } else if (object instanceof d.b.d.a0) {
-            sb.append(" {");
-            appendMessageFields((d.b.d.a0) object, sb, indent + 2);
-            sb.append("\n");
-            for (int i = 0; i < indent; i++) {
-                sb.append(' ');
-            }
-            sb.append("}");
-        } else if (object instanceof Map.Entry) {
-            sb.append(" {");
-            Map.Entry<?, ?> entry = (Map.Entry<?, ?>) object;
-            appendTextField(sb, indent + 2, "key", entry.getKey());
-            appendTextField(sb, indent + 2, "value", entry.getValue());
-            sb.append("\n");
-            for (int i = 0; i < indent; i++) {
-                sb.append(' ');
-            }
-            sb.append("}");
-        } else {
-            sb.append(": ")
-                    .append(object.toString());
-        }
-    }
-
-    /**
-     * Prints an object's fields by reflection on its declared methods. Zero-argument methods count
-     * as getters, and every declared method is indexed by name, so the last overload with a given
-     * name wins.
-     */
-    public static void appendMessageFields(d.b.d.b_2 messageOrBuilder, StringBuilder sb, int indent) {
-        Map<String, Method> getters = new HashMap();
-        Map<String, Method> setters = new HashMap();
-        // Getter names are kept in a TreeSet, so fields print in alphabetical order of their
-        // getter names, not in declaration order.
-        TreeSet<String> hashSet = new TreeSet();
-        for (Method method : messageOrBuilder.getClass().getDeclaredMethods()) {
-            setters.put(method.getName(), method);
-            if (method.getParameterTypes().length == 0) {
-                getters.put(method.getName(), method);
-                if (method.getName().startsWith("get")) {
-                    hashSet.add(method.getName());
-                }
-            }
-        }
-        for (String name : hashSet) {
-            String suffix = name.startsWith("get") ? name.substring(3) : name;
-            // A getter like getUserNameList returning List prints as "user_name", with one line
-            // per element. Names ending in OrBuilderList and a bare getList are not treated as
-            // lists.
-            if (suffix.endsWith("List") && !suffix.endsWith("OrBuilderList") && !suffix.equals("List")) {
-                String fieldName = suffix.substring(0, 1).toLowerCase() + suffix.substring(1, suffix.length() - 4);
-                Method listMethod = getters.get(name);
-                if (listMethod != null && listMethod.getReturnType().equals(List.class)) {
-                    appendTextField(sb, indent, toSnakeCase(fieldName), d.b.d.a0.p(listMethod, messageOrBuilder));
-                    continue;
-                }
-            }
-            if (suffix.endsWith("Map") && !suffix.equals("Map")) {
-                String fieldName = suffix.substring(0, 1).toLowerCase() + suffix.substring(1, suffix.length() - 3);
-                Method mapMethod = getters.get(name);
-                // A map getter prints only when it returns Map, is public and is not deprecated.
-                // Otherwise the name falls through to the scalar checks below.
-                if (mapMethod != null && mapMethod.getReturnType().equals(Map.class)
-                        && !mapMethod.isAnnotationPresent(Deprecated.class) && Modifier.isPublic(mapMethod.getModifiers())) {
-                    appendTextField(sb, indent, toSnakeCase(fieldName), d.b.d.a0.p(mapMethod, messageOrBuilder));
-                    continue;
-                }
-            }
-            // Scalar names are printed only when a matching set method exists.
-            if (setters.get("set" + suffix) == null) {
-                continue;
-            }
-            // getXxxBytes is skipped when getXxx also exists, so each such pair prints once.
-            if (suffix.endsWith("Bytes") && getters.containsKey(DialogWindowHelper.newStringBuilder("get")
-                    .append(suffix.substring(0, suffix.length() - 5))
-                    .toString())) {
-                continue;
-            }
-            String fieldName = suffix.substring(0, 1).toLowerCase() + suffix.substring(1);
-            Method getter = getters.get("get" + suffix);
-            Method method2 = getters.get("has" + suffix);
-            if (getter == null) {
-                continue;
-            }
-            Object object = d.b.d.a0.p(getter, messageOrBuilder);
-
-            boolean shouldPrint;
-            if (method2 == null) {
-                // Without a "has" method, only values that differ from the default are printed
-                boolean equal = false;
-                if (object instanceof Boolean) {
-                    equal = !(boolean) object;
-                } else if (object instanceof Integer) {
-                    equal = (int) object == 0;
-                } else if (object instanceof Float) {
-                    equal = (float) object == 0.0f;
-                } else if (!(object instanceof Double)) {
-                    if (object instanceof String) {
-                        equal = object.equals("");
-                    } else if (object instanceof i_2) {
-                        equal = object.equals(i_2.c);
-                    } else if (object instanceof d.b.d.b_2) {
-                        equal = object == ((d.b.d.a0) ((d.b.d.b_2) object).n(z.GET_DEFAULT_INSTANCE, null, null));
-                    } else if ((object instanceof Enum && ((Enum) object).ordinal() == 0)) {
-                        equal = true;
-                    }
-                } else {
-                    equal = (double) object == 0.0d;
-                }
-                shouldPrint = !equal;
-            } else {
-                // When a has method exists, its result alone decides whether the value is printed,
-                // even if the value equals the default.
-                shouldPrint = (Boolean) d.b.d.a0.p(method2, messageOrBuilder);
-            }
-            if (shouldPrint) {
-                appendTextField(sb, indent, toSnakeCase(fieldName), object);
-            }
-        }
-        d.b.d.v1 unknownFields = ((d.b.d.a0) messageOrBuilder).unknownFields;
-        if (unknownFields != null) {
-            for (int i = 0; i < unknownFields.a; i++) {
-                // Each stored key is shifted right by 3 to give the printed name. For example, 26
-                // prints as "3".
-                appendTextField(sb, indent, String.valueOf(unknownFields.b[i] >>> 3), unknownFields.c[i]);
-            }
-        }
-    }
-
-    /**
      * Pads the set with a zero-change ValueAnimator as long as the longest startDelay+duration
      * among the children. With children of 100+300 ms and 0+500 ms, the padding lasts 500 ms. The
      * caller's list is modified and must be mutable.
@@ -454,30 +284,12 @@ public abstract class AppUtils {
         animatorSet.playTogether(list);
     }
 
-    public static ExecutorService createShutdownExecutor(String baseName) {
-        // Uses one worker thread and an unbounded queue. DiscardPolicy drops tasks that are
-        // rejected after shutdown without throwing.
-        ExecutorService unconfigurableExecutorService = Executors.unconfigurableExecutorService(new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), new i1(baseName, new AtomicLong(1)), new ThreadPoolExecutor.DiscardPolicy()));
-        // The shutdown hook thread is named after baseName, so several executors can be told
-        // apart.
-        Runtime.getRuntime().addShutdownHook(new Thread(new j1(baseName, unconfigurableExecutorService, 2, TimeUnit.SECONDS), DialogWindowHelper.concat("Crashlytics Shutdown Hook for ", baseName)));
-        return unconfigurableExecutorService;
+    public static Component<?> createVersionComponent(String name, String version) {
+        return LibraryVersionComponent.create(name, version);
     }
 
-    public static e_2<?> createVersionComponent(String name, String version) {
-        d.b.b.d0.a_2 libraryVersion = new d.b.b.d0.a_2(name, version);
-        e_2.a_2 builder = e_2.a(d.b.b.d0.a_2.class);
-        builder.d_3 = 1;
-        builder.e = new c_2(libraryVersion);
-        return builder.b();
-    }
-
-    public static e_2<?> createContextVersionComponent(String name, f_2<Context> versionExtractor) {
-        e_2.a_2 builder = e_2.a(d.b.b.d0.a_2.class);
-        builder.d_3 = 1;
-        builder.a(new t(Context.class, 1, 0));
-        builder.e = new d.b.b.d0.e_2(name, versionExtractor);
-        return builder.b();
+    public static Component<?> createContextVersionComponent(String name, LibraryVersionComponent.VersionExtractor<Context> versionExtractor) {
+        return LibraryVersionComponent.fromContext(name, versionExtractor);
     }
 
     ///////////// Common Body Methods /////////////
@@ -574,99 +386,13 @@ public abstract class AppUtils {
     }
 
     ///////////// Extra Body Methods /////////////
-    public static void validateComponents(List<e_2<?>> components) {
-        // Indexes every provided interface. A second provider for the same key is rejected unless
-        // the key was built with its flag set, which comes from !component.b().
-        Map<s, Set<r>> componentDeps = new HashMap<>(components.size());
-        for (e_2<?> component : components) {
-            r node = new r(component);
-            for (Class<?> iface : component.a) {
-                s key = new s(iface, !component.b(), null);
-                if (!componentDeps.containsKey(key)) {
-                    componentDeps.put(key, new HashSet());
-                }
-                Set<r> nodes = componentDeps.get(key);
-                if (!nodes.isEmpty() && !key.b) {
-                    throw new IllegalArgumentException(String.format("Multiple components provide %s.", new Object[]{iface}));
-                }
-                nodes.add(node);
-            }
-        }
-        for (Set<r> nodes : componentDeps.values()) {
-            for (r node : nodes) {
-                for (t dep : node.a.b) {
-                    // Only dependencies with c == 0 link nodes here. node.b collects the providers
-                    // it depends on, and each provider's c set records the node.
-                    if ((dep.c == 0 ? 1 : 0) != 0) {
-                        s key = new s(dep.a, dep.a(), null);
-                        Set<r> depNodes = componentDeps.get(key);
-                        if (depNodes != null) {
-                            for (r depNode : depNodes) {
-                                node.b.add(depNode);
-                                depNode.c.add(node);
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        Set<r> allNodes = new HashSet<>();
-        for (Set<r> nodes : componentDeps.values()) {
-            allNodes.addAll(nodes);
-        }
-        // Nodes for which a() holds seed the walk. Each visited node is removed from the c set of
-        // the nodes in its b set, which may then qualify as well.
-        Set<r> initializableNodes = new HashSet<>();
-        for (r node : allNodes) {
-            if (node.a()) {
-                initializableNodes.add(node);
-            }
-        }
-        int visitedNodes = 0;
-        while (!initializableNodes.isEmpty()) {
-            r curNode = (r) initializableNodes.iterator().next();
-            initializableNodes.remove(curNode);
-            visitedNodes++;
-            for (r depNode : curNode.b) {
-                depNode.c.remove(curNode);
-                if (depNode.a()) {
-                    initializableNodes.add(depNode);
-                }
-            }
-        }
-        // The check passes only when every component was visited. Otherwise the nodes left with
-        // a() false and a non-empty b set are reported together in the thrown exception.
-        if (visitedNodes == components.size()) {
-            return;
-        }
-        List<e_2<?>> componentsWithCycle = new ArrayList<>();
-        for (r node : allNodes) {
-            if (!(node.a() || node.b.isEmpty())) {
-                componentsWithCycle.add(node.a);
-            }
-        }
-        throw new u(componentsWithCycle);
-    }
-
     /**
      * Records the view's start, top, end and bottom padding before installing the listener. Insets
      * are requested now if the view is attached; otherwise the request waits for an attach-state
      * listener.
      */
-    public static void applyWindowInsets(final View view, final w listener) {
-        final x initialState = new x(ViewCompat.l(view), view.getPaddingTop(), ViewCompat.k(view), view.getPaddingBottom());
-        ViewCompat.E(view, new d.b.a.d.p.u(listener, initialState));
-        if (ViewCompat.n(view)) {
-            // requestApplyInsets exists from API 20, and older platforms fall back to
-            // requestFitSystemWindows.
-            if (Build.VERSION.SDK_INT >= 20) {
-                view.requestApplyInsets();
-            } else {
-                view.requestFitSystemWindows();
-            }
-        } else {
-            view.addOnAttachStateChangeListener(new v());
-        }
+    public static void applyWindowInsets(final View view, final ViewUtils.OnApplyWindowInsetsListener listener) {
+        ViewUtils.doOnApplyWindowInsets(view, listener);
     }
 
     public static int getViewThemeValue(View view, int themeAttributes) {
@@ -674,38 +400,11 @@ public abstract class AppUtils {
     }
 
     public static void setMaterialElevation(View view, float elevation) {
-        Drawable bg = view.getBackground();
-        if (bg instanceof d.b.a.d.u.i_2) {
-            d.b.a.d.u.i_2 shapeDrawable = (d.b.a.d.u.i_2) bg;
-            h_2 drawableState = shapeDrawable.b;
-            // Redraws only when the elevation actually changes. Backgrounds of any other type are
-            // left untouched.
-            if (drawableState.o != elevation) {
-                drawableState.o = elevation;
-                shapeDrawable.w();
-            }
-        }
+        MaterialShapeUtils.setElevation(view, elevation);
     }
 
-    public static void updateParentElevation(View view, d.b.a.d.u.i_2 materialShapeDrawable) {
-        boolean enabled = false;
-        d.b.a.d.m.a_2 elevationOverlayProvider = materialShapeDrawable.b.b;
-        if (elevationOverlayProvider != null && elevationOverlayProvider.a) {
-            enabled = true;
-        }
-        if (enabled) {
-            float parentSurfaceElevation = 0.0f;
-            // Adds up the elevation of every View ancestor. The drawable is updated only when the
-            // overlay provider is enabled and the sum changed.
-            for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-                parentSurfaceElevation += ViewCompat.h((View) parent);
-            }
-            h_2 drawableState = materialShapeDrawable.b;
-            if (drawableState.n != parentSurfaceElevation) {
-                drawableState.n = parentSurfaceElevation;
-                materialShapeDrawable.w();
-            }
-        }
+    public static void updateParentElevation(View view, MaterialShapeDrawable materialShapeDrawable) {
+        MaterialShapeUtils.setParentAbsoluteElevation(view, materialShapeDrawable);
     }
 
     /**
@@ -721,15 +420,15 @@ public abstract class AppUtils {
     }
 
     ///////////// Get Set Of Some Block (Extra)
-    public static d_2 createDelegate(int materialStyle) {
-        // Only 1 selects e_2. 0 and every other value give k.
+    public static CornerTreatment createDelegate(int materialStyle) {
+        // Only 1 selects the cut corner. 0 and every other value give the rounded one.
         switch (materialStyle) {
             case 1:
-                return new d.b.a.d.u.e_2();
+                return new CutCornerTreatment();
             case 0:
                 // Falls through
             default:
-                return new k();
+                return new RoundedCornerTreatment();
         }
     }
 
@@ -817,19 +516,8 @@ public abstract class AppUtils {
         return lineChart;
     }
 
-    public static ColorStateList getTintColorStateList(Context context, c2 attributes, int index) {
-        // Looks up the resource id first and falls back to reading the value directly when the id
-        // is 0 or the lookup gives null.
-        if (attributes.b.hasValue(index)) {
-            int defButtonTintResource = attributes.b.getResourceId(index, 0);
-            if (defButtonTintResource != 0) {
-                ColorStateList buttonTint = c.b.d.a.b_2.a(context, defButtonTintResource);
-                if (buttonTint != null) {
-                    return buttonTint;
-                }
-            }
-        }
-        return attributes.c(index);
+    public static ColorStateList getTintColorStateList(Context context, TintTypedArray attributes, int index) {
+        return MaterialResources.getColorStateList(context, attributes, index);
     }
 
     ///////////// View Related Method /////////////
@@ -948,7 +636,7 @@ public abstract class AppUtils {
         builder1.setMessage(message);
         builder1.setPositiveButton(
                 "Ok",
-                new CommonController$1());
+                (dialog, which) -> dialog.cancel());
         android.app.AlertDialog alert11 = builder1.create();
         alert11.show();
     }
@@ -1117,7 +805,7 @@ public abstract class AppUtils {
     public static int blendColor(int color1, int color2, float ratio) {
         // color2's alpha is scaled by ratio before it is combined with color1. For example, ratio
         // 0.5 on an opaque color2 gives alpha 128 (127.5 rounded up).
-        return c.g.d.a_2.a(c.g.d.a_2.c(color2, Math.round(((float) Color.alpha(color2)) * ratio)), color1);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(color2, Math.round(((float) Color.alpha(color2)) * ratio)), color1);
     }
 
     public static ColorStateList getColorStateListFromArray(Context context, TypedArray arr, int index) {
@@ -1125,7 +813,7 @@ public abstract class AppUtils {
         if (arr.hasValue(index)) {
             int colorRes = arr.getResourceId(index, 0);
             if (colorRes != 0) {
-                ColorStateList stateList = c.b.d.a.b_2.a(context, colorRes);
+                ColorStateList stateList = AppCompatResources.getColorStateList(context, colorRes);
                 if (stateList != null) {
                     return stateList;
                 }
@@ -1138,7 +826,7 @@ public abstract class AppUtils {
         if (arr.hasValue(index)) {
             int drawableRes = arr.getResourceId(index, 0);
             if (drawableRes != 0) {
-                Drawable drawable = c.b.d.a.b_2.b(context, drawableRes);
+                Drawable drawable = AppCompatResources.getDrawable(context, drawableRes);
                 if (drawable != null) {
                     return drawable;
                 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pritavex.hsi.R;
 
@@ -26,7 +26,7 @@ import java.util.Calendar;
  * info button.
  */
 public abstract class B
-        extends j
+        extends AppCompatActivity
 {
     public FrameLayout contentFrame;
     public ImageView bannerView;
@@ -41,7 +41,7 @@ public abstract class B
             Calendar c = Calendar.getInstance();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             String strDate = sdf.format(c.getTime());
-            HsiCacheStore.putString(this, "DATE", strDate);
+            HsiCacheStore.putString2(this, "DATE", strDate);
         }
         catch (final NullPointerException npe) {
             npe.printStackTrace();

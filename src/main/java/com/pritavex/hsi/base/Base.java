@@ -23,15 +23,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.j;
-import c.b.c.v;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.pritavex.hsi.R;
 
 import app.util.AppUtils;
 import app.base.DismissClickListener;
 import app.hsi.util.HsiCacheStore;
-import app.support.build.helper.DialogWindowHelper;
+import base.support.ui.window.DialogWindowHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -41,7 +41,7 @@ import java.util.Calendar;
  * and an alert with clickable links.
  */
 public abstract class Base
-        extends j
+        extends AppCompatActivity
 {
     public FrameLayout contentFrame;
     public ImageView bannerView;
@@ -56,7 +56,7 @@ public abstract class Base
             Calendar c = Calendar.getInstance();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             String strDate = sdf.format(c.getTime());
-            HsiCacheStore.putString(this, "DATE", strDate);
+            HsiCacheStore.putString2(this, "DATE", strDate);
         }
         catch (final NullPointerException npe) {
             npe.printStackTrace();
@@ -176,7 +176,7 @@ public abstract class Base
         progressDialog = new Dialog(this);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.dialog_progress);
-        DialogWindowHelper.setWindowBackground(0, progressDialog.getWindow());
+        DialogWindowHelper.setupWindow(0, progressDialog.getWindow());
         progressDialog.getWindow().setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -213,7 +213,7 @@ public abstract class Base
     /**
      * Id 0 returns null without a lookup.
      */
-    public View findView(int itemId) {
+    public <T extends View> T findView(int itemId) {
         if ((itemId != 0))
             return findViewById(itemId);
         return null;
@@ -260,7 +260,7 @@ public abstract class Base
      * DismissClickListener built over builder.
      */
     public void showAlert(CharSequence text) {
-        v builder = new v(this, 0);
+        AppCompatDialog builder = new AppCompatDialog(this, 0);
         View customLayout = LayoutInflater.from(Base.this)
                 .inflate(R.layout.dialog_alert, null);
         TextView mlText = (TextView) customLayout.findViewById(android.R.id.message);
@@ -268,7 +268,7 @@ public abstract class Base
         mlText.setMovementMethod(LinkMovementMethod.getInstance());
         View btn = customLayout.findViewById(R.id.btnClose);
         btn.setOnClickListener(new DismissClickListener(builder));
-        builder.a().l(customLayout);
+        builder.setContentView(customLayout);
         // The window background is cleared, so only the inflated dialog_alert layout is drawn.
         builder.getWindow()
                .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
