@@ -2,15 +2,15 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.k.a.FragmentManager;
-import c.k.a.e0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pritavex.hsi.fragment.assessment.DetailsFragment;
 
 import app.assessment.details.DetailsHistoryFragment;
 
 /*Pager adapter for the two tabs of the assessment screen.*/
-public class AssessmentPagerAdapter extends e0 {
+public class AssessmentPagerAdapter extends FragmentPagerAdapter {
 
     public AssessmentPagerAdapter(FragmentManager fm) {
         super(fm);

@@ -11,8 +11,8 @@ import com.pritavex.hsi.fragment.ProfileFragment;
 import com.pritavex.hsi.fragment.UpdateAssessmentFragment;
 import com.pritavex.hsi.model.getassessmentmodel.GetBaseAssessmentModel;
 
-import c.k.a.e0;
-import c.k.a.k;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import app.data.PrefsStore;
 
@@ -21,16 +21,16 @@ import java.util.List;
 /**
  * Four fixed tabs. The count returned by c() must match the cases in j().
  */
-public class AssessmentPagerAdapter2 extends e0 {
+public class AssessmentPagerAdapter2 extends FragmentPagerAdapter {
     public PrefsStore repository;
 
     @Override
-    public int c() {
+    public int getCount() {
         return 4;
     }
 
     @Override
-    public Fragment j(int pos) {
+    public Fragment getItem(int pos) {
         switch (pos) {
             case 0:
                 return new DashBoardBaseFragment();
@@ -70,7 +70,7 @@ public class AssessmentPagerAdapter2 extends e0 {
         }
     }
 
-    public AssessmentPagerAdapter2(k fm, Context context) {
+    public AssessmentPagerAdapter2(FragmentManager fm, Context context) {
         super(fm);
         repository = new PrefsStore(context);
     }

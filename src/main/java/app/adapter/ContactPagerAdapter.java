@@ -2,15 +2,15 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.k.a.FragmentManager;
-import c.k.a.e0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pritavex.hsi.fragment.contact.DevicesContactFragment;
 
 import app.contact.callbacks.SocialContactFragment;
 
 /*Pager adapter for the two tabs of the contact screen.*/
-public class ContactPagerAdapter extends e0 {
+public class ContactPagerAdapter extends FragmentPagerAdapter {
     public ContactPagerAdapter(FragmentManager fm) {
         super(fm);
     }

@@ -14,9 +14,9 @@ import com.pritavex.hsi.R;
 import com.pritavex.hsi.adapter.GetHelpFriendRequestAdapter$1;
 import com.pritavex.hsi.model.friendassessmentmodel.currentFriends;
 
-import d.d.a.b0;
-import d.d.a.o0;
-import d.d.a.v0;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.hsi.listener.Cacheable;
 import app.hsi.listener.ConfirmListener;
@@ -29,7 +29,7 @@ import java.util.List;
  * RecyclerView adapter for the friend list, with one request-toggle row per friend. It is backed
  * directly by the caller's list, so the caller must notify after changing it.
  */
-public class CurrentFriendsAdapter extends RecyclerView.d_2 {
+public class CurrentFriendsAdapter extends RecyclerView.Adapter {
     public List<currentFriends> friends;
     public Loggable requestListener;
     public Context context;
@@ -48,7 +48,7 @@ public class CurrentFriendsAdapter extends RecyclerView.d_2 {
         this.actionListener = actionListener;
     }
     @Override
-    public RecyclerView.z e(ViewGroup parent,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                             int viewType) {
         // Passing false for attachToRoot matters: the RecyclerView attaches the view itself, and
         // attaching here would add it twice.
@@ -58,21 +58,21 @@ public class CurrentFriendsAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public void d(RecyclerView.z holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
        FriendViewHolder viewHolder = (FriendViewHolder) holder;
         if (viewHolder != null) {
             currentFriends request = friends.get(position);
             if (request != null) {
                 // No cache mode is set on any load, so each bind fetches the profile image again.
-                b0 cacheStrategy = b0.NO_CACHE;
+                MemoryPolicy cacheStrategy = MemoryPolicy.NO_CACHE;
                 // getProfileUrl() is used as the full address. PhoneMatchAdapter instead prefixes
                 // a stored base URL.
-                v0 img = o0.d().g(request.getProfileUrl());
-                img.b(cacheStrategy);
-                img.c(new CropCircleTransformation());
+                RequestCreator img = Picasso.get().load(request.getProfileUrl());
+                img.memoryPolicy(cacheStrategy);
+                img.transform(new CropCircleTransformation());
 
-                img.a(viewHolder.profileImage, null);
+                img.into(viewHolder.profileImage, null);
 
                 // String concatenation turns a null name or role into the text "null" rather than
                 // throwing.
@@ -97,12 +97,12 @@ public class CurrentFriendsAdapter extends RecyclerView.d_2 {
     }
     
     @Override
-    public int a()
+    public int getItemCount()
     {
         return friends.size();
     }
 
-    public class FriendViewHolder extends RecyclerView.z {
+    public class FriendViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView roleView;
         public ImageView profileImage;

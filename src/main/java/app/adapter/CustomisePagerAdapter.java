@@ -2,15 +2,15 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.k.a.e0;
-import c.k.a.k;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import com.pritavex.hsi.fragment.editandadd.CustomiseCategoryFragment;
 import com.pritavex.hsi.fragment.editandadd.CustomiseFactorFragment;
 
-public class CustomisePagerAdapter extends e0 {
+public class CustomisePagerAdapter extends FragmentPagerAdapter {
 
-    public CustomisePagerAdapter(k fm) {
+    public CustomisePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -19,7 +19,7 @@ public class CustomisePagerAdapter extends e0 {
      * Other positions return null.
      */
     @Override
-    public Fragment j(int i) {
+    public Fragment getItem(int i) {
         switch (i) {
             case 0:
                 CustomiseFactorFragment factorFragment = new CustomiseFactorFragment();
@@ -37,7 +37,7 @@ public class CustomisePagerAdapter extends e0 {
      * Kept equal to the number of positions j handles.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 }

@@ -2,15 +2,15 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.k.a.e0;
-import c.k.a.k;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import com.pritavex.hsi.fragment.dashboard.DashFragment;
 import com.pritavex.hsi.fragment.dashboard.MyScroreFragment;
 
-public class DashPagerAdapter extends e0 {
+public class DashPagerAdapter extends FragmentPagerAdapter {
 
-    public DashPagerAdapter(k fm) {
+    public DashPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -19,7 +19,7 @@ public class DashPagerAdapter extends e0 {
      * returns null.
      */
     @Override
-    public Fragment j(int i) {
+    public Fragment getItem(int i) {
         switch (i) {
             case 0:
                 DashFragment dashFragment = new DashFragment();
@@ -37,7 +37,7 @@ public class DashPagerAdapter extends e0 {
      * Must equal the number of positions j can build.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 }

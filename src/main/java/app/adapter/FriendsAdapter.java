@@ -15,8 +15,8 @@ import com.pritavex.hsi.model.CurrentFriendsItem;
 
 import app.transform.CropCircleTransformation;
 import common.text.Label;
-import d.d.a.o0;
-import d.d.a.v0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -61,9 +61,9 @@ public class FriendsAdapter extends RecyclerView.Adapter {
                 viewHolder.role.setText(Label.newBuilder("(").append(friend.getFriendrole()).append(")").toString());
 
                 // String.valueOf turns a null URL into the text "null" before it is passed to g.
-                v0 request = o0.d().g(String.valueOf(friend.getProfileUrl()));
-                request.c(new CropCircleTransformation());
-                request.a(viewHolder.profile, null);
+                RequestCreator request = Picasso.get().load(String.valueOf(friend.getProfileUrl()));
+                request.transform(new CropCircleTransformation());
+                request.into(viewHolder.profile, null);
 
                 // isHelp controls the view held in trouble, and isTrouble controls the one held in
                 // alert.

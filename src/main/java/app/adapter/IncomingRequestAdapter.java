@@ -22,7 +22,7 @@ import java.util.List;
  * Adapter for received friend requests, each with accept and reject actions. It is backed directly
  * by the caller's list.
  */
-public class IncomingRequestAdapter extends RecyclerView.d_2 {
+public class IncomingRequestAdapter extends RecyclerView.Adapter {
     public List<ReceivedRequestsItem> requests;
     public Retryable requestListener;
     public LayoutInflater inflater;
@@ -34,7 +34,7 @@ public class IncomingRequestAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup parent,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                             int viewType) {
         // attachToRoot is false because the RecyclerView adds the row itself.
         View view = inflater.inflate(R.layout.adapter_friends_incomming_request, parent, false);
@@ -43,7 +43,7 @@ public class IncomingRequestAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public void d(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IncomingRequestViewHolder viewholder = (IncomingRequestViewHolder) holder;
         if (viewholder != null) {
             ReceivedRequestsItem request = requests.get(position);
@@ -62,13 +62,13 @@ public class IncomingRequestAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The list must be non-null.
         return requests.size();
     }
 
 
-    public class IncomingRequestViewHolder extends RecyclerView.z {
+    public class IncomingRequestViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView  acceptButton;
         public TextView  rejectButton;

@@ -5,21 +5,21 @@ import androidx.fragment.app.Fragment;
 import com.pritavex.hsi.fragment.merge.MergeCategoryFragment;
 import com.pritavex.hsi.fragment.merge.MergeFactorFragment;
 
-import c.k.a.e0;
-import c.k.a.k;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Two fixed pages: factors first, then categories. c() must stay in step with the switch.
  */
-public class MergePagerAdapter extends e0 {
+public class MergePagerAdapter extends FragmentPagerAdapter {
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public Fragment j(int pos) {
+    public Fragment getItem(int pos) {
         switch (pos) {
             case 0 :
                 return new MergeFactorFragment();
@@ -34,7 +34,7 @@ public class MergePagerAdapter extends e0 {
 
         }
     }
-    public MergePagerAdapter(k fm) {
+    public MergePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

@@ -13,9 +13,9 @@ import com.pritavex.hsi.R;
 import com.pritavex.hsi.adapter.PhoneInviteContactAdapter$1;
 import com.pritavex.hsi.model.Contact;
 
-import d.d.a.b0;
-import d.d.a.o0;
-import d.d.a.v0;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.hsi.listener.ConfirmListener;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * RecyclerView adapter for phone contacts that can be invited. maxInvites is stored as given, with
  * 0 by default.
  */
-public class PhoneInviteAdapter extends RecyclerView.d_2 {
+public class PhoneInviteAdapter extends RecyclerView.Adapter {
     public List<Contact> contacts;
     public Context context;
     public LayoutInflater inflater;
@@ -53,7 +53,7 @@ public class PhoneInviteAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup parent,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                             int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row.
         View view = inflater.inflate(R.layout.adapter_phone_invite_conatct, parent, false);
@@ -62,7 +62,7 @@ public class PhoneInviteAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public void d(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PhoneInviteViewHolder viewholder = (PhoneInviteViewHolder) holder;
         if (viewholder != null) {
             Contact user = contacts.get(position);
@@ -75,22 +75,22 @@ public class PhoneInviteAdapter extends RecyclerView.d_2 {
 
                 // Contacts have no remote photo here, so every row shows the ic_user placeholder
                 // with no cache mode.
-                v0 img = o0.d().e(R.drawable.ic_user);
-                img.b(b0.NO_CACHE);
-                img.a(viewholder.profileImage, null);
+                RequestCreator img = Picasso.get().load(R.drawable.ic_user);
+                img.memoryPolicy(MemoryPolicy.NO_CACHE);
+                img.into(viewholder.profileImage, null);
             }
         }
     }
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The list must be non-null.
         return contacts.size();
     }
 
 
-    public class PhoneInviteViewHolder extends RecyclerView.z {
+    public class PhoneInviteViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView  inviteButton;
         public ImageView profileImage;

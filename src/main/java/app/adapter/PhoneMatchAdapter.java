@@ -13,9 +13,9 @@ import com.pritavex.hsi.R;
 import com.pritavex.hsi.adapter.PhoneContactAdapter$1;
 import com.pritavex.hsi.model.UserList;
 
-import d.d.a.b0;
-import d.d.a.o0;
-import d.d.a.v0;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.hsi.listener.ConfirmListener;
 import app.hsi.util.HsiCacheStore;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * RecyclerView adapter for contacts that matched existing users, with an invite or resend button.
  */
-public class PhoneMatchAdapter extends RecyclerView.d_2 {
+public class PhoneMatchAdapter extends RecyclerView.Adapter {
     public List<UserList> users;
     public Context context;
     public LayoutInflater inflater;
@@ -46,7 +46,7 @@ public class PhoneMatchAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup parent,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                             int viewType) {
         View view = inflater.inflate(R.layout.adapter_phone_match_conatct, parent, false);
         PhoneMatchViewHolder holder = new PhoneMatchViewHolder(view);
@@ -54,10 +54,10 @@ public class PhoneMatchAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public void d(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PhoneMatchViewHolder viewholder = (PhoneMatchViewHolder) holder;
         // No cache mode is set for either the remote or the placeholder image.
-        b0 cacheStrategy = b0.NO_CACHE;
+        MemoryPolicy cacheStrategy = MemoryPolicy.NO_CACHE;
         if (viewholder != null) {
             UserList user = users.get(position);
             if (user != null) {
@@ -67,19 +67,19 @@ public class PhoneMatchAdapter extends RecyclerView.d_2 {
                 if (context != null)
                     url = HsiCacheStore.getString2(context, "Profile Url");
                 String image = user.getProfileUrl();
-                v0 img=null;
+                RequestCreator img=null;
                 // Both parts must be non-empty. For example, an empty base or a missing user path
                 // falls back to ic_user, and only remote images are cropped to a circle.
                 if (url != null && url.length()>0 && image !=null && image.length()>0) {
-                    img = o0.d().g(url+image);
-                    img.b(cacheStrategy);
-                    img.c(new CropCircleTransformation());
+                    img = Picasso.get().load(url+image);
+                    img.memoryPolicy(cacheStrategy);
+                    img.transform(new CropCircleTransformation());
                 }
                 else {
-                    img = o0.d().e(R.drawable.ic_user);
-                    img.b(cacheStrategy);
+                    img = Picasso.get().load(R.drawable.ic_user);
+                    img.memoryPolicy(cacheStrategy);
                 }
-                img.a(viewholder.profileImage, null);
+                img.into(viewholder.profileImage, null);
 
 
                 // showResend is unboxed here, so it must not be null. Text is only set when true;
@@ -94,12 +94,12 @@ public class PhoneMatchAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return users.size();
     }
 
 
-    public class PhoneMatchViewHolder extends RecyclerView.z {
+    public class PhoneMatchViewHolder extends RecyclerView.ViewHolder {
         public ImageView profileImage;
         public TextView nameView;
         public TextView  inviteButton;

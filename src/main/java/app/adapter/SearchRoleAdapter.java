@@ -23,7 +23,7 @@ import java.util.List;
  * Single-choice role list. It copies the given items into its own wrapped list, so later changes
  * to the caller's list are not seen.
  */
-public class SearchRoleAdapter extends RecyclerView.d_2 implements SearchRoleViewHolder.SelectionListener {
+public class SearchRoleAdapter extends RecyclerView.Adapter implements SearchRoleViewHolder.SelectionListener {
     public SearchRoleViewHolder.SelectionListener listener;
     public final List<SelectableItem> items;
     public Context context;
@@ -43,12 +43,12 @@ public class SearchRoleAdapter extends RecyclerView.d_2 implements SearchRoleVie
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SearchRoleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_select_adapter, viewGroup, false), this);
     }
 
     @Override
-    public void d(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SearchRoleViewHolder holder = (SearchRoleViewHolder) viewHolder;
         SelectableItem item = this.items.get(position);
         String condition = item.getName();
@@ -70,13 +70,13 @@ public class SearchRoleAdapter extends RecyclerView.d_2 implements SearchRoleVie
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Every row uses the same view type.
         return 1;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -113,7 +113,7 @@ public class SearchRoleAdapter extends RecyclerView.d_2 implements SearchRoleVie
                 }
             }
             // notify the adapter's observers that the data set changed
-            b.a();
+            notifyDataSetChanged();
             // The outer listener is told after the local state has changed.
             this.listener.onItemSelected(item);
         }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritavex.hsi.R;
 import com.pritavex.hsi.model.friendassessmentmodel.currentFriends;
 
-import d.d.a.b0;
-import d.d.a.o0;
-import d.d.a.v0;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import d.a.b.a.DialogWindowHelper;
 
 import app.hsi.listener.FriendShareListener;
@@ -85,10 +85,10 @@ public class ShareFriendsAdapter extends RecyclerView.Adapter {
             // A null friend skips binding, so a recycled row keeps its previous photo, texts and
             // switch state.
             if (friend != null) {
-                v0 libImageRequest = o0.d().g(friend.getProfileUrl());
-                libImageRequest.b(b0.NO_CACHE);
-                libImageRequest.c(new CropCircleTransformation());
-                libImageRequest.a(holder.photoView, null);
+                RequestCreator libImageRequest = Picasso.get().load(friend.getProfileUrl());
+                libImageRequest.memoryPolicy(MemoryPolicy.NO_CACHE);
+                libImageRequest.transform(new CropCircleTransformation());
+                libImageRequest.into(holder.photoView, null);
                 // A null name or role is shown as the text "null".
                 holder.nameView.setText(DialogWindowHelper.newStringBuilder("").append(friend.getFriendName()).toString());
                 holder.roleView.setText(DialogWindowHelper.newStringBuilder("").append(friend.getFriendrole()).toString());

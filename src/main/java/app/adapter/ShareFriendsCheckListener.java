@@ -28,7 +28,7 @@ public class ShareFriendsCheckListener implements CompoundButton.OnCheckedChange
     @params boolean public isChecked b  to set value in current friend list*/
         if (adapter.suppressCallback) {
             adapter.suppressCallback = false;
-            int pos = holder.e();
+            int pos = holder.getAdapterPosition();
             // With NO_POSITION nothing is read or saved.
             currentFriends data = pos != RecyclerView.NO_POSITION ? adapter.friends.get(pos) : null;
             if (data != null && pos != RecyclerView.NO_POSITION) {

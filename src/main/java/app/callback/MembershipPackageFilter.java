@@ -4,7 +4,7 @@ import com.pritavex.hsi.hsi.MembershipDetailsActivity;
 import com.pritavex.hsi.hsi.MembershipDetailsActivity.BillingPeriod;
 import com.pritavex.hsi.model.membershippackages.PackagesItem;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Matches packages whose PackageType equals the enum constant's name exactly. For example, Monthly

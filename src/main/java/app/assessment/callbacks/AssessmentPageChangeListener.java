@@ -37,13 +37,13 @@ public class AssessmentPageChangeListener implements ViewPager.OnPageChangeListe
         // Every tab is greyed first so only the selected one stays blue. Each child must be a
         // LinearLayout whose first child is a TextView.
         for (int x = 0; x < fragment.relevancePager.getChildCount(); x++) {
-            ((TextView) ((LinearLayout) fragment.relevancePager.getChildAt(x)).getChildAt(0)).setTextColor(fragment.A().getColor(R.color.grey));
+            ((TextView) ((LinearLayout) fragment.relevancePager.getChildAt(x)).getChildAt(0)).setTextColor(fragment.getResources().getColor(R.color.grey));
         }
 
         LinearLayout layout = (LinearLayout) fragment.relevancePager.findViewWithTag(i);
         // Tabs are found by a tag equal to their position. A page that is not created yet is
         // skipped.
         if (layout == null) return;
-        ((TextView) layout.getChildAt(0)).setTextColor(fragment.A().getColor(R.color.commom_royal_blue));
+        ((TextView) layout.getChildAt(0)).setTextColor(fragment.getResources().getColor(R.color.commom_royal_blue));
     }
 }

@@ -19,6 +19,6 @@ public final class FindInformationClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        new DialogFindInformation(fragment.n());
+        new DialogFindInformation(fragment.getActivity());
     }
 }

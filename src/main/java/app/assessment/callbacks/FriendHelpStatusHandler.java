@@ -34,7 +34,7 @@ public class FriendHelpStatusHandler implements RequestCallback {
     @Override
     public void onSuccess(String result) {
         try {
-            final boolean hsiStatus = ResponseParser.parseStatus(result, fragment.n());
+            final boolean hsiStatus = ResponseParser.parseStatus(result, fragment.getActivity());
             if (hsiStatus) {
                 JSONObject jsonObject = new JSONObject(result);
                 JSONObject dataObject = jsonObject.getJSONObject("data");
@@ -57,8 +57,8 @@ public class FriendHelpStatusHandler implements RequestCallback {
 
                     if (fragment.friendsData.getCurrentFriends().size() > 0) {
                         // The list is redrawn only when s() is non-null.
-                        if (fragment.s() != null) {
-                            fragment.friendList.setAdapter(new FriendsAdapter(fragment.n(), fragment.friendsData.getCurrentFriends()));
+                        if (fragment.getContext() != null) {
+                            fragment.friendList.setAdapter(new FriendsAdapter(fragment.getActivity(), fragment.friendsData.getCurrentFriends()));
                             fragment.friendList.invalidate();
                         }
                     }

@@ -30,7 +30,7 @@ public class FriendListRefreshHandler implements RequestCallback {
     @Override
     public void onSuccess(String result) {
         try {
-            final boolean hsiStatus = ResponseParser.parseStatus(result, fragment.n());
+            final boolean hsiStatus = ResponseParser.parseStatus(result, fragment.getActivity());
             if (hsiStatus) {
                 final Gson gson = new Gson();
                 JSONObject jsonObject = new JSONObject(result);
@@ -48,10 +48,10 @@ public class FriendListRefreshHandler implements RequestCallback {
                     // A null or empty current-friend list leaves the no-data view as it is.
                     if (fragment.friendsData.getCurrentFriends() != null &&
                             fragment.friendsData.getCurrentFriends().size() > 0) {
-                        if (fragment.n() != null) {
+                        if (fragment.getActivity() != null) {
                             fragment.noDataText.setVisibility(View.GONE);
                             fragment.friendList.setVisibility(View.VISIBLE);
-                            fragment.friendList.setAdapter(new FriendsAdapter(fragment.n(), fragment.friendsData.getCurrentFriends()));
+                            fragment.friendList.setAdapter(new FriendsAdapter(fragment.getActivity(), fragment.friendsData.getCurrentFriends()));
                         }
                     }
                 }

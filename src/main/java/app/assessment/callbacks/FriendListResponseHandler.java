@@ -31,7 +31,7 @@ public class FriendListResponseHandler implements RequestCallback {
     @Override
     public void onSuccess(String result) {
         try {
-            Context context = fragment.n();
+            Context context = fragment.getActivity();
             final boolean hsiStatus = ResponseParser.parseStatus(result, context);
             if (hsiStatus) {
                 final Gson gson = new Gson();
@@ -51,10 +51,10 @@ public class FriendListResponseHandler implements RequestCallback {
                     if (fragment.friendsData.getCurrentFriends() != null &&
                             fragment.friendsData.getCurrentFriends().size() > 0) {
                         // The adapter is rebuilt only when n() is non-null.
-                        if (fragment.n() != null) {
+                        if (fragment.getActivity() != null) {
                             fragment.noDataText.setVisibility(View.GONE);
                             fragment.friendList.setVisibility(View.VISIBLE);
-                            fragment.friendList.setAdapter(new FriendsAdapter(fragment.n(), fragment.friendsData.getCurrentFriends()));
+                            fragment.friendList.setAdapter(new FriendsAdapter(fragment.getActivity(), fragment.friendsData.getCurrentFriends()));
                         }
                     }
                 }

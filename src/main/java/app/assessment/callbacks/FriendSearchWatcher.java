@@ -39,11 +39,11 @@ public class FriendSearchWatcher implements TextWatcher {
                             data.add(c);
                         }
                     }
-                    fragment.friendList.setAdapter(new FriendsAdapter(fragment.n(), data));
+                    fragment.friendList.setAdapter(new FriendsAdapter(fragment.getActivity(), data));
                     fragment.friendList.invalidate();
                 } else {
                     if (fragment.friendsData.getCurrentFriends() == null) return;
-                    fragment.friendList.setAdapter(new FriendsAdapter(fragment.n(), fragment.friendsData.getCurrentFriends()));
+                    fragment.friendList.setAdapter(new FriendsAdapter(fragment.getActivity(), fragment.friendsData.getCurrentFriends()));
                     fragment.friendList.invalidate();
                 }
             }

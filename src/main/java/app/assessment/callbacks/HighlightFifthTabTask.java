@@ -21,6 +21,6 @@ public class HighlightFifthTabTask implements Runnable {
     @Override
     public void run() {
         ((TextView) ((LinearLayout) fragment.relevancePager.findViewWithTag(5)).getChildAt(0)).
-                setTextColor(fragment.A().getColor(R.color.commom_royal_blue));
+                setTextColor(fragment.getResources().getColor(R.color.commom_royal_blue));
     }
 }

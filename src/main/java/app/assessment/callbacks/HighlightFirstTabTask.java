@@ -22,6 +22,6 @@ public class HighlightFirstTabTask implements Runnable {
     public void run() {
         LinearLayout layout = (LinearLayout) fragment.relevancePager.findViewWithTag(0);
         if (layout == null) return;
-        ((TextView) layout.getChildAt(0)).setTextColor(fragment.A().getColor(R.color.commom_royal_blue));
+        ((TextView) layout.getChildAt(0)).setTextColor(fragment.getResources().getColor(R.color.commom_royal_blue));
     }
 }

@@ -21,6 +21,6 @@ public class HighlightImportanceTabTask implements Runnable {
     @Override
     public void run() {
         LinearLayout layout = (LinearLayout) fragment.importancePager.findViewWithTag(fragment.importancePager.getCurrentItem());
-        ((TextView) layout.getChildAt(0)).setTextColor(fragment.A().getColor(R.color.commom_royal_blue));
+        ((TextView) layout.getChildAt(0)).setTextColor(fragment.getResources().getColor(R.color.commom_royal_blue));
     }
 }

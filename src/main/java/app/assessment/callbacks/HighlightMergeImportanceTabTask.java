@@ -21,6 +21,6 @@ public class HighlightMergeImportanceTabTask implements Runnable {
     @Override
     public void run() {
         LinearLayout layout = (LinearLayout) fragment.importancePicker.findViewWithTag(fragment.importancePicker.getCurrentItem());
-        ((TextView) layout.getChildAt(0)).setTextColor(fragment.A().getColor(R.color.commom_royal_blue));
+        ((TextView) layout.getChildAt(0)).setTextColor(fragment.getResources().getColor(R.color.commom_royal_blue));
     }
 }

@@ -37,13 +37,13 @@ public class ImportancePageChangeListener implements ViewPager.OnPageChangeListe
         Log.e("mImportanceController", "current position IS " + position);
         // Every tab is greyed first so at most one stays blue.
         for (int x = 0; x < fragment.importancePager.getChildCount(); x++) {
-            ((TextView) (((LinearLayout) fragment.importancePager.getChildAt(x)).getChildAt(0))).setTextColor(fragment.A().getColor(R.color.grey));
+            ((TextView) (((LinearLayout) fragment.importancePager.getChildAt(x)).getChildAt(0))).setTextColor(fragment.getResources().getColor(R.color.grey));
         }
 
         LinearLayout layout = (LinearLayout) fragment.importancePager.findViewWithTag(position);
         // Tabs are found by a tag equal to their position. A page that is not created yet is
         // skipped.
         if (layout == null) return;
-        ((TextView) layout.getChildAt(0)).setTextColor(fragment.A().getColor(R.color.commom_royal_blue));
+        ((TextView) layout.getChildAt(0)).setTextColor(fragment.getResources().getColor(R.color.commom_royal_blue));
     }
 }

@@ -35,7 +35,7 @@ public class MergeAssessmentSyncHandler implements RequestCallback {
     @Override
     public void onError(VolleyError error) {
         Log.d("Response", error.toString());
-        Context context = fragment.s();
+        Context context = fragment.getContext();
         GetBaseAssessmentModel assessmentModel = fragment.dataManager.getOfflineAssessmentData().get(0);
         int version = assessmentModel.syncversion;
         // With a null context the cache write is skipped, but the dialog still closes.
@@ -47,10 +47,10 @@ public class MergeAssessmentSyncHandler implements RequestCallback {
 
     @Override
     public void onSuccess(String result) {
-        boolean success = ResponseParser.parseStatus(result, fragment.s());
+        boolean success = ResponseParser.parseStatus(result, fragment.getContext());
         if (success) {
             // The server's sync version is saved before the pending posts are renumbered.
-            ResponseParser.saveSyncVersion(result, fragment.s());
+            ResponseParser.saveSyncVersion(result, fragment.getContext());
             List<PostAssessmentModel> postOfflineAssessments = fragment.dataManager.getPostOfflineAssessments();
             if (postOfflineAssessments != null) {
                 for (int i = 0; i < postOfflineAssessments.size(); i++) {
@@ -68,7 +68,7 @@ public class MergeAssessmentSyncHandler implements RequestCallback {
                     // In the follow-up request, failure hides the dialog and completion navigates
                     // home.
                     ApiRequests.createJsonRequest(
-                            fragment.s(),
+                            fragment.getContext(),
                             new MergeErrorHandler(this),
                             new NavigateHomeCallback(this)
                     );
@@ -86,7 +86,7 @@ public class MergeAssessmentSyncHandler implements RequestCallback {
         } else {
             // A rejected status resets the cached version from the first offline assessment, which
             // must exist.
-            Context context = fragment.s();
+            Context context = fragment.getContext();
             GetBaseAssessmentModel assessmentModel1 = fragment.dataManager.getOfflineAssessmentData().get(0);
             int version1 = assessmentModel1.syncversion;
             if (context != null) {

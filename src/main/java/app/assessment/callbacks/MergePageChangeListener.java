@@ -38,13 +38,13 @@ public class MergePageChangeListener implements ViewPager.OnPageChangeListener {
         // TextView.
         for (int x = 0; x < fragment.relevancePicker.getChildCount(); x++) {
             ((TextView) (((LinearLayout) fragment.relevancePicker.getChildAt(x)).getChildAt(0))).
-                    setTextColor(fragment.A().getColor(R.color.grey));
+                    setTextColor(fragment.getResources().getColor(R.color.grey));
         }
 
         LinearLayout layout = (LinearLayout) fragment.relevancePicker.findViewWithTag(i);
         // Tabs are found by a tag equal to their position. A page that is not created yet is
         // skipped.
         if (layout == null) return;
-        ((TextView) layout.getChildAt(0)).setTextColor(fragment.A().getColor(R.color.commom_royal_blue));
+        ((TextView) layout.getChildAt(0)).setTextColor(fragment.getResources().getColor(R.color.commom_royal_blue));
     }
 }

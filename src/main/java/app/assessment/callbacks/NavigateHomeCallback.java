@@ -24,10 +24,10 @@ public class NavigateHomeCallback implements AssessmentSyncCallback {
         owner.fragment.hideProgressDialog();
         owner.fragment.dataManager.setPostOfflineAssessments(null);
         owner.fragment.dataManager.setUpdateAssessmentMode(1);
-        Intent i = new Intent(owner.fragment.s(), HomeActivity.class);
+        Intent i = new Intent(owner.fragment.getContext(), HomeActivity.class);
         // Clearing the task removes the assessment screens from the back stack.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        owner.fragment.z0(i);
-        AppUtils.slideInFromLeft(owner.fragment.s());
+        owner.fragment.startActivity(i);
+        AppUtils.slideInFromLeft(owner.fragment.getContext());
     }
 }

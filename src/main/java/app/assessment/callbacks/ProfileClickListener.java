@@ -19,7 +19,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.openActivity(fragment.n(), SelectCustomizeactivity.class);
-        AppUtils.slideLeftTransition(fragment.n());
+        fragment.openActivity(fragment.getActivity(), SelectCustomizeactivity.class);
+        AppUtils.slideLeftTransition(fragment.getActivity());
     }
 }

@@ -35,7 +35,7 @@ public class UpdateAssessmentSyncHandler implements RequestCallback {
     @Override
     public void onError(VolleyError error) {
         Log.d("Response", error.toString());
-        Context context = fragment.s();
+        Context context = fragment.getContext();
         GetBaseAssessmentModel assessmentModel = fragment.assessmentRepository.getOfflineAssessmentData().get(0);
         int version = assessmentModel.syncversion;
         // With a null context the cache write is skipped, but the dialog still closes.
@@ -47,10 +47,10 @@ public class UpdateAssessmentSyncHandler implements RequestCallback {
 
     @Override
     public void onSuccess(String result) {
-        boolean success = ResponseParser.parseStatus(result, fragment.s());
+        boolean success = ResponseParser.parseStatus(result, fragment.getContext());
         if (success) {
             // The server's sync version is saved before the pending posts are renumbered.
-            ResponseParser.saveSyncVersion(result, fragment.s());
+            ResponseParser.saveSyncVersion(result, fragment.getContext());
             List<PostAssessmentModel> postList = fragment.assessmentRepository.getPostOfflineAssessments();
             if (postList != null) {
                 for (int i = 0; i < postList.size(); i++) {
@@ -66,7 +66,7 @@ public class UpdateAssessmentSyncHandler implements RequestCallback {
                 fragment.assessmentRepository.setPostOfflineAssessments(postList);
                 try {
                     // Both callbacks of the follow-up request hold this handler.
-                    ApiRequests.createJsonRequest(fragment.s(), new UpdateSyncCallback(this), new UpdateLogoutCallback(this));
+                    ApiRequests.createJsonRequest(fragment.getContext(), new UpdateSyncCallback(this), new UpdateLogoutCallback(this));
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                     fragment.hideProgressDialog();
@@ -81,7 +81,7 @@ public class UpdateAssessmentSyncHandler implements RequestCallback {
         } else {
             // A rejected status resets the cached version from the first offline assessment, which
             // again must exist.
-            Context context = fragment.s();
+            Context context = fragment.getContext();
             GetBaseAssessmentModel assessmentModel = fragment.assessmentRepository.getOfflineAssessmentData().get(0);
             int version = assessmentModel.syncversion;
             if (context != null) {

@@ -25,7 +25,7 @@ public class AllContactsResponseListener implements RequestCallback {
         Log.d(T, "ALL request" + response);
         try {
             // Any other status or an exception hides the dialog and ends the chain here.
-            if (ResponseParser.parseStatus(response, f.n())) {
+            if (ResponseParser.parseStatus(response, f.getActivity())) {
                 DevicesContactFragment.uploadContacts(f);
             } else {
                 f.hideProgressDialog();

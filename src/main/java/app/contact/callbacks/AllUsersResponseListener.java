@@ -35,7 +35,7 @@ public class AllUsersResponseListener implements RequestCallback {
     public void onSuccess(String response) {
         Log.e("response", "all response" + response.toString());
         try {
-            if (ResponseParser.parseStatus(response, f.n())) {
+            if (ResponseParser.parseStatus(response, f.getActivity())) {
                 // The dialog is hidden as soon as the status is good, before any parsing.
                 f.hideProgressDialog();
                 JSONObject obj = new JSONObject(response);
@@ -57,7 +57,7 @@ public class AllUsersResponseListener implements RequestCallback {
                         f.hsiCountText.setText(f.contactData.getUserList().size()
                                 + " HSI Contacts");
                         // Each reply sets a new adapter, with a payload built fresh each time.
-                        f.hsiList.setAdapter(new PhoneMatchAdapter(f.n(),
+                        f.hsiList.setAdapter(new PhoneMatchAdapter(f.getActivity(),
                                 f.contactData.getUserList(), f.buildContactPayload(),
                                 true, f.listener));
                     } else {

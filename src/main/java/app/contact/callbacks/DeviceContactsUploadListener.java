@@ -99,7 +99,7 @@ public class DeviceContactsUploadListener implements ContactsObserver {
             }
             try {
                 JSONObject obj = new JSONObject();
-                Context context = f.s();
+                Context context = f.getContext();
                 obj.put("UserId", context != null ? HsiCacheStore.getString(context, "ID") : "");
                 obj.put("IsPhoneNumbers", true);
                 obj.put("users", new JSONArray(f.contactData.getDeviceNumbers()));
@@ -111,8 +111,8 @@ public class DeviceContactsUploadListener implements ContactsObserver {
                 Log.e("object", obj.toString());
                 // Offline, only a message is shown and nothing is queued. With no activity,
                 // nothing is sent and no message appears.
-                if (a_2.Y(f.n())) {
-                    FragmentActivity activity = f.n();
+                if (a_2.Y(f.getActivity())) {
+                    FragmentActivity activity = f.getActivity();
                     ProfileResponseListener listener = new ProfileResponseListener(f);
                     if (activity != null) {
                         new ApiClient(activity).sendJsonRequest(ApiEndpoints.MATCH_CONTACTS, obj, listener);

@@ -38,7 +38,7 @@ public class ProfileResponseListener implements RequestCallback {
         try {
             // With a failed status only the progress dialog is hidden, and stored data stays
             // unchanged.
-            if (ResponseParser.parseStatus(response, f.n())) {
+            if (ResponseParser.parseStatus(response, f.getActivity())) {
                 JSONObject obj = new JSONObject(response);
                 PrefsStore prefs = f.contactData;
                 String profileUrl = obj.getString("ProfileBaseUrl");

@@ -119,7 +119,7 @@ public class ExpantableItemsAdapter extends BaseExpandableListAdapter {
                         try {
                             // A new adapter starts with every group collapsed, so expandAllGroups
                             // opens them again.
-                            myScroreFragment.expandableListView.setAdapter(new ExpantableItemsAdapter(myScroreFragment.n(), categories, myScroreFragment.itemListener, myScroreFragment.categoryListener));
+                            myScroreFragment.expandableListView.setAdapter(new ExpantableItemsAdapter(myScroreFragment.getActivity(), categories, myScroreFragment.itemListener, myScroreFragment.categoryListener));
                             myScroreFragment.expandableListView.invalidate();
                             myScroreFragment.expandAllGroups(myScroreFragment.expandableListView, categories);
                         } catch (NullPointerException e) {
@@ -148,7 +148,7 @@ public class ExpantableItemsAdapter extends BaseExpandableListAdapter {
                     MyScroreFragment myScroreFragment = (MyScroreFragment) fragment;
                     if (categories != null) {
                         try {
-                            myScroreFragment.expandableListView.setAdapter(new ExpantableItemsAdapter(myScroreFragment.n(), categories, myScroreFragment.itemListener, myScroreFragment.categoryListener));
+                            myScroreFragment.expandableListView.setAdapter(new ExpantableItemsAdapter(myScroreFragment.getActivity(), categories, myScroreFragment.itemListener, myScroreFragment.categoryListener));
                             myScroreFragment.expandableListView.invalidate();
                             myScroreFragment.expandAllGroups(myScroreFragment.expandableListView, categories);
                         } catch (NullPointerException e) {
@@ -178,7 +178,7 @@ public class ExpantableItemsAdapter extends BaseExpandableListAdapter {
                     MyScroreFragment myScroreFragment = (MyScroreFragment) fragment;
                     if (categories != null) {
                         try {
-                            myScroreFragment.expandableListView.setAdapter(new ExpantableItemsAdapter(myScroreFragment.n(), categories, myScroreFragment.itemListener, myScroreFragment.categoryListener));
+                            myScroreFragment.expandableListView.setAdapter(new ExpantableItemsAdapter(myScroreFragment.getActivity(), categories, myScroreFragment.itemListener, myScroreFragment.categoryListener));
                             myScroreFragment.expandableListView.invalidate();
                             myScroreFragment.expandAllGroups(myScroreFragment.expandableListView, categories);
                         } catch (NullPointerException e) {

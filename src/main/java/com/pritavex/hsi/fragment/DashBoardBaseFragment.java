@@ -46,14 +46,14 @@ public class DashBoardBaseFragment extends BaseFragment {
 
     @Override
     public void bindViews(View view) {
-        dashBoardApi = new ContactsDbHelper(n());
-        settings = new PrefsStore(s());
+        dashBoardApi = new ContactsDbHelper(getActivity());
+        settings = new PrefsStore(getContext());
 
         // The friends offline-data request is sent only when connected. Its body is built from the
         // cached "ID" value.
-        if (AppUtils.isConnected(s())) {
+        if (AppUtils.isConnected(getContext())) {
             FriendOfflineSaveHandler friendOfflineSaveHandler = new FriendOfflineSaveHandler(this);
-            Context context = s();
+            Context context = getContext();
             // If no context is available, the request is skipped.
             if (context != null) {
                 ApiClient client = new ApiClient(context);
@@ -66,7 +66,7 @@ public class DashBoardBaseFragment extends BaseFragment {
         if (bannerImage != null) {
             // The gradient is decoded at about 200x200 to limit memory. A null result leaves the
             // banner unchanged.
-            Bitmap bitmap = AppUtils.decodeSampledBitmap(A(), R.drawable.background_gradient, 200, 200);
+            Bitmap bitmap = AppUtils.decodeSampledBitmap(getResources(), R.drawable.background_gradient, 200, 200);
             if (bitmap != null)
                 bannerImage.setImageBitmap(bitmap);
         }
@@ -75,11 +75,11 @@ public class DashBoardBaseFragment extends BaseFragment {
         dashboardTab = (TextView) findRootViewById(R.id.txtdashboard);
         myScoresTab = (TextView) findRootViewById(R.id.txtmyscores);
 
-        DashPagerAdapter viewPagerAdapter = new DashPagerAdapter(r());
+        DashPagerAdapter viewPagerAdapter = new DashPagerAdapter(getChildFragmentManager());
 
         viewPager.setAdapter(viewPagerAdapter);
         if (viewPager != null)
-            viewPager.b(new DashboardPageChangeListener(this));
+            viewPager.addOnPageChangeListener(new DashboardPageChangeListener(this));
 
         dashboardTab.setOnClickListener(new View.OnClickListener() {
 
@@ -112,8 +112,8 @@ public class DashBoardBaseFragment extends BaseFragment {
             case 0:
 
                 fragment.dashboardTab.setBackgroundResource(R.drawable.red_radius_ractangle);
-                fragment.dashboardTab.setTextColor(fragment.A().getColor(R.color.white));
-                fragment.myScoresTab.setTextColor(fragment.A().getColor(R.color.white));
+                fragment.dashboardTab.setTextColor(fragment.getResources().getColor(R.color.white));
+                fragment.myScoresTab.setTextColor(fragment.getResources().getColor(R.color.white));
                 fragment.myScoresTab.setBackgroundResource(R.drawable.grey_dark_radius_ractangle);
                 if (viewPager != null)
                     viewPager.setCurrentItem(position);
@@ -122,8 +122,8 @@ public class DashBoardBaseFragment extends BaseFragment {
             case 1:
 
                 fragment.myScoresTab.setBackgroundResource(R.drawable.red_radius_ractangle);
-                fragment.myScoresTab.setTextColor(fragment.A().getColor(R.color.white));
-                fragment.dashboardTab.setTextColor(fragment.A().getColor(R.color.white));
+                fragment.myScoresTab.setTextColor(fragment.getResources().getColor(R.color.white));
+                fragment.dashboardTab.setTextColor(fragment.getResources().getColor(R.color.white));
                 fragment.dashboardTab.setBackgroundResource(R.drawable.grey_dark_radius_ractangle);
                 if (viewPager != null)
                     viewPager.setCurrentItem(position);

@@ -67,7 +67,7 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
 
     @Override
     public void bindViews(View view) {
-        friendsData = new PrefsStore(s());
+        friendsData = new PrefsStore(getContext());
         countText = (TextView) findRootViewById(R.id.txtcount);
         noDataText = (TextView) findRootViewById(R.id.txtNoData);
         searchInput = (EditText) findRootViewById(R.id.txtSearch);
@@ -77,7 +77,7 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
         textRadio = (RadioButton) findRootViewById(R.id.rbtext);
 
         if (bannerImage != null) {
-            Bitmap bitmap = AppUtils.decodeSampledBitmap(A(), R.drawable.background_gradient, 200, 200);
+            Bitmap bitmap = AppUtils.decodeSampledBitmap(getResources(), R.drawable.background_gradient, 200, 200);
             bannerImage.setImageBitmap(bitmap);
         }
 
@@ -85,12 +85,12 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
         if (roleList != null) {
             // Role chips scroll horizontally. The friend list is vertical, with nested scrolling
             // off so its parent does the scrolling.
-            roleList.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false));
+            roleList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         }
 
         friendList = (RecyclerView) findRootViewById(R.id.recylerfriendlist);
         if (friendList != null) {
-            friendList.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
+            friendList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             friendList.setNestedScrollingEnabled(false);
         }
         searchInput.addTextChangedListener(new FriendSearchWatcher(this));
@@ -126,11 +126,11 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
                             // The selection is reset and the search cleared before leaving, so the
                             // list comes back unfiltered.
                             friendsData.setSelectedPosition(0);
-                            openActivity(n(), IncommingFriendsRequestActivity.class);
-                            AppUtils.slideUpTransition(n());
+                            openActivity(getActivity(), IncommingFriendsRequestActivity.class);
+                            AppUtils.slideUpTransition(getActivity());
                             searchInput.setText("");
                         } else {
-                            Toast.makeText(s(), "There are no new requests to view at this time", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "There are no new requests to view at this time", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -146,7 +146,7 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
         findRootViewById(R.id.imgInfo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DialogFindInformation(n());
+                new DialogFindInformation(getActivity());
             }
         });
 
@@ -154,10 +154,10 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
             @Override
             public void onClick(View v) {
                 // Importing contacts needs a connection. Offline, only a toast is shown.
-                if (AppUtils.isConnected(n())) {
+                if (AppUtils.isConnected(getActivity())) {
                     friendsData.setSelectedPosition(0);
-                    openActivity(n(), ImportContactActivity.class);
-                    AppUtils.slideUpTransition(n());
+                    openActivity(getActivity(), ImportContactActivity.class);
+                    AppUtils.slideUpTransition(getActivity());
                     searchInput.setText("");
                 } else {
                     showToast("You are not connected to the Internet. Please check your internet connection and try again.");
@@ -175,9 +175,9 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
                 boolean text = textRadio.isChecked();
                 try {
                     if (text) {
-                        AppUtils.sendSms(n());
+                        AppUtils.sendSms(getActivity());
                     } else {
-                        AppUtils.sendEmailInvite(n());
+                        AppUtils.sendEmailInvite(getActivity());
                     }
 
                 } catch (NullPointerException e) {
@@ -193,17 +193,17 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
 
         // Online, the list comes from the server through the handler. Offline, cached friends are
         // shown. If the cache is null or empty, the views are left as they are.
-        if (AppUtils.isConnected(s())) {
-            ApiRequests.fetchUserScores(s(), new FriendListResponseHandler(this));
+        if (AppUtils.isConnected(getContext())) {
+            ApiRequests.fetchUserScores(getContext(), new FriendListResponseHandler(this));
         } else {
             if (friendsData.getOfflineFriend() != null) {
                 FriendOffline offline = friendsData.getOfflineFriend();
                 if (offline != null) {
                     List<CurrentFriendsItem> listItem = offline.getCurrentFriends();
-                    if (listItem != null && listItem.size() > 0 && n() != null) {
+                    if (listItem != null && listItem.size() > 0 && getActivity() != null) {
                         noDataText.setVisibility(View.GONE);
                         friendList.setVisibility(View.VISIBLE);
-                        friendList.setAdapter(new FriendsAdapter(n(), listItem));
+                        friendList.setAdapter(new FriendsAdapter(getActivity(), listItem));
                     }
                 }
             }
@@ -224,11 +224,11 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
 
                 CurrentFriendsItem item = friendsData.getCurrentFriends().get(i);
                 if (item != null) {
-                    if (AppUtils.isConnected(n())) {
+                    if (AppUtils.isConnected(getActivity())) {
                         // The handler gets the index and the item so each response can be matched
                         // to its list position.
                         FriendHelpStatusHandler friendHelpStatusHandler = new FriendHelpStatusHandler(this, i, item);
-                        FragmentActivity activity = n();
+                        FragmentActivity activity = getActivity();
                         String friendId = item.getFriendId();
                         if (activity != null) {
 
@@ -257,17 +257,17 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
     }
 
     public void refreshFriendList() {
-        if (AppUtils.isConnected(s())) {
-            ApiRequests.fetchUserScores(s(), new FriendListRefreshHandler(this));
+        if (AppUtils.isConnected(getContext())) {
+            ApiRequests.fetchUserScores(getContext(), new FriendListRefreshHandler(this));
         } else {
             if (friendsData.getOfflineFriend() != null) {
                 FriendOffline offline = friendsData.getOfflineFriend();
                 if (offline != null) {
                     List<CurrentFriendsItem> listItem = offline.getCurrentFriends();
-                    if (listItem != null && listItem.size() > 0 && n() != null) {
+                    if (listItem != null && listItem.size() > 0 && getActivity() != null) {
                         noDataText.setVisibility(View.GONE);
                         friendList.setVisibility(View.VISIBLE);
-                        friendList.setAdapter(new FriendsAdapter(n(), listItem));
+                        friendList.setAdapter(new FriendsAdapter(getActivity(), listItem));
                     }
                 }
             }
@@ -278,7 +278,7 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
         if (friendList != null && friendsData.getCurrentFriends() != null && friendsData.getCurrentFriends().size() > 0) {
             noDataText.setVisibility(View.GONE);
             friendList.setVisibility(View.VISIBLE);
-            friendList.setAdapter(new FriendsAdapter(n(), friendsData.getCurrentFriends()));
+            friendList.setAdapter(new FriendsAdapter(getActivity(), friendsData.getCurrentFriends()));
             friendList.invalidate();
             // The count shows received requests, not friends.
             countText.setText(String.valueOf(friendsData.getReceivedRequests().size()));
@@ -297,7 +297,7 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
             itemList.add(new Item("Coaches", 4));
             itemList.add(new Item("Clients", 5));
 
-            SearchRoleAdapter roleAdapter = new SearchRoleAdapter(this, itemList, n(), this);
+            SearchRoleAdapter roleAdapter = new SearchRoleAdapter(this, itemList, getActivity(), this);
             roleList.setAdapter(roleAdapter);
             Context context = friendsData.context;
             int selectedPosition;
@@ -325,7 +325,7 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
         List<CurrentFriendsItem> listItem = null;
         // Online, the stored current friends are filtered. Offline, the cached offline list is
         // filtered.
-        if (AppUtils.isConnected(s())) {
+        if (AppUtils.isConnected(getContext())) {
 
             if (friendsData.getCurrentFriends() != null) {
                 listItem = friendsData.getCurrentFriends();
@@ -343,7 +343,7 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
                 if (friendsData.getCurrentFriends().size() > 0) {
                     noDataText.setVisibility(View.GONE);
                     friendList.setVisibility(View.VISIBLE);
-                    friendList.setAdapter(new FriendsAdapter(n(), friendsData.getCurrentFriends()));
+                    friendList.setAdapter(new FriendsAdapter(getActivity(), friendsData.getCurrentFriends()));
                     friendList.invalidate();
                 } else {
                     noDataText.setVisibility(View.VISIBLE);
@@ -364,7 +364,7 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
                 if (listFriends.size() > 0) {
                     noDataText.setVisibility(View.GONE);
                     friendList.setVisibility(View.VISIBLE);
-                    friendList.setAdapter(new FriendsAdapter(n(), listFriends));
+                    friendList.setAdapter(new FriendsAdapter(getActivity(), listFriends));
                     friendList.invalidate();
                 } else {
                     noDataText.setVisibility(View.VISIBLE);
@@ -375,8 +375,8 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
         // Clears the search, then refreshes. After a NullPointerException the refresh runs once
         // more, and a second failure is not caught.
         try {
@@ -396,8 +396,8 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
      */
     public static void hideKeyboard(FriendSupportFragment fragment) {
         try {
-            InputMethodManager inputMethodManager = (InputMethodManager) fragment.n().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.hideSoftInputFromWindow(fragment.n().getCurrentFocus().getWindowToken(),
+            InputMethodManager inputMethodManager = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(),
                     0);
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -98,12 +98,12 @@ public class MergeAssessmentFragment extends BaseFragment implements
 
 	@Override
 	public void bindViews(View v) {
-		dataManager = new PrefsStore(s());
+		dataManager = new PrefsStore(getContext());
 		relevancePicker = (RelevanceController) findRootViewById(R.id.rvRelevance);
 		
 		ImageView img = (ImageView) findRootViewById(R.id.imgbanner); 
 		if(img != null){  
-			Bitmap bitmap = AppUtils.decodeSampledBitmap(A(), R.drawable.background_gradient, 200, 200);
+			Bitmap bitmap = AppUtils.decodeSampledBitmap(getResources(), R.drawable.background_gradient, 200, 200);
 			if(bitmap != null){
 				img.setImageBitmap(bitmap);
 			}
@@ -113,16 +113,16 @@ public class MergeAssessmentFragment extends BaseFragment implements
 
 			@Override
 			public void onClick(View arg0) {
-				new DialogFindInformation(n());
+				new DialogFindInformation(getActivity());
 			}
 		});
 
 		if (relevancePicker != null) {
 			relevanceListener = this;
-			relevanceAdapter = new RelevanceController.ViewAdapter(s(),
+			relevanceAdapter = new RelevanceController.ViewAdapter(getContext(),
 					AppUtils.getRelevanceOptions(), 0, relevanceListener);
 			relevancePicker.setAdapter(relevanceAdapter);
-			relevancePicker.b(new MergePageChangeListener(this));
+			relevancePicker.addOnPageChangeListener(new MergePageChangeListener(this));
 		}
  
 		importancePicker = (ImportanceController) findRootViewById(R.id.rvImportance);
@@ -131,10 +131,10 @@ public class MergeAssessmentFragment extends BaseFragment implements
 		if (importancePicker != null) {
 			importanceListener = this;
 			importanceAdapter = new ImportanceController.ViewAdapter(
-					s(), AppUtils.getImportanceOptions(), 0,
+					getContext(), AppUtils.getImportanceOptions(), 0,
 					importanceListener);
 			importancePicker.setAdapter(importanceAdapter);
-			importancePicker.b(new MergeImportancePageListener(this));
+			importancePicker.addOnPageChangeListener(new MergeImportancePageListener(this));
 		}
 
 		subcategoryTitle = (TextView) findRootViewById(R.id.tvSubcategoryTitle);
@@ -146,7 +146,7 @@ public class MergeAssessmentFragment extends BaseFragment implements
 
 		progressBar = (ProgressBar) findRootViewById(R.id.pb);
 
-		saveDialog = new Dialog(s(), R.style.DialogSlideAnim);
+		saveDialog = new Dialog(getContext(), R.style.DialogSlideAnim);
 		saveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		saveDialog.setContentView(R.layout.dialog_saveassessment);
 		// Colour 0 is fully transparent in ARGB, so only the dialog's own layout is drawn.
@@ -443,7 +443,7 @@ public class MergeAssessmentFragment extends BaseFragment implements
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						new DialogScoreInfo(s());
+						new DialogScoreInfo(getContext());
 					}
 				});
 
@@ -452,7 +452,7 @@ public class MergeAssessmentFragment extends BaseFragment implements
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						new DialogImportancesInfo(s());
+						new DialogImportancesInfo(getContext());
 					}
 				});
 
@@ -1274,14 +1274,14 @@ public class MergeAssessmentFragment extends BaseFragment implements
 		try {
 			// Offline, the activity stack is cleared so that Back from home cannot return to the
 			// finished assessment.
-			if (AppUtils.isConnected(s())) {
+			if (AppUtils.isConnected(getContext())) {
 				
-				ApiRequests.fetchUserFriends(s(), new MergeAssessmentSyncHandler(this));
+				ApiRequests.fetchUserFriends(getContext(), new MergeAssessmentSyncHandler(this));
 			} else {
-				Intent it = new Intent(s(), HomeActivity.class);
+				Intent it = new Intent(getContext(), HomeActivity.class);
 				it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				z0(it);
-				AppUtils.slideInFromLeft(s());
+				startActivity(it);
+				AppUtils.slideInFromLeft(getContext());
 			}
 			return;
 		} catch (NullPointerException e) {

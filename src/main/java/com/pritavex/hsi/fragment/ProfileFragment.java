@@ -39,9 +39,9 @@ import app.vimeo.VideoConfigCallback;
 import app.vimeo.VideoResponse;
 import app.vimeo.VimeoClient;
 
-import d.d.a.b0;
-import d.d.a.o0;
-import d.d.a.v0;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -65,8 +65,8 @@ public class ProfileFragment extends BaseFragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
 
         try {
 
@@ -91,10 +91,10 @@ public class ProfileFragment extends BaseFragment {
             if (profileManager != null) {
                 String profileURL = String.valueOf(profileManager.context != null
                         ? HsiCacheStore.getValue(profileManager.context, "PROFILE_IMAGE") : "");
-                v0 request = o0.d().g(profileURL);
-                request.c(new CropCircleTransformation());
-                request.b(b0.NO_CACHE);
-                request.a(profileImageView, null);
+                RequestCreator request = Picasso.get().load(profileURL);
+                request.transform(new CropCircleTransformation());
+                request.memoryPolicy(MemoryPolicy.NO_CACHE);
+                request.into(profileImageView, null);
                 usernameText.setText("" + (profileManager.context != null
                         ? HsiCacheStore.getValue(profileManager.context, "NAME") : ""));
             }
@@ -114,12 +114,12 @@ public class ProfileFragment extends BaseFragment {
         profileImageView = findRootViewById(R.id.imguserprofile);
         // The other methods and click handlers all read profileManager, so it has to be set here
         // before they run.
-        profileManager = new PrefsStore(n());
+        profileManager = new PrefsStore(getActivity());
 
         if (bannerImageView != null) {
             // Requested at 200 by 200; if decoding returns null the banner keeps whatever the
             // layout gives it.
-            Bitmap bmp = AppUtils.decodeSampledBitmap(A(), R.drawable.background_gradient, 200, 200);
+            Bitmap bmp = AppUtils.decodeSampledBitmap(getResources(), R.drawable.background_gradient, 200, 200);
             if (bmp != null)
                 bannerImageView.setImageBitmap(bmp);
         }
@@ -137,14 +137,14 @@ public class ProfileFragment extends BaseFragment {
                     // Online with pending offline assessments runs the sync check; online without
                     // them signs out. Offline with them asks first; offline without them goes to
                     // the splash screen.
-                    if (AppUtils.isConnected(n())) {
+                    if (AppUtils.isConnected(getActivity())) {
                         if (profileManager.getPostOfflineAssessments() != null)
                             logoutWithSyncCheck(ProfileFragment.this);
                         else
                             clearSessionAndSignIn(ProfileFragment.this);
                     } else {
                         if (profileManager.getPostOfflineAssessments() != null) {
-                            new DialogLogoutInfo(n(), new ActionListener() {
+                            new DialogLogoutInfo(getActivity(), new ActionListener() {
                                 @Override
                                 public void onConfirm() {
                                     clearSessionAndSignIn(ProfileFragment.this);
@@ -161,12 +161,12 @@ public class ProfileFragment extends BaseFragment {
                         }
 
                         // Unlike clearSessionAndSignIn, this path keeps the launches count.
-                        Intent intent = new Intent(n(), SplashActivity.class);
+                        Intent intent = new Intent(getActivity(), SplashActivity.class);
                         // Clearing the task means Back cannot return to the signed-in screens.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
-                        AppUtils.slideInFromLeft(n());
+                        AppUtils.slideInFromLeft(getActivity());
                         profileManager.setTrialDay(0);
                         profileManager.setRememberMe(0);
                         profileManager.clearCache();
@@ -182,8 +182,8 @@ public class ProfileFragment extends BaseFragment {
         updateNowText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivity(n(), MembershipDetailsActivity.class);
-                AppUtils.slideLeftTransition(n());
+                openActivity(getActivity(), MembershipDetailsActivity.class);
+                AppUtils.slideLeftTransition(getActivity());
             }
         });
 
@@ -204,15 +204,15 @@ public class ProfileFragment extends BaseFragment {
         findRootViewById(R.id.lnsetting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivity(n(), SettingActivity.class);
-                AppUtils.slideLeftTransition(n());
+                openActivity(getActivity(), SettingActivity.class);
+                AppUtils.slideLeftTransition(getActivity());
             }
         });
 
         findRootViewById(R.id.imgInfo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DialogFindInformation(n());
+                new DialogFindInformation(getActivity());
             }
         });
 
@@ -232,12 +232,12 @@ public class ProfileFragment extends BaseFragment {
                     // opens nothing. An empty list throws, is caught, and also opens nothing.
                     if (getBaseAssessmentModelList != null) {
                         if (getBaseAssessmentModelList.get(0).IsMerged) {
-                            openActivity(n(), MergeUpdateAssessmentActivity.class);
-                            AppUtils.slideLeftTransition(n());
+                            openActivity(getActivity(), MergeUpdateAssessmentActivity.class);
+                            AppUtils.slideLeftTransition(getActivity());
 
                         } else {
-                            openActivity(n(), UpdateAssessmentActivity.class);
-                            AppUtils.slideLeftTransition(n());
+                            openActivity(getActivity(), UpdateAssessmentActivity.class);
+                            AppUtils.slideLeftTransition(getActivity());
                         }
                     }
                 } catch (NullPointerException ex) {
@@ -260,7 +260,7 @@ public class ProfileFragment extends BaseFragment {
                             // and no player opens. Load errors are ignored too.
                             String VideoUrl = videoConfig.streams.get("540p");
                             if (!VideoUrl.trim().equals(""))
-                                startActivity(PlayerActivity.createIntent(s(), VideoUrl, "Instructional", R.drawable.ic_play_button));
+                                startActivity(PlayerActivity.createIntent(getContext(), VideoUrl, "Instructional", R.drawable.ic_play_button));
                         } catch (NullPointerException ex) {
                             ex.printStackTrace();
                         } catch (Exception ex) {
@@ -303,14 +303,14 @@ public class ProfileFragment extends BaseFragment {
                 options.defaultDrawable = R.drawable.ic_user;
                 options.validate();
                 options.validate();
-                Intent intent = new Intent().setClass(n(), AkashImageActivity.class);
+                Intent intent = new Intent().setClass(getActivity(), AkashImageActivity.class);
                 Bundle args = new Bundle();
                 // original input image
                 args.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
                 // Crop options
                 args.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
                 intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", args);
-                FragmentActivity activity = n();
+                FragmentActivity activity = getActivity();
                 // Started on the activity, so result code 203 arrives in the activity's
                 // onActivityResult. No source image is passed.
                 activity.startActivityForResult(intent, 203);
@@ -324,9 +324,9 @@ public class ProfileFragment extends BaseFragment {
      */
     public static void logoutWithSyncCheck(ProfileFragment fragment) {
         try {
-            if (AppUtils.isConnected(fragment.n())) {
+            if (AppUtils.isConnected(fragment.getActivity())) {
                 fragment.showProgressDialog();
-                ApiRequests.fetchUserFriends(fragment.n(), new ProfileSyncCallback(fragment));
+                ApiRequests.fetchUserFriends(fragment.getActivity(), new ProfileSyncCallback(fragment));
             }
             return;
         } catch (NullPointerException ex) {
@@ -344,8 +344,8 @@ public class ProfileFragment extends BaseFragment {
      * clears the cache.
      */
     public static void clearSessionAndSignIn(ProfileFragment fragment) {
-        fragment.startActivity(new Intent(fragment.s(), SignInActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        AppUtils.slideInFromLeft(fragment.n());
+        fragment.startActivity(new Intent(fragment.getContext(), SignInActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        AppUtils.slideInFromLeft(fragment.getActivity());
         fragment.profileManager.setTrialDay(0);
         fragment.profileManager.setRememberMe(0);
         fragment.profileManager.setLaunchesCount(0);

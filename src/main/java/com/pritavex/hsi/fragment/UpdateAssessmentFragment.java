@@ -139,7 +139,7 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
             // post defers the tab highlight to a later UI-thread pass, after bindViews has
             // attached the adapter.
             relevancePager.post(new HighlightFirstTabTask(this));
-            relevancePager.b(new AssessmentPageChangeListener(this));
+            relevancePager.addOnPageChangeListener(new AssessmentPageChangeListener(this));
         }
         relevancePager.post(new HighlightFifthTabTask(this));
         importancePager = (ImportanceController) findRootViewById(R.id.rvImportance);
@@ -148,7 +148,7 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
             importanceListener = this;
             importanceAdapter = new ImportanceController.ViewAdapter(getContext(), AppUtils.getImportanceOptions(), 0, importanceListener);
             importancePager.setAdapter(importanceAdapter);
-            importancePager.b(new ImportancePageChangeListener(this));
+            importancePager.addOnPageChangeListener(new ImportancePageChangeListener(this));
         }
         subcategoryTitle = (TextView) findRootViewById(R.id.tvSubcategoryTitle);
         subcategoryDescription = (TextView) findRootViewById(R.id.tvSubcategoryDescription);

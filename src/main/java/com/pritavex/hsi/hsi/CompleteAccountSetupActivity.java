@@ -15,7 +15,7 @@ import com.pritavex.hsi.base.Base;
 import com.pritavex.hsi.dialog.DialogDaynamicInfoput;
 import com.pritavex.hsi.model.defualtTemplatemodel.Templates;
 
-import d.d.a.o0;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows the template stored in preferences as the chosen one, then moves on to the assessment
@@ -85,7 +85,7 @@ public class CompleteAccountSetupActivity extends Base implements View.OnClickLi
         tvTamplateDescrpition.setText(template.getDescription());
 
         // The logo URL comes from the cached "groupImgUrl" preference value.
-        o0.d().g(HsiCacheStore.readString(presenter.preferences, "groupImgUrl")).a((ImageView) findViewById(R.id.ivLogo), null);
+        Picasso.get().load(HsiCacheStore.getString2(presenter.context, "groupImgUrl")).into((ImageView) findViewById(R.id.ivLogo), null);
 
     }
 
@@ -97,7 +97,7 @@ public class CompleteAccountSetupActivity extends Base implements View.OnClickLi
     @Override
     public void onBackPressed() {
 
-        f.a();
+        super.onBackPressed();
         hideProgress();
         AppUtils.applyBackTransition(this);
 

@@ -25,7 +25,7 @@ public class CustomiseAddFocusFactorsAndCategoryActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         AppUtils.applyCloseTransition(this);
     }
 
@@ -44,22 +44,22 @@ public class CustomiseAddFocusFactorsAndCategoryActivity extends BaseActivity {
         // found.
         if (viewPager != null) {
 
-            viewPager.setAdapter(new CustomisePagerAdapter(u()));
+            viewPager.setAdapter(new CustomisePagerAdapter(getSupportFragmentManager()));
 
-            viewPager.b(new ViewPager.h_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     // Keeps the tab backgrounds in step with the page reached by swiping.
                     highlightTab(position);
                 }
 
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

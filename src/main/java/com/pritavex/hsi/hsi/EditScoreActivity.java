@@ -112,15 +112,15 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
             if (relevanceAdapter != null) {
                 relevancePager.setAdapter(relevanceAdapter);
             }
-            relevancePager.b(new ViewPager.h_2() {
+            relevancePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixel) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixel) {
 
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
 
                     // The pager index is 0-based and the stored selection is 1-based. Index 4
                     // stores 5, and showItem subtracts 1 to turn back.
@@ -148,7 +148,7 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -196,15 +196,15 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
                 importancePager.setAdapter(importanceAdapter);
             }
 
-            importancePager.b(new ViewPager.h_2() {
+            importancePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixel) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixel) {
 
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
 
                     // The importance pager stores a value, not an index. showItem turns the value
                     // back with AppUtils.importanceToIndex.
@@ -232,7 +232,7 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

@@ -70,7 +70,7 @@ public class ForgotPasswordActivity extends Base implements RequestCallback {
     @Override
     public void onBackPressed() {
 
-        f.a();
+        super.onBackPressed();
         AppUtils.applyBackTransition(this);
     }
 

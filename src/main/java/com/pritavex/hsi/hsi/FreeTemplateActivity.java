@@ -28,8 +28,8 @@ import app.callback.FreeTemplatePaymentCallback;
 import app.util.AppUtils;
 
 import com.android.volley.VolleyError;
-import d.d.a.o0;
-import d.d.a.v0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,12 +74,12 @@ public class FreeTemplateActivity extends Base implements RequestCallback, Lifec
 
         // The rounded background is loaded only when the view exists.
         if (ivBackground != null) {
-            v0 request = o0.d()
-                    .e(R.drawable.background_gradient);
+            RequestCreator request = Picasso.get()
+                    .load(R.drawable.background_gradient);
 
-            request.c(new RoundedTransformation(20, 15));
-            request.c = true;
-            request.a(ivBackground, null);
+            request.transform(new RoundedTransformation(20, 15));
+            request.noFade();
+            request.into(ivBackground, null);
         }
 
     }

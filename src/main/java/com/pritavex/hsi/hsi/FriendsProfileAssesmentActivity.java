@@ -30,8 +30,8 @@ import app.network.ApiClient;
 import app.network.RequestCallback;
 import app.transform.CropCircleTransformation;
 import app.util.AppUtils;
-import d.d.a.o0;
-import d.d.a.v0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -171,11 +171,11 @@ public class FriendsProfileAssesmentActivity extends BaseActivity
      */
     @Override
     public void loadData() {
-        v0 imageRequest =
-                o0.d()
-                        .g(String.valueOf(selectedFriend.getProfileUrl()));
-        imageRequest.c(new CropCircleTransformation());
-        imageRequest.a(mImgProfile, null);
+        RequestCreator imageRequest =
+                Picasso.get()
+                        .load(String.valueOf(selectedFriend.getProfileUrl()));
+        imageRequest.transform(new CropCircleTransformation());
+        imageRequest.into(mImgProfile, null);
         mtxtfriendName.setText(selectedFriend.getFriendName());
         mtxtfriendRoll.setText(selectedFriend.getFriendrole());
 

@@ -35,9 +35,9 @@ import app.network.RequestCallback;
 import app.transform.CropCircleTransformation;
 import app.util.AppUtils;
 
-import d.d.a.b0;
-import d.d.a.o0;
-import d.d.a.v0;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.FileNotFoundException;
 import java.text.ParseException;
@@ -185,10 +185,10 @@ public class HomeActivity extends BaseActivity implements RequestCallback {
                         if (result == null || ProfileFragment.profileImageView == null) {
                             return;
                         }
-                        v0 imageRequest = o0.d().f(result.uri);
-                        imageRequest.b(b0.NO_CACHE);
-                        imageRequest.c(new CropCircleTransformation());
-                        imageRequest.a(ProfileFragment.profileImageView, null);
+                        RequestCreator imageRequest = Picasso.get().load(result.uri);
+                        imageRequest.memoryPolicy(MemoryPolicy.NO_CACHE);
+                        imageRequest.transform(new CropCircleTransformation());
+                        imageRequest.into(ProfileFragment.profileImageView, null);
                         try {
                             // The cropped image is read back, Base64-encoded and posted. The same
                             // string is cached under BASE64STRING only when a request is sent and
@@ -205,10 +205,10 @@ public class HomeActivity extends BaseActivity implements RequestCallback {
                                     // reports success.
                                     if (ResponseParser.saveProfileUrl(HomeActivity.this, response)) {
                                         hideProgressDialog();
-                                        v0 profileRequest = o0.d().g(sessionManager.context != null ? HsiCacheStore.getString2(sessionManager.context, "PROFILE_IMAGE") : "");
-                                        profileRequest.b(b0.NO_CACHE);
-                                        profileRequest.c(new CropCircleTransformation());
-                                        profileRequest.a(ProfileFragment.profileImageView, null);
+                                        RequestCreator profileRequest = Picasso.get().load(sessionManager.context != null ? HsiCacheStore.getString2(sessionManager.context, "PROFILE_IMAGE") : "");
+                                        profileRequest.memoryPolicy(MemoryPolicy.NO_CACHE);
+                                        profileRequest.transform(new CropCircleTransformation());
+                                        profileRequest.into(ProfileFragment.profileImageView, null);
                                     } else {
                                         hideProgressDialog();
                                     }

@@ -10,8 +10,8 @@ import com.pritavex.hsi.model.Article;
 import app.base.BaseActivity;
 import app.util.AppUtils;
 
-import d.d.a.o0;
-import d.d.a.v0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -47,8 +47,8 @@ public class HowtoSDetailsActivity extends BaseActivity {
             TextView textViewDes = findViewIfNonZero(R.id.txtdes);
             textViewDes.setText(new StringBuilder("").append(article.description).toString());
 
-            v0 imageRequest = o0.d().e(article.image);
-            imageRequest.a(resourceImage, null);
+            RequestCreator imageRequest = Picasso.get().load(article.image);
+            imageRequest.into(resourceImage, null);
         }
     }
 

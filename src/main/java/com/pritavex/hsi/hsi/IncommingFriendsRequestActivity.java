@@ -103,7 +103,7 @@ public class IncommingFriendsRequestActivity extends BaseActivity implements Ret
     }
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         AppUtils.slideDownTransition(this);
     }
 }

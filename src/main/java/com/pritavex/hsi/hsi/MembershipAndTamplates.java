@@ -9,8 +9,8 @@ import com.pritavex.hsi.dialog.DialogFindInformation;
 
 import app.transform.RoundedTransformation;
 import app.util.AppUtils;
-import d.d.a.o0;
-import d.d.a.v0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public class MembershipAndTamplates extends Base {
     public ImageView becomeMemberImage;
@@ -27,10 +27,10 @@ public class MembershipAndTamplates extends Base {
         if (becomeMemberImage != null){
             int cornerRadius =  20;
             int margin = 15;
-            v0 imageRequest = o0.d().e((R.drawable.background_gradient));
-            imageRequest.c(new RoundedTransformation(cornerRadius, margin));
-            imageRequest.c = true;
-            imageRequest.a(becomeMemberImage, null);
+            RequestCreator imageRequest = Picasso.get().load((R.drawable.background_gradient));
+            imageRequest.transform(new RoundedTransformation(cornerRadius, margin));
+            imageRequest.noFade();
+            imageRequest.into(becomeMemberImage, null);
         }
 
         findView(R.id.imgback).setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class MembershipAndTamplates extends Base {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         AppUtils.slideInFromLeft(this);
     }
 

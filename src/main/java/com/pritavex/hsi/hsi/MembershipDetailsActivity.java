@@ -45,8 +45,8 @@ import d.a.a.a.i_2;
 import com.android.volley.VolleyError;
 import d.a.c.g_2;
 import com.android.volley.RequestQueue;
-import d.d.a.o0;
-import d.d.a.v0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.sql.DriverManager;
 import java.util.ArrayList;
@@ -209,8 +209,8 @@ public class MembershipDetailsActivity extends Base {
         } else {
             String logoUrl = HsiCacheStore.getString2(userSession.context, "groupImgUrl");
             if (!TextUtils.isEmpty(logoUrl)) {
-                v0 imageRequest = o0.d().g(logoUrl);
-                imageRequest.a(ivLogo, null);
+                RequestCreator imageRequest = Picasso.get().load(logoUrl);
+                imageRequest.into(ivLogo, null);
             }
         }
 
@@ -222,7 +222,7 @@ public class MembershipDetailsActivity extends Base {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         AppUtils.slideInFromLeft(this);
     }
 

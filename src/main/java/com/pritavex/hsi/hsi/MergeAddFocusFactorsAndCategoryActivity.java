@@ -31,17 +31,17 @@ public class MergeAddFocusFactorsAndCategoryActivity extends BaseActivity {
 
         if (viewPager != null) {
             //Setting adapter
-            viewPager.setAdapter(new MergePagerAdapter(u()));
+            viewPager.setAdapter(new MergePagerAdapter(getSupportFragmentManager()));
 
-            viewPager.b(new ViewPager.h_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int i, float v, int i1) {}
-
-                @Override
-                public void b(int i) {}
+                public void onPageScrolled(int i, float v, int i1) {}
 
                 @Override
-                public void c(int i) {
+                public void onPageScrollStateChanged(int i) {}
+
+                @Override
+                public void onPageSelected(int i) {
                     updateTabBackgrounds(i);
                 }
             });
@@ -96,7 +96,7 @@ public class MergeAddFocusFactorsAndCategoryActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         AppUtils.slideDownTransition(this);
     }
 

@@ -119,9 +119,9 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
             relevanceListener = this;
             relevanceAdapter = new RelevanceController.ViewAdapter(this, AppUtils.getRelevanceOptions(),  0, relevanceListener);
             this.relevancePicker.setAdapter(relevanceAdapter);
-            this.relevancePicker.b(new ViewPager.h_2() {
+            this.relevancePicker.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public final void c(int i) {
+                public final void onPageSelected(int i) {
                     // Picker positions start at 0 while relevance values start at 1, so position 0
                     // gives relevance 1. showItem subtracts 1 to go back.
                     currentRelevance = i + 1;
@@ -143,11 +143,11 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
                 }
 
                 @Override
-                public final void a(int i, float f, int i2) {
+                public final void onPageScrolled(int i, float f, int i2) {
                 }
 
                 @Override
-                public final void b(int i) {
+                public final void onPageScrollStateChanged(int i) {
                 }
             });
         }
@@ -171,9 +171,9 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
             importanceListener = this;
             importanceAdapter = new ImportanceController.ViewAdapter(this, AppUtils.getImportanceOptions(),  0, importanceListener);
             importancePicker.setAdapter(importanceAdapter);
-            importancePicker.b(new ViewPager.h_2() {
+            importancePicker.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public final void c(int i) {
+                public final void onPageSelected(int i) {
                     // Positions map to importance values through indexToImportanceValue; showItem
                     // uses importanceToIndex for the reverse.
                     currentImportance = AppUtils.indexToImportanceValue(i);
@@ -189,11 +189,11 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
                 }
 
                 @Override
-                public final void a(int i, float f, int i2) {
+                public final void onPageScrolled(int i, float f, int i2) {
                 }
 
                 @Override
-                public final void b(int i) {
+                public final void onPageScrollStateChanged(int i) {
                 }
             });
         }

@@ -59,7 +59,7 @@ public class PaymentActivity extends Base {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         AppUtils.slideInFromLeft(this);
     }
 

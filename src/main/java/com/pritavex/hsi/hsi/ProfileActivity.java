@@ -25,9 +25,9 @@ import app.network.RequestCallback;
 import app.hsi.util.HsiCacheStore;
 import app.transform.CropCircleTransformation;
 import app.util.AppUtils;
-import d.d.a.b0;
-import d.d.a.o0;
-import d.d.a.v0;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.FileNotFoundException;
 
@@ -78,10 +78,10 @@ public class ProfileActivity extends Base {
                 if (parcelableExtra == null || backgroundImage == null)
                     return;
 
-                v0 request = o0.d().f(parcelableExtra.uri);
-                request.b(b0.NO_CACHE);
-                request.c(new CropCircleTransformation());
-                request.a(backgroundImage, null);
+                RequestCreator request = Picasso.get().load(parcelableExtra.uri);
+                request.memoryPolicy(MemoryPolicy.NO_CACHE);
+                request.transform(new CropCircleTransformation());
+                request.into(backgroundImage, null);
                 Bitmap original_bitmap = null;
 
                 try {

@@ -102,13 +102,13 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
             listener = this;
             relevanceAdapter = new RelevanceController.ViewAdapter(this, AppUtils.getRelevanceOptions(), 0, listener);
             mRelevanceController.setAdapter(relevanceAdapter);
-            mRelevanceController.b(new ViewPager.h_2() {
+            mRelevanceController.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int i, float v, int i1) {
+                public void onPageScrolled(int i, float v, int i1) {
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     // Pager positions are 0-based and relevance values 1-based, so position 4
                     // gives value 5. showItem converts back with relevanceValue - 1, and NO_VALUE
                     // (0) never matches a picked position.
@@ -135,7 +135,7 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPageScrollStateChanged(int i) {
                 }
             });
         }
@@ -167,13 +167,13 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
             indexListener = this;
             importanceAdapter = new ImportanceController.ViewAdapter(this, AppUtils.getImportanceOptions(), 0, indexListener);
             mImportanceController.setAdapter(importanceAdapter);
-            mImportanceController.b(new ViewPager.h_2() {
+            mImportanceController.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int i, float v, int i1) {
+                public void onPageScrolled(int i, float v, int i1) {
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     // indexToImportanceValue and importanceToIndex in showItem must stay inverses
                     // of each other. If they drift apart, reopening an item moves the picker to a
                     // different value than the one stored.
@@ -194,7 +194,7 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPageScrollStateChanged(int i) {
                 }
             });
         }
@@ -644,7 +644,7 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
     @Override
     public void onBackPressed() {
 
-        backPressHandler.handleBackPress();
+        super.onBackPressed();
         AppUtils.closeActivity(this);
     }
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import c.g.b.o;
+import androidx.core.app.NotificationCompat;
 
 import app.util.AppUtils;
 
@@ -38,7 +38,7 @@ public abstract class SummaryNotificationHelper {
                 manager.createNotificationChannel(notificationChannel);
             }
         }
-        o builder = new o(context, "kotlin_app");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "kotlin_app");
         Intent intent = new Intent(context, SplashActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
@@ -59,16 +59,16 @@ public abstract class SummaryNotificationHelper {
         contentView.setTextViewText(R.id.notification_tips_title, messages[2]);
         contentView.setTextViewText(R.id.notification_tips, messages[3]);
 
-        builder.r_2 = contentView;
-        builder.p = contentView;
-        builder.q = contentView;
+        builder.setCustomHeadsUpContentView(contentView);
+        builder.setCustomContentView(contentView);
+        builder.setCustomBigContentView(contentView);
 
 
-        builder.u.icon = R.mipmap.ic_launcher;
-        builder.d(-1);
-        builder.c(true);
-        builder.f = pendingIntent;
-        manager.notify(1002, builder.a());
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setDefaults(-1);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
+        manager.notify(1002, builder.build());
 
     }
 }

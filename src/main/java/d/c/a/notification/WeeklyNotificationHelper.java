@@ -10,7 +10,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.widget.RemoteViews;
 
-import c.g.b.o;
+import androidx.core.app.NotificationCompat;
 
 import com.pritavex.hsi.R;
 import com.pritavex.hsi.hsi.SplashActivity;
@@ -47,15 +47,15 @@ public abstract class WeeklyNotificationHelper {
         contentView.setTextViewText(R.id.tvTime, currentDate);
         contentView.setTextViewText(R.id.notification_content, "Hello users! Its time for you to update Health Science Index. Periodically all focus factors should be adjusted for the best results.");
 
-        o builder = new o(context, null);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
 
-        builder.u.icon = R.mipmap.ic_launcher;
-        builder.c(false);
-        builder.f(Settings.System.DEFAULT_NOTIFICATION_URI);
-        builder.f = contentIntent;
-        builder.r_2 = contentView;
-        builder.p = contentView;
-        builder.q = contentView;
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setAutoCancel(false);
+        builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+        builder.setContentIntent(contentIntent);
+        builder.setCustomHeadsUpContentView(contentView);
+        builder.setCustomContentView(contentView);
+        builder.setCustomBigContentView(contentView);
 
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -72,10 +72,10 @@ public abstract class WeeklyNotificationHelper {
             channel.enableVibration(false);
 
             // Below API 26 no channel is set, and the builder keeps the null channel given above.
-            builder.s = channelID;
+            builder.setChannelId(channelID);
             manager.createNotificationChannel(channel);
         }
-        manager.notify(notificationId, builder.a());
+        manager.notify(notificationId, builder.build());
 
     }
 }

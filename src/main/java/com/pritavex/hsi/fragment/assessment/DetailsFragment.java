@@ -95,7 +95,7 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
         txtMonth = (TextView) findRootViewById(R.id.txtmonth);
         txtWeek = (TextView) findRootViewById(R.id.txtweek);
         action = (Switch) findRootViewById(R.id.switchchanger);
-        mChart = AppUtils.setupLineChart(n(), root, R.id.linechart, ViewMode.ASSESSMENTMODE);
+        mChart = AppUtils.setupLineChart(getActivity(), root, R.id.linechart, ViewMode.ASSESSMENTMODE);
         // Passed to the help and share dialogs, so their accept and cancel drive this fragment's
         // progress dialog through onAccept and cancel.
         callback = this;
@@ -103,11 +103,11 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
         findRootViewById(R.id.lngethelp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.isConnected(n())) {
+                if (AppUtils.isConnected(getActivity())) {
                     showProgressDialog();
                     // The user is fetched again on every tap, so the friend list in the dialog
                     // comes from the response and not from an earlier open.
-                    ApiRequests.fetchUserById(n(), assessmentManager.getUserId(), new RequestCallback() {
+                    ApiRequests.fetchUserById(getActivity(), assessmentManager.getUserId(), new RequestCallback() {
                         @Override
                         public void onError(ApiError error) {
                             Log.d("Response", error.toString());
@@ -118,8 +118,8 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
                         @Override
                         public void onSuccess(String responseBody) {
                             try {
-                                if (ResponseParser.parseStatus(responseBody, n())) {
-                                    assessmentManager.setShareWithItems(n(), ResponseParser.parseShareItems(responseBody));
+                                if (ResponseParser.parseStatus(responseBody, getActivity())) {
+                                    assessmentManager.setShareWithItems(getActivity(), ResponseParser.parseShareItems(responseBody));
                                     // An index outside the list throws here. The catch below then
                                     // dismisses the progress dialog.
                                     EditUpdateCategoriesItem updateCategoriesItem = assessmentManager.getEditUpdateCategoryItems().get(assessmentManager.getParentIndex());
@@ -129,7 +129,7 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
                                         List<helpList> finalList = updateCategoriesItem.helpList;
                                         // An empty share-items list throws IndexOutOfBounds, which
                                         // is caught like any other failure.
-                                        List<currentFriends> fList = assessmentManager.getShareWithItems(n()).get(DEFAULT_INDEX).getCurrentFriends();
+                                        List<currentFriends> fList = assessmentManager.getShareWithItems(getActivity()).get(DEFAULT_INDEX).getCurrentFriends();
                                         if (fList != null) {
                                             if (finalList != null) {
                                                 // Marks each current friend whose id appears in the
@@ -138,7 +138,7 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
                                                 // helpers comparisons.
                                                 for (int i = 0; i < fList.size(); i++) {
                                                     for (int j = 0; j < finalList.size(); j++) {
-                                                        if (assessmentManager.getShareWithItems(n()).get(DEFAULT_INDEX).getCurrentFriends().get(i).getFriendId().equals(finalList.get(j).friendId)) {
+                                                        if (assessmentManager.getShareWithItems(getActivity()).get(DEFAULT_INDEX).getCurrentFriends().get(i).getFriendId().equals(finalList.get(j).friendId)) {
                                                             currentFriends list1 = fList.get(i);
                                                             list1.setIsHelp(true);
                                                             fList.set(i, list1);
@@ -149,19 +149,19 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
                                                 // The flagged list is written back into the store
                                                 // because the dialog below reads its friends from
                                                 // the store, not from fList.
-                                                List<ShareThisItems> tItems = assessmentManager.getShareWithItems(n());
+                                                List<ShareThisItems> tItems = assessmentManager.getShareWithItems(getActivity());
                                                 ShareThisItems items = tItems.get(0);
                                                 items.setCurrentFriends(fList);
                                                 tItems.set(DEFAULT_INDEX, items);
-                                                assessmentManager.setShareWithItems(n(), tItems);
+                                                assessmentManager.setShareWithItems(getActivity(), tItems);
                                                 hideProgressDialog();
 
-                                                new DialogGetHelp(n(), assessmentManager.getShareWithItems(n()).get(DEFAULT_INDEX).getCurrentFriends(), updateCategoriesItem.ItemId, callback);
+                                                new DialogGetHelp(getActivity(), assessmentManager.getShareWithItems(getActivity()).get(DEFAULT_INDEX).getCurrentFriends(), updateCategoriesItem.ItemId, callback);
                                             }
                                         } else {
                                             hideProgressDialog();
 
-                                            new DialogGetHelp(n(), assessmentManager.getShareWithItems(n()).get(DEFAULT_INDEX).getCurrentFriends(), updateCategoriesItem.ItemId, callback);
+                                            new DialogGetHelp(getActivity(), assessmentManager.getShareWithItems(getActivity()).get(DEFAULT_INDEX).getCurrentFriends(), updateCategoriesItem.ItemId, callback);
                                         }
                                     }
                                 }
@@ -209,9 +209,9 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
         findRootViewById(R.id.lneditscore).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context context = n();
+                Context context = getActivity();
                 openActivity(context, EditScoreActivity.class);
-                AppUtils.slideUpTransition(n());
+                AppUtils.slideUpTransition(getActivity());
             }
         });
 
@@ -220,9 +220,9 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
         findRootViewById(R.id.lnshare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.isConnected(n())) {
+                if (AppUtils.isConnected(getActivity())) {
                     showProgressDialog();
-                    ApiRequests.fetchUserById(n(), assessmentManager.getUserId(), new RequestCallback() {
+                    ApiRequests.fetchUserById(getActivity(), assessmentManager.getUserId(), new RequestCallback() {
                         @Override
                         public void onError(ApiError error) {
                             Log.d("Response", error.toString());
@@ -234,22 +234,22 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
                         public void onSuccess(String responseBody) {
                             try {
                                 Log.d("Response", responseBody);
-                                if (ResponseParser.parseStatus(responseBody, n())) {
-                                    assessmentManager.setShareWithItems(n(), ResponseParser.parseShareItems(responseBody));
+                                if (ResponseParser.parseStatus(responseBody, getActivity())) {
+                                    assessmentManager.setShareWithItems(getActivity(), ResponseParser.parseShareItems(responseBody));
                                     EditUpdateCategoriesItem updateCategoriesItem = assessmentManager.getEditUpdateCategoryItems().get(assessmentManager.getParentIndex());
                                     if (updateCategoriesItem != null) {
 
 
                                 /* set the share friends in dialog */
                                         List<shareList> tList1 = updateCategoriesItem.shareList;
-                                        List<currentFriends> flst = assessmentManager.getShareWithItems(n()).get(DEFAULT_INDEX).getCurrentFriends();
+                                        List<currentFriends> flst = assessmentManager.getShareWithItems(getActivity()).get(DEFAULT_INDEX).getCurrentFriends();
                                         if (flst != null) {
                                             if (tList1 != null) {
                                                 // Same matching as the help path, but it sets the
                                                 // share flag from the item's shareList.
                                                 for (int j = 0; j < flst.size(); j++) {
                                                     for (int i = 0; i < tList1.size(); i++) {
-                                                        if (assessmentManager.getShareWithItems(n()).get(DEFAULT_INDEX).getCurrentFriends().get(j).getFriendId().equals(tList1.get(i).friendId)) {
+                                                        if (assessmentManager.getShareWithItems(getActivity()).get(DEFAULT_INDEX).getCurrentFriends().get(j).getFriendId().equals(tList1.get(i).friendId)) {
 
                                                             currentFriends list1 = flst.get(j);
                                                             list1.setUserShareData(true);
@@ -259,17 +259,17 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
                                                 }
                                                 // Written back so the share dialog, which reads
                                                 // through the store, sees the flags.
-                                                List<ShareThisItems> shareWithItems = assessmentManager.getShareWithItems(n());
+                                                List<ShareThisItems> shareWithItems = assessmentManager.getShareWithItems(getActivity());
                                                 ShareThisItems items = shareWithItems.get(DEFAULT_INDEX);
                                                 items.setCurrentFriends(flst);
                                                 shareWithItems.set(DEFAULT_INDEX, items);
-                                                assessmentManager.setShareWithItems(n(), shareWithItems);
+                                                assessmentManager.setShareWithItems(getActivity(), shareWithItems);
                                                 hideProgressDialog();
-                                                new DialogShareFriends(n(), assessmentManager.getShareWithItems(n()).get(DEFAULT_INDEX).getCurrentFriends(), updateCategoriesItem.ItemId, callback);
+                                                new DialogShareFriends(getActivity(), assessmentManager.getShareWithItems(getActivity()).get(DEFAULT_INDEX).getCurrentFriends(), updateCategoriesItem.ItemId, callback);
                                             }
                                         } else {
                                             hideProgressDialog();
-                                            new DialogShareFriends(n(), assessmentManager.getShareWithItems(n()).get(DEFAULT_INDEX).getCurrentFriends(), updateCategoriesItem.ItemId, callback);
+                                            new DialogShareFriends(getActivity(), assessmentManager.getShareWithItems(getActivity()).get(DEFAULT_INDEX).getCurrentFriends(), updateCategoriesItem.ItemId, callback);
                                         }
                                     }
                                 }
@@ -295,7 +295,7 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
         findRootViewById(R.id.lnarticle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.isConnected(n())) {
+                if (AppUtils.isConnected(getActivity())) {
                     try {
                         openArticle(DetailsFragment.this);
                     } catch (NullPointerException ne) {
@@ -352,7 +352,7 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
             if (updateCategoriesItem != null) {
                 // A space is prepended. String concatenation turns a null Notes into " null"
                 // rather than throwing.
-                new DialogNote(fragment.n(), listener).setNote(" " + updateCategoriesItem.Notes);
+                new DialogNote(fragment.getActivity(), listener).setNote(" " + updateCategoriesItem.Notes);
             }
         } catch (NullPointerException ne) {
             ne.printStackTrace();
@@ -369,9 +369,9 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
                 // false and Url is null, equals throws and the catch swallows it, so nothing
                 // opens.
                 if (updateCategoriesItem.isnew || updateCategoriesItem.Url.equals("")) {
-                    AppUtils.openWebsite(fragment.n());
+                    AppUtils.openWebsite(fragment.getActivity());
                 } else {
-                    Context context = fragment.n();
+                    Context context = fragment.getActivity();
                     String url = updateCategoriesItem.Url;
                     // A null context skips the launch instead of throwing.
                     if (context != null) {
@@ -390,7 +390,7 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
     public void loadData() {
         // assessmentManager is first assigned here. Every other method reads it without a null
         // check.
-        assessmentManager = new PrefsStore(n());
+        assessmentManager = new PrefsStore(getActivity());
 
         // The listener is attached here, so later setChecked calls in initPrivacy fire it whenever
         // the stored value differs from the switch state.
@@ -586,7 +586,7 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
         // API 18 and above fill under the line with the gradient drawable. Older versions fall
         // back to a solid black fill with no drawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            set1.fillDrawable = ContextCompat.getDrawable(n(), R.drawable.fade_red);
+            set1.fillDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.fade_red);
         } else {
             set1.fillColor = Color.BLACK;
             set1.fillDrawable = null;

@@ -47,7 +47,7 @@ public class MyScroreFragment extends BaseFragment implements ItemListener, Size
 
         expandableListView = view.findViewById(R.id.expandable);
         // A new store wrapper is created on every bind. All reads and writes below go through it.
-        assessmentManager = new PrefsStore(n());
+        assessmentManager = new PrefsStore(getActivity());
         itemListener = this;
         categoryListener = this;
 
@@ -142,8 +142,8 @@ public class MyScroreFragment extends BaseFragment implements ItemListener, Size
                 // The position is handed over through the store, not the launch call, so it must
                 // be saved before the activity opens.
                 assessmentManager.setParentIndex(index);
-                openActivity(n(), AssessmentDetailsActivity.class);
-                AppUtils.slideUpTransition(n());
+                openActivity(getActivity(), AssessmentDetailsActivity.class);
+                AppUtils.slideUpTransition(getActivity());
 
             }
 
@@ -156,8 +156,8 @@ public class MyScroreFragment extends BaseFragment implements ItemListener, Size
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
 
         try {
 
@@ -245,7 +245,7 @@ public class MyScroreFragment extends BaseFragment implements ItemListener, Size
             @Override
             public void onClick(View view) {
 
-                new DialogOpportunityGapInfo(n());
+                new DialogOpportunityGapInfo(getActivity());
 
             }
         });
@@ -258,7 +258,7 @@ public class MyScroreFragment extends BaseFragment implements ItemListener, Size
      */
     public final void showCategories(List<UserselectedCategories> categories) {
 
-        ExpantableItemsAdapter adapter = new ExpantableItemsAdapter(n(), categories, itemListener, categoryListener);
+        ExpantableItemsAdapter adapter = new ExpantableItemsAdapter(getActivity(), categories, itemListener, categoryListener);
         expandableListView.setAdapter(adapter);
         // Groups can only be expanded after the adapter is set, because they do not exist before
         // that.

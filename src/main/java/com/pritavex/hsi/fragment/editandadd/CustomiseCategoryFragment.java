@@ -34,7 +34,7 @@ public class CustomiseCategoryFragment extends BaseFragment {
             // template position.
             spinnerlist.add(assessmentManager.getOfflineAssessmentData().get(0).templates.get(assessmentManager.getTemplatePositionId()).Template);
 
-            ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(n(), R.layout.simple_spinner_item, R.id.txttitle, spinnerlist);
+            ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(getActivity(), R.layout.simple_spinner_item, R.id.txttitle, spinnerlist);
             categorySpinner.setAdapter(spinnerArrayAdapter);
 
             if (assessmentManager.getMode() == 1) {
@@ -68,7 +68,7 @@ public class CustomiseCategoryFragment extends BaseFragment {
     @Override
     public void bindViews(View view) {
 
-        assessmentManager = new PrefsStore(n());
+        assessmentManager = new PrefsStore(getActivity());
 
         nameEdit = (EditText) findRootViewById(R.id.edtname);
         EditText descriptionEdit = (EditText) findRootViewById(R.id.edtdescriptonp);
@@ -129,7 +129,7 @@ public class CustomiseCategoryFragment extends BaseFragment {
                                     assessmentManager.setCustomizeTemplate(categoryList);
                                     // The screen closes only after a successful save. A duplicate
                                     // name keeps it open with a toast.
-                                    n().onBackPressed();
+                                    getActivity().onBackPressed();
                                 }
 
                             } catch (NullPointerException e) {
@@ -157,8 +157,8 @@ public class CustomiseCategoryFragment extends BaseFragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
 
         try{
 

@@ -51,7 +51,7 @@ public class CustomiseFactorFragment extends BaseFragment {
     @Override
     public void bindViews(View view) {
 
-        assessmentManager = new PrefsStore(n());
+        assessmentManager = new PrefsStore(getActivity());
         privateSwitch = (Switch) findRootViewById(R.id.switchbtn);
         nameEdit = (EditText) findRootViewById(R.id.edtname);
         descriptionEdit = (EditText) findRootViewById(R.id.edtdescriptonp);
@@ -209,7 +209,7 @@ public class CustomiseFactorFragment extends BaseFragment {
 
                         // Early returns above keep the screen open. It closes only once one of the
                         // save paths has finished.
-                        n().onBackPressed();
+                        getActivity().onBackPressed();
 
                     } else {
                         showToast("Please enter name.");
@@ -258,7 +258,7 @@ public class CustomiseFactorFragment extends BaseFragment {
                         categoryList.set(assessmentManager.getParentIndex(), categories);
                         assessmentManager.setCustomizeTemplate(categoryList);
 
-                        n().onBackPressed();
+                        getActivity().onBackPressed();
 
                     }
 
@@ -286,7 +286,7 @@ public class CustomiseFactorFragment extends BaseFragment {
                 for (int i = 0; i < assessmentManager.getCustomizeTemplate().size(); i++)
                     spinnerList.add(assessmentManager.getCustomizeTemplate().get(i).category);
 
-                ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(n(), R.layout.simple_spinner_item, R.id.txttitle, spinnerList);
+                ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(getActivity(), R.layout.simple_spinner_item, R.id.txttitle, spinnerList);
                 categorySpinner.setAdapter(spinnerArrayAdapter);
 
                 if (assessmentManager.getMode() == 1) {
@@ -321,8 +321,8 @@ public class CustomiseFactorFragment extends BaseFragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
 
         try {
 

@@ -51,7 +51,7 @@ public class MergeCategoryFragment extends BaseFragment {
             }
 
 
-            ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(n(), R.layout.simple_spinner_item, R.id.txttitle, categories);
+            ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.simple_spinner_item, R.id.txttitle, categories);
             spinner.setAdapter(dataAdapter);
 
             if(model.getMode()==1) {
@@ -85,7 +85,7 @@ public class MergeCategoryFragment extends BaseFragment {
 
     @Override
     public void bindViews(View v) {
-        model = new PrefsStore(n());
+        model = new PrefsStore(getActivity());
 
         nameInput = findRootViewById(R.id.edtname);
         EditText inputdes = findRootViewById(R.id.edtdescriptonp);
@@ -143,7 +143,7 @@ public class MergeCategoryFragment extends BaseFragment {
                                 // Storing the list back and then leaving the screen makes the
                                 // caller see the added category.
                                 model.setMergeCategories(cats);
-                                n().onBackPressed();
+                                getActivity().onBackPressed();
                             }
                         } catch (NullPointerException e) {
                             e.printStackTrace();
@@ -161,8 +161,8 @@ public class MergeCategoryFragment extends BaseFragment {
         });
     }
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
         try {
             // Rebuilds the spinner and inputs whenever e0 runs, so stored changes show again.
             loadCategories();

@@ -54,7 +54,7 @@ public class MergeFactorFragment extends BaseFragment {
                     categories.add(model.getMergeCategories().get(i).Category);
 
 
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(n(), R.layout.simple_spinner_item, R.id.txttitle, categories);
+                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.simple_spinner_item, R.id.txttitle, categories);
                 spinner.setAdapter(dataAdapter);
                 if (model.getMode() == 1) {
                     // The activate label is only dimmed in add mode, since a new item has nothing
@@ -97,7 +97,7 @@ public class MergeFactorFragment extends BaseFragment {
 
     @Override
     public void bindViews(View v) {
-        model = new PrefsStore(n());
+        model = new PrefsStore(getActivity());
         activeSwitch = findRootViewById(R.id.switchbtn);
 
         nameInput = findRootViewById(R.id.edtname);
@@ -188,7 +188,7 @@ public class MergeFactorFragment extends BaseFragment {
                                 cats.set(categoryIndex,fc);
                                 model.setMergeCategories(cats);
                             }
-                            n().onBackPressed();
+                            getActivity().onBackPressed();
                         }
 
                     } else {
@@ -222,7 +222,7 @@ public class MergeFactorFragment extends BaseFragment {
                         cats.set(model.getParentIndex(), fc);
                         model.setMergeCategories(cats);
 
-                        n().onBackPressed();
+                        getActivity().onBackPressed();
                     }
 
                 } catch (NullPointerException e) {
@@ -254,7 +254,7 @@ public class MergeFactorFragment extends BaseFragment {
 
                     // The toast shows the old and new selected values before the flip is stored.
                     boolean sts = !ci.selected;
-                    Toast.makeText(n(),ci.selected+"   "+sts,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),ci.selected+"   "+sts,Toast.LENGTH_SHORT).show();
                     ci.selected = sts;
                     if (ci.selected) {
                         activationLabel.setText("Deactivate");
@@ -267,7 +267,7 @@ public class MergeFactorFragment extends BaseFragment {
                     model.setMergeCategories(cats);
                     // The screen closes right after the toggle, so the relabel is only seen
                     // briefly.
-                    n().onBackPressed();
+                    getActivity().onBackPressed();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -278,8 +278,8 @@ public class MergeFactorFragment extends BaseFragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
         try {
             // Refills the inputs from stored data whenever e0 runs.
             loadItem();
