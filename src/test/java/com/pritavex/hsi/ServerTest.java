@@ -1,0 +1,22 @@
+package com.pritavex.hsi;
+
+import hsi.server.HsiServer;
+
+import org.junit.BeforeClass;
+
+/**
+ * Base of the tests that reach the stand-in server. One server serves the whole JVM: the first test class starts it
+ * on a free port and sets hsi.api.base (read once, when ApiEndpoints loads) before any test touches ApiEndpoints.
+ */
+public abstract class ServerTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        synchronized (System.class) {
+            if (System.getProperty("hsi.api.base") == null) {
+                String base = new HsiServer().start(0);
+                System.setProperty("hsi.vimeo.base", base);
+                System.setProperty("hsi.api.base", base + "api/");
+            }
+        }
+    }
+}
