@@ -38,8 +38,8 @@ public class AssessmentExpandableAdapter extends BaseExpandableListAdapter {
 
         // i1 must be within Categoriesitems_2. An index past the end throws instead of returning
         // null.
-        if (groups.get(i).Categoriesitems_2.get(i1) != null)
-            return groups.get(i).Categoriesitems_2.get(i1);
+        if (groups.get(i).categoriesItems.get(i1) != null)
+            return groups.get(i).categoriesItems.get(i1);
         else
             return null;
     }
@@ -80,8 +80,8 @@ public class AssessmentExpandableAdapter extends BaseExpandableListAdapter {
 
             try {
 
-                if (groups.get(i).Categoriesitems_2.get(i1) != null) {
-                    Categoriesitems categoriesitems = groups.get(i).Categoriesitems_2.get(i1);
+                if (groups.get(i).categoriesItems.get(i1) != null) {
+                    Categoriesitems categoriesitems = groups.get(i).categoriesItems.get(i1);
 
                     if (context != null) {
                         // Appending a null value to a StringBuilder gives the text "null" instead
@@ -117,8 +117,8 @@ public class AssessmentExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int i) {
         // A group with a null item list reports zero children.
-        if (groups.get(i).Categoriesitems_2 != null)
-            return groups.get(i).Categoriesitems_2.size();
+        if (groups.get(i).categoriesItems != null)
+            return groups.get(i).categoriesItems.size();
         else return 0;
     }
 

@@ -16,7 +16,7 @@ import com.pritavex.hsi.model.postassessmentmodel.Categoriesitems;
 
 import app.hsi.listener.SizeListener;
 import app.hsi.util.HsiCacheStore;
-import common.text.Label;
+import base.support.ui.window.DialogWindowHelper;
 import app.util.AppUtils;
 
 import java.util.List;
@@ -54,17 +54,17 @@ public class FocusFactorsAdapter extends RecyclerView.Adapter {
         if (viewHolder != null) {
 
             final Categoriesitems item = items.get(position);
-            Log.e("FocusFactorsListAdapter", Label.newBuilderWithInt("onBindViewHolder: item index ", position, " ").append(item.ItemName).toString());
+            Log.e("FocusFactorsListAdapter", DialogWindowHelper.newBuilderWithInt("onBindViewHolder: item index ", position, " ").append(item.ItemName).toString());
 
             // Only the row at position 0 gets the highlight color. No other branch sets a
             // background.
             if (position == 0) {
                 viewHolder.layout.setBackgroundColor(context.getResources().getColor(R.color.medium_light_blue));
             }
-            viewHolder.score.setText(Label.newBuilder("").append(item.currentState).toString());
+            viewHolder.score.setText(DialogWindowHelper.newBuilder("").append(item.currentState).toString());
 
 
-            Label.setLabel(Label.newBuilder(""), item.ItemName, viewHolder.factorName);
+            DialogWindowHelper.appendAndSetText(DialogWindowHelper.newBuilder(""), item.ItemName, viewHolder.factorName);
             viewHolder.itemView.setOnClickListener(new FocusFactorsListAdapter$1(this, position, item));
 
             try {

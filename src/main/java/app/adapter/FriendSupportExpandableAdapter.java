@@ -15,7 +15,7 @@ import com.pritavex.hsi.R;
 import com.pritavex.hsi.model.CategoryListItem;
 import com.pritavex.hsi.model.ItemsItem;
 
-import common.text.Label;
+import base.support.ui.window.DialogWindowHelper;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class FriendSupportExpandableAdapter extends BaseExpandableListAdapter {
         // The child is cast to ItemsItem, so getItems() must hold only ItemsItem entries.
         ItemsItem item = (ItemsItem) groups.get(i).getItems().get(i1);
         if (item != null) {
-            txtchildName.setText(Label.newBuilder("").append(item.getItemName()).toString());
+            txtchildName.setText(DialogWindowHelper.newBuilder("").append(item.getItemName()).toString());
             txtGap.setText(new StringBuilder().append("").append(item.getWeight()).toString());
             txtscore.setText(new StringBuilder().append("").append(item.getCurrentState()).toString());
 
@@ -152,7 +152,7 @@ public class FriendSupportExpandableAdapter extends BaseExpandableListAdapter {
         CategoryListItem category = groups.get(i);
 
         if (category != null) {
-            txtheader.setText(Label.newBuilder("").append(category.getCategory()).toString());
+            txtheader.setText(DialogWindowHelper.newBuilder("").append(category.getCategory()).toString());
         }
 
         return v;

@@ -14,7 +14,7 @@ import com.pritavex.hsi.adapter.FriendsListAdapter$1;
 import com.pritavex.hsi.model.CurrentFriendsItem;
 
 import app.transform.CropCircleTransformation;
-import common.text.Label;
+import base.support.ui.window.DialogWindowHelper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -56,9 +56,9 @@ public class FriendsAdapter extends RecyclerView.Adapter {
             if (friend != null) {
 
 
-                viewHolder.name.setText(Label.newBuilder("").append(friend.getFriendName()).toString());
+                viewHolder.name.setText(DialogWindowHelper.newBuilder("").append(friend.getFriendName()).toString());
                 // The role is wrapped in parentheses: "(" + role + ")".
-                viewHolder.role.setText(Label.newBuilder("(").append(friend.getFriendrole()).append(")").toString());
+                viewHolder.role.setText(DialogWindowHelper.newBuilder("(").append(friend.getFriendrole()).append(")").toString());
 
                 // String.valueOf turns a null URL into the text "null" before it is passed to g.
                 RequestCreator request = Picasso.get().load(String.valueOf(friend.getProfileUrl()));

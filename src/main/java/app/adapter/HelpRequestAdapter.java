@@ -14,7 +14,7 @@ import com.pritavex.hsi.model.CurrentFriendsItem;
 import com.pritavex.hsi.model.HelpItem;
 
 import app.hsi.listener.HelpDialogHost;
-import common.text.Label;
+import base.support.ui.window.DialogWindowHelper;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class HelpRequestAdapter extends RecyclerView.Adapter {
 
             if (item != null) {
 
-                viewHolder.name.setText(Label.newBuilder("").append(item.getItemName()).toString());
+                viewHolder.name.setText(DialogWindowHelper.newBuilder("").append(item.getItemName()).toString());
 
                 // Each bind sets the switch back to on. This runs before the new listener is
                 // attached, so on a reused holder the previous HelpCheckListener gets b = true,

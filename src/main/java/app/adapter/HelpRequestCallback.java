@@ -11,7 +11,7 @@ import com.pritavex.hsi.model.getassessmentmodel.GetBaseAssessmentModel;
 
 import app.data.ResponseParser;
 import app.network.RequestCallback;
-import common.text.Label;
+import base.support.ui.window.DialogWindowHelper;
 import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class HelpRequestCallback implements RequestCallback {
     /*onError*/
     @Override
     public void onError(VolleyError error) {
-        Log.d("Response", Label.newBuilder("").append(error.toString()).toString());
+        Log.d("Response", DialogWindowHelper.newBuilder("").append(error.toString()).toString());
         this.host.this$0.adapter.clickListener.cancel();
     }
 }

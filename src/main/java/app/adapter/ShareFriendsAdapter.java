@@ -16,7 +16,7 @@ import com.pritavex.hsi.model.friendassessmentmodel.currentFriends;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import d.a.b.a.DialogWindowHelper;
+import base.support.ui.window.DialogWindowHelper;
 
 import app.hsi.listener.FriendShareListener;
 import app.transform.CropCircleTransformation;
@@ -90,8 +90,8 @@ public class ShareFriendsAdapter extends RecyclerView.Adapter {
                 libImageRequest.transform(new CropCircleTransformation());
                 libImageRequest.into(holder.photoView, null);
                 // A null name or role is shown as the text "null".
-                holder.nameView.setText(DialogWindowHelper.newStringBuilder("").append(friend.getFriendName()).toString());
-                holder.roleView.setText(DialogWindowHelper.newStringBuilder("").append(friend.getFriendrole()).toString());
+                holder.nameView.setText(DialogWindowHelper.newBuilder("").append(friend.getFriendName()).toString());
+                holder.roleView.setText(DialogWindowHelper.newBuilder("").append(friend.getFriendrole()).toString());
                 // This also fires ShareFriendsCheckListener, which saves nothing while
                 // suppressCallback is false.
                 holder.switchView.setChecked(friend.getUserShareData());

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.pritavex.hsi.R;
 import com.pritavex.hsi.model.StepOnMergeTemplate;
 
-import d.a.b.a.DialogWindowHelper;
+import base.support.ui.window.DialogWindowHelper;
 
 import app.hsi.listener.ActivityContract;
 
@@ -67,7 +67,7 @@ public class StepMergeTemplateAdapter extends BaseAdapter {
         final StepOnMergeTemplate template = templates.get(position);
         // A null template leaves the reused row's previous name and switch state.
         if (template != null) {
-            DialogWindowHelper.appendAndSetText(DialogWindowHelper.newStringBuilder(""), template.tamplate, holder.nameView);
+            DialogWindowHelper.appendAndSetText(DialogWindowHelper.newBuilder(""), template.tamplate, holder.nameView);
             // On a reused row this still fires the listener of the row's earlier position, since
             // the new listener is attached only below.
             holder.switchView.setChecked(template.isSelected);

@@ -15,7 +15,7 @@ import com.pritavex.hsi.R;
 import com.pritavex.hsi.adapter.AddTemplateAdapter$1;
 import com.pritavex.hsi.model.paidmodellist.TemplatesItem;
 
-import d.a.b.a.DialogWindowHelper;
+import base.support.ui.window.DialogWindowHelper;
 
 import app.hsi.listener.Versioned;
 
@@ -60,7 +60,7 @@ public class TemplatesAdapter extends RecyclerView.Adapter{
             Log.e("templates -> ",template.toString());
             Log.e("templates get template ",""+template.Template);
             Log.e("templates iv null  ",""+(viewHolder.nameView==null));
-            DialogWindowHelper.appendAndSetText(DialogWindowHelper.newStringBuilder(""), template.Template, viewHolder.nameView);
+            DialogWindowHelper.appendAndSetText(DialogWindowHelper.newBuilder(""), template.Template, viewHolder.nameView);
 
             // i is fixed at bind time, with the lint warning about this suppressed, so after an
             // insert or removal without a rebind the listener keeps the old index.

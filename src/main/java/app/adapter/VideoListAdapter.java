@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.pritavex.hsi.R;
 import com.pritavex.hsi.model.Video;
 
-import common.text.Label;
+import base.support.ui.window.DialogWindowHelper;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class VideoListAdapter extends BaseAdapter {
 
         Video video = videos.get(position);
         if (video != null) {
-            Label.setLabel(Label.newBuilder(""), video.Title, videoViewHolder.title);
+            DialogWindowHelper.appendAndSetText(DialogWindowHelper.newBuilder(""), video.Title, videoViewHolder.title);
 
             // The bitmap is decoded again on every bind, requested at 200 by 200.
             videoViewHolder.image.setImageBitmap(AppUtils.decodeSampledBitmap(context.getResources(), video.image, 200, 200));

@@ -8,7 +8,7 @@ import com.pritavex.hsi.AbcActivity;
 import d.a.a.a.BillingFlowParams;
 import d.a.a.a.BillingResult;
 import d.a.a.a.SkuDetailsResponseListener;
-import d.a.b.a.DialogWindowHelper;
+import base.support.ui.window.DialogWindowHelper;
 
 import java.sql.DriverManager;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class SkuDetailsHandler implements SkuDetailsResponseListener {
         while (i < list.size()) {
             SkuDetails skuDetails = list.get(i);
             // The three values are joined with no separator between them.
-            StringBuilder stringBuilder3 = DialogWindowHelper.newStringBuilder("");
+            StringBuilder stringBuilder3 = DialogWindowHelper.newBuilder("");
             stringBuilder3.append(skuDetails.b.optString("price"));
             stringBuilder3.append(skuDetails.a());
             stringBuilder3.append(skuDetails.b.optString("title"));

@@ -68,7 +68,7 @@ public class EditScoreSyncCallback implements RequestCallback {
             // written back.
             int syncversion = ((GetBaseAssessmentModel) editScoreActivity.assessmentStore.getOfflineAssessmentData().get(0)).syncversion;
             if (editScoreActivity != null) {
-                HsiCacheStore.putInt(editScoreActivity, "SYNCVERSION", syncversion);
+                HsiCacheStore.putInt2(editScoreActivity, "SYNCVERSION", syncversion);
             }
         }
     }
@@ -80,7 +80,7 @@ public class EditScoreSyncCallback implements RequestCallback {
         // Element 0 of the offline cache supplies the version restored after a failed request.
         int syncversion = ((GetBaseAssessmentModel) editScoreActivity.assessmentStore.getOfflineAssessmentData().get(0)).syncversion;
         if (editScoreActivity != null) {
-            HsiCacheStore.putInt(editScoreActivity, "SYNCVERSION", syncversion);
+            HsiCacheStore.putInt2(editScoreActivity, "SYNCVERSION", syncversion);
         }
         this.activity.hideProgressDialog();
     }

@@ -17,6 +17,6 @@ public final class MembershipMonthlyClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MembershipDetailsActivity membershipDetailsActivity = this.activity;
-        membershipDetailsActivity.launchPurchase(membershipDetailsActivity.userSession.getUserId(), MembershipDetailsActivity.BillingPeriod.Monthly);
+        membershipDetailsActivity.launchPurchase(membershipDetailsActivity.userSession.getId(), MembershipDetailsActivity.BillingPeriod.Monthly);
     }
 }

@@ -17,6 +17,6 @@ public final class MembershipYearlyClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MembershipDetailsActivity membershipDetailsActivity = this.activity;
-        membershipDetailsActivity.launchPurchase(membershipDetailsActivity.userSession.getUserId(), MembershipDetailsActivity.BillingPeriod.Yearly);
+        membershipDetailsActivity.launchPurchase(membershipDetailsActivity.userSession.getId(), MembershipDetailsActivity.BillingPeriod.Yearly);
     }
 }

@@ -33,12 +33,12 @@ public class TrialReminderCallback implements RequestCallback {
                 final Context trialContext = activity.sessionManager.context;
                 // Without a context the trial day counts as 0, so the reminder path is still
                 // taken.
-                final int trialDay = trialContext != null ? HsiCacheStore.getInt(trialContext, "TRIALDAY") : 0;
+                final int trialDay = trialContext != null ? HsiCacheStore.getInt2(trialContext, "TRIALDAY") : 0;
                 if (trialDay == 0) {
                     final Context remindContext = activity.sessionManager.context;
                     // Without a context remind is -1, which still allows the reminder. Only a
                     // stored 0 suppresses it.
-                    final int remind = remindContext != null ? HsiCacheStore.getInt(remindContext, "REMIND") : -1;
+                    final int remind = remindContext != null ? HsiCacheStore.getInt2(remindContext, "REMIND") : -1;
                     if (remind != 0) {
                         // The literal comes first, so a null group id simply fails the check.
                         if ("default".equals(activity.sessionManager.getGroupId())) {

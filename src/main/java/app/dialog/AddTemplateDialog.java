@@ -26,7 +26,7 @@ public class AddTemplateDialog{
         dialog = new Dialog(context, R.style.DialogSlideAnim);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_addtemplate);
-        d.a.b.a.a_2.i(Color.TRANSPARENT, dialog.getWindow());
+        DialogWindowHelper.setupWindow(Color.TRANSPARENT, dialog.getWindow());
         // The window size and gravity are set after setContentView, and both need getWindow to be
         // non-null.
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -39,12 +39,12 @@ public class AddTemplateDialog{
         TextView txtTitle = dialog.findViewById(R.id.txttitle);
         // Each missing view is skipped, so the dialog still shows with a layout that lacks it.
         if(txtTitle != null) {
-            d.a.b.a.a_2.k(d.a.b.a.a_2.f(""), model.Template,txtTitle);
+            DialogWindowHelper.appendAndSetText(DialogWindowHelper.newBuilder(""), model.Template,txtTitle);
         }
 
         TextView txtDescription = dialog.findViewById(R.id.txtdescription);
         if(txtDescription != null) {
-            d.a.b.a.a_2.k(d.a.b.a.a_2.f(""), model.Description,txtDescription);
+            DialogWindowHelper.appendAndSetText(DialogWindowHelper.newBuilder(""), model.Description,txtDescription);
         }
 
         // The view with id txtcancel is used as the purchase button, and its text is replaced

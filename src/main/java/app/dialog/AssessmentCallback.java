@@ -27,7 +27,7 @@ public class AssessmentCallback implements RequestCallback {
 
     @Override
     public void onError(VolleyError error) {
-        Log.d("Response",d.a.b.a.a_2.f("").append(error.toString()).toString());
+        Log.d("Response",DialogWindowHelper.newBuilder("").append(error.toString()).toString());
         // On a request error, nothing is cached and both the listener and the dialog are
         // cancelled.
         parent.dialog.listener.cancel();

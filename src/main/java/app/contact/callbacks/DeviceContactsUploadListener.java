@@ -100,7 +100,7 @@ public class DeviceContactsUploadListener implements ContactsObserver {
             try {
                 JSONObject obj = new JSONObject();
                 Context context = f.getContext();
-                obj.put("UserId", context != null ? HsiCacheStore.getString(context, "ID") : "");
+                obj.put("UserId", context != null ? HsiCacheStore.getString2(context, "ID") : "");
                 obj.put("IsPhoneNumbers", true);
                 obj.put("users", new JSONArray(f.contactData.getDeviceNumbers()));
                 Context ctx3 = f.contactData.context;

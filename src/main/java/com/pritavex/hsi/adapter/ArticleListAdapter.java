@@ -13,7 +13,7 @@ import com.pritavex.hsi.hsi.HowtoSDetailsActivity;
 import com.pritavex.hsi.model.Article;
 
 import app.adapter.ArticleViewHolder;
-import app.ui.DialogWindowHelper;
+import base.support.ui.window.DialogWindowHelper;
 import app.util.AppUtils;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.pritavex.hsi.model.postassessmentmodel.Categoriesitems;
 
 import app.hsi.listener.ItemListener;
 import app.hsi.listener.SizeListener;
-import app.ui.DialogWindowHelper;
+import base.support.ui.window.DialogWindowHelper;
 import app.util.AppUtils;
 
 import java.util.ArrayList;

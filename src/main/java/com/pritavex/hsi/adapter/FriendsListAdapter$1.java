@@ -36,7 +36,7 @@ public class FriendsListAdapter$1 implements View.OnClickListener {
                 if (context3 != null) {
                     // SELECTED_POSITION is reset to 0 before startActivity, so the value is in
                     // place when the new screen starts.
-                    HsiCacheStore.putInt(context3, "SELECTED_POSITION", 0);
+                    HsiCacheStore.putInt2(context3, "SELECTED_POSITION", 0);
                 }
                 // "index" carries the adapter position and "ID" the friend's id.
                 intent.putExtra("index", position);

@@ -19,7 +19,7 @@ import app.data.ResponseParser;
 import app.hsi.listener.ConfirmListener;
 import app.hsi.util.CurrentFriendsListToken;
 import app.hsi.util.HsiCacheStore;
-import app.net.ApiError;
+import com.android.volley.VolleyError;
 import app.network.RequestCallback;
 import app.util.AppUtils;
 
@@ -64,7 +64,7 @@ public class GetHelpFriendRequestAdapter$1 implements View.OnClickListener {
 
 
                             @Override
-                            public void onError(ApiError err) {
+                            public void onError(VolleyError err) {
                                 Log.d("Response", err.toString());
                                 holder.clickListener.cancel();
                             }
@@ -129,7 +129,7 @@ public class GetHelpFriendRequestAdapter$1 implements View.OnClickListener {
                                         }
                                         Context itemContext = help.context;
                                         // Without a context, ITEMID falls back to 0.
-                                        int itemId = itemContext != null ? HsiCacheStore.getInt(itemContext, "ITEMID") : 0;
+                                        int itemId = itemContext != null ? HsiCacheStore.getInt2(itemContext, "ITEMID") : 0;
                                         recyclerView.setAdapter(new CurrentFriendsAdapter(adapterContext, savedFriends, itemId,
                                                 help.requestListener, help.clickListener, help.itemListener));
                                     } catch (NullPointerException e) {

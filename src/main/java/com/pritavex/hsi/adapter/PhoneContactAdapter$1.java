@@ -9,7 +9,7 @@ import com.pritavex.hsi.model.UserList;
 import app.adapter.PhoneMatchAdapter;
 import app.data.ApiRequests;
 import app.data.ResponseParser;
-import app.net.ApiError;
+import com.android.volley.VolleyError;
 import app.network.RequestCallback;
 import app.util.AppUtils;
 
@@ -51,7 +51,7 @@ public class PhoneContactAdapter$1 implements View.OnClickListener {
                 ApiRequests.postSettingsJson(holder.context, holder.json, new RequestCallback() {
 
                     @Override
-                    public void onError(ApiError err) {
+                    public void onError(VolleyError err) {
 
                         Log.e("error", err.toString());
 

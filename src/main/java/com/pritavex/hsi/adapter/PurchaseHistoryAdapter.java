@@ -15,7 +15,7 @@ import com.pritavex.hsi.model.ProDetail;
 import com.pritavex.hsi.model.PurchaseHistory;
 import com.pritavex.hsi.model.TemplatesItem;
 
-import app.support.build.helper.DialogWindowHelper;
+import base.support.ui.window.DialogWindowHelper;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ extends RecyclerView.Adapter
             TemplatesItem item = items.get(position);
             // A null item leaves the row's views unchanged.
             if (item != null) {
-                view.nameView.setText(DialogWindowHelper.stringBuilder("").append(item.getName()).toString());
+                view.nameView.setText(DialogWindowHelper.newBuilder("").append(item.getName()).toString());
                 PurchaseHistory restore = null;
                 if (context != null){
                     // The purchase history is read on every bind, as JSON stored under
@@ -68,7 +68,7 @@ extends RecyclerView.Adapter
                 // "month" give "$9.99/month".
                 if (position == 0)
                     view.amountView
-                            .setText(DialogWindowHelper.stringBuilder("$")
+                            .setText(DialogWindowHelper.newBuilder("$")
                                     .append(item.getAmount())
                                     .append("/")
                                     .append(hsiProDetail.getDuration())
@@ -78,17 +78,17 @@ extends RecyclerView.Adapter
                     // On other rows, the type is matched ignoring case: FREEWITHMEMBERSHIP shows
                     // as "$0 (FREE)", and any other type shows just "$" and the amount.
                     if (item.getType().equalsIgnoreCase("FREEWITHMEMBERSHIP"))
-                        view.amountView.setText(DialogWindowHelper.stringBuilder("$")
+                        view.amountView.setText(DialogWindowHelper.newBuilder("$")
                                         .append(item.getAmount())
                                         .append(" (FREE)")
                                         .toString()
                         );
                     else
-                        view.amountView.setText(DialogWindowHelper.stringBuilder("$")
+                        view.amountView.setText(DialogWindowHelper.newBuilder("$")
                                         .append(item.getAmount()).toString()
                         );
                 }
-                view.dateView.setText(DialogWindowHelper.stringBuilder("")
+                view.dateView.setText(DialogWindowHelper.newBuilder("")
                         .append(item.getDate()).toString());
             }
         }

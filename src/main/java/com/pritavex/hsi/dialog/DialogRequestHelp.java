@@ -22,7 +22,7 @@ import app.data.ResponseParser;
 import app.hsi.listener.HelpDialogHost;
 import app.network.RequestCallback;
 import app.util.AppUtils;
-import base.support.remote.ApiError;
+import com.android.volley.VolleyError;
 import base.support.ui.window.DialogWindowHelper;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class DialogRequestHelp implements HelpDialogHost {
                         }
 
                         @Override
-                        public void onError(ApiError error) {
+                        public void onError(VolleyError error) {
                             Log.e("error", error.toString());
                             dialog.cancel();
                         }

@@ -26,7 +26,7 @@ import app.network.ApiClient;
 import app.network.RequestCallback;
 import app.hsi.util.HsiCacheStore;
 import app.util.AppUtils;
-import base.support.remote.ApiError;
+import com.android.volley.VolleyError;
 import base.support.ui.window.DialogWindowHelper;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class DialogRoleChanger{
                             }
 
                             @Override
-                            public void onError(ApiError error) {
+                            public void onError(VolleyError error) {
                                 Log.e("error", error.toString());
                                 callback.cancel();
                             }

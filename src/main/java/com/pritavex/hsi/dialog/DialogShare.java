@@ -21,7 +21,7 @@ import app.hsi.listener.ConfirmListener;
 import app.network.ApiClient;
 import app.network.RequestCallback;
 import app.util.AppUtils;
-import base.support.remote.ApiError;
+import com.android.volley.VolleyError;
 import base.support.ui.window.DialogWindowHelper;
 
 import org.json.JSONException;
@@ -85,7 +85,7 @@ public class DialogShare {
                         }
 
                         @Override
-                        public void onError(ApiError error) {
+                        public void onError(VolleyError error) {
                             // An error closes the dialog without calling callback.cancel().
                             dialog.cancel();
                         }

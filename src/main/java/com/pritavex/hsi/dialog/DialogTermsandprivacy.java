@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.pritavex.hsi.R;
 import com.pritavex.hsi.hsi.SignUpActivity.SignUpCallback;
 
-import app.support.view.window.DialogWindowHelper;
+import base.support.ui.window.DialogWindowHelper;
 import app.dialog.TermsWebViewClient;
 import app.hsi.listener.DialogCallback;
 
@@ -32,7 +32,7 @@ public class DialogTermsandprivacy {
         // content.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_termsandcondition);
-        DialogWindowHelper.applyWindowStyle(0, dialog.getWindow());
+        DialogWindowHelper.setupWindow(0, dialog.getWindow());
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setCanceledOnTouchOutside(true);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pritavex.hsi.R;
 
-import app.support.view.window.DialogWindowHelper;
+import base.support.ui.window.DialogWindowHelper;
 
 public class DialogVideoInfo {
 
@@ -25,7 +25,7 @@ public class DialogVideoInfo {
 			// The no-title request must come before setContentView, or Android throws.
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.dialog_videoinfo);
-			DialogWindowHelper.applyWindowStyle(0, dialog.getWindow());
+			DialogWindowHelper.setupWindow(0, dialog.getWindow());
 			dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
 
 			WindowManager.LayoutParams.WRAP_CONTENT);

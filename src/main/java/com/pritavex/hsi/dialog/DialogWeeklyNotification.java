@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.pritavex.hsi.R;
 import com.pritavex.hsi.datepicker.WheelPicker;
 
-import app.support.view.window.DialogWindowHelper;
+import base.support.ui.window.DialogWindowHelper;
 import app.util.AppUtils;
 import app.data.PrefsStore;
 import app.dialog.WeeklyNotificationListener;
@@ -44,7 +44,7 @@ public class DialogWeeklyNotification {
         dialog = new Dialog(mContext, R.style.DialogSlideAnim);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_weekly_notification);
-        DialogWindowHelper.applyWindowStyle(0, dialog.getWindow());
+        DialogWindowHelper.setupWindow(0, dialog.getWindow());
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCanceledOnTouchOutside(true);

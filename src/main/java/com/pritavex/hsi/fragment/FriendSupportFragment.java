@@ -234,7 +234,7 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
 
                             ApiClient client = new ApiClient(activity);
 
-                            String userId = HsiCacheStore.getString(activity, "ID");
+                            String userId = HsiCacheStore.getString2(activity, "ID");
 
                             JSONObject jsonObject = new JSONObject();
                             try {
@@ -304,7 +304,7 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
             if (context != null) {
                 // Reapplies the last filter chosen. Without a context it falls back to 0, which is
                 // All.
-                selectedPosition = HsiCacheStore.getInt(context, "SELECTED_POSITION");
+                selectedPosition = HsiCacheStore.getInt2(context, "SELECTED_POSITION");
             } else {
                 selectedPosition = 0;
             }
@@ -318,7 +318,7 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
     public final void filterByGroup(int groupId) {
         Context context = friendsData.context;
         if (context != null) {
-            HsiCacheStore.putInt(context, "SELECTED_POSITION", groupId);
+            HsiCacheStore.putInt2(context, "SELECTED_POSITION", groupId);
         }
         List<CurrentFriendsItem> listFriends = new ArrayList<>();
 

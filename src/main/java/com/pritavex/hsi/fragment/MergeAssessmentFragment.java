@@ -47,7 +47,7 @@ import app.data.ApiRequests;
 import app.data.PrefsStore;
 import app.hsi.listener.IndexListener;
 import app.hsi.listener.ProgressListener;
-import app.runtime.support.ui.WindowStyles;
+import base.support.ui.window.DialogWindowHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -150,7 +150,7 @@ public class MergeAssessmentFragment extends BaseFragment implements
 		saveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		saveDialog.setContentView(R.layout.dialog_saveassessment);
 		// Colour 0 is fully transparent in ARGB, so only the dialog's own layout is drawn.
-		WindowStyles.applyBackgroundColor(0, saveDialog.getWindow());
+		DialogWindowHelper.setupWindow(0, saveDialog.getWindow());
 		saveDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		saveDialog.getWindow().setGravity(Gravity.CENTER);
@@ -190,9 +190,9 @@ public class MergeAssessmentFragment extends BaseFragment implements
 				for (int i = 0; i < model.TemplateIds.size(); i++) {
 					for (int t = 0; t < model.templates.size(); t++) {
 						if (model.TemplateIds.get(i) == model.templates.get(t).Templateid) {
-							for (int c = 0; c < model.templates.get(t).Categories
+							for (int c = 0; c < model.templates.get(t).categories
 									.size(); c++) {
-								Categories obj = model.templates.get(t).Categories
+								Categories obj = model.templates.get(t).categories
 										.get(c);
 								for (int child = 0; child < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems
 										.size(); child++) {
@@ -919,7 +919,7 @@ public class MergeAssessmentFragment extends BaseFragment implements
 			PostAssessmentModel postAssessment = new PostAssessmentModel();
 			// The post model carries the next sync version after the stored one.
 			postAssessment.setSyncversion(getbaseassessment.getSyncversion() + 1);
-			postAssessment.setUserId(dataManager.getUserId());
+			postAssessment.setUserId(dataManager.getId());
 			postAssessment.setCreatedOn(dataManager.getDate());
 			ArrayList<scoreList> list = new ArrayList<scoreList>();
 			// With more than one template the result is a merged assessment whose score sits on

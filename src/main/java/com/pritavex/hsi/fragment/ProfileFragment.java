@@ -76,9 +76,9 @@ public class ProfileFragment extends BaseFragment {
                 updateNowText.setVisibility(View.GONE);
                 // String concatenation turns a missing group name or charter number into the
                 // literal text "null" in the label.
-                String groupId = "" + HsiCacheStore.getValue(profileManager.context, "com.pritavex.hsi.common.CommonSessionKey.groupName") +
+                String groupId = "" + HsiCacheStore.getString2(profileManager.context, "com.pritavex.hsi.common.CommonSessionKey.groupName") +
                         " " + profileManager.getGroupId() + " " +
-                        (profileManager.context != null ? HsiCacheStore.getValue(profileManager.context, "CharterNumber") : null);
+                        (profileManager.context != null ? HsiCacheStore.getString2(profileManager.context, "CharterNumber") : null);
 
                 // Parsed as HTML, so markup in the stored group name is rendered rather than shown
                 // as text.
@@ -90,13 +90,13 @@ public class ProfileFragment extends BaseFragment {
 
             if (profileManager != null) {
                 String profileURL = String.valueOf(profileManager.context != null
-                        ? HsiCacheStore.getValue(profileManager.context, "PROFILE_IMAGE") : "");
+                        ? HsiCacheStore.getString2(profileManager.context, "PROFILE_IMAGE") : "");
                 RequestCreator request = Picasso.get().load(profileURL);
                 request.transform(new CropCircleTransformation());
                 request.memoryPolicy(MemoryPolicy.NO_CACHE);
                 request.into(profileImageView, null);
                 usernameText.setText("" + (profileManager.context != null
-                        ? HsiCacheStore.getValue(profileManager.context, "NAME") : ""));
+                        ? HsiCacheStore.getString2(profileManager.context, "NAME") : ""));
             }
         } catch (NullPointerException ex) {
             ex.printStackTrace();

@@ -48,7 +48,7 @@ import app.hsi.listener.IndexListener;
 import app.hsi.listener.ProgressListener;
 import app.hsi.util.HsiCacheStore;
 import app.util.AppUtils;
-import app.support.text.helper.DialogWindowHelper;
+import base.support.ui.window.DialogWindowHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -160,7 +160,7 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
         saveDialog = new Dialog(getContext(), R.style.DialogSlideAnim);
         saveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         saveDialog.setContentView(R.layout.dialog_saveassessment);
-        DialogWindowHelper.configureWindow(0, saveDialog.getWindow());
+        DialogWindowHelper.setupWindow(0, saveDialog.getWindow());
         saveDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         saveDialog.getWindow().setGravity(Gravity.CENTER);
@@ -181,25 +181,25 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
                 // Stores the index of the template whose id equals defaultTemplateId. If several
                 // match, the last one wins. If none match, the position stored earlier stays in
                 // use.
-                for (int i = 0; i < localAssessment.templates_2.size(); i++) {
-                    if (localAssessment.defaultTemplateId == localAssessment.templates_2.get(i).Templateid) {
+                for (int i = 0; i < localAssessment.templates.size(); i++) {
+                    if (localAssessment.defaultTemplateId == localAssessment.templates.get(i).Templateid) {
                         assessmentRepository.setTemplatePositionId(i);
                     }
                 }
                 // Flattens every item of every category of that template into one list, in
                 // category order. Each entry starts from the offline defaults.
                 ArrayList<UpdateCategoriesitems> records = new ArrayList<>();
-                for (int i = 0; i < localAssessment.templates_2.get(assessmentRepository.getTemplatePositionId()).Categories_2.size(); i++) {
-                    Categories offlineCategory = localAssessment.templates_2.get(assessmentRepository.getTemplatePositionId()).Categories_2.get(i);
-                    for (int j = 0; j < offlineCategory.Categoriesitems_2.size(); j++) {
-                        records.add(toUpdateItem(offlineCategory.Categoriesitems_2.get(j), offlineCategory.CategoryId, offlineCategory.Category));
+                for (int i = 0; i < localAssessment.templates.get(assessmentRepository.getTemplatePositionId()).categories.size(); i++) {
+                    Categories offlineCategory = localAssessment.templates.get(assessmentRepository.getTemplatePositionId()).categories.get(i);
+                    for (int j = 0; j < offlineCategory.categoriesItems.size(); j++) {
+                        records.add(toUpdateItem(offlineCategory.categoriesItems.get(j), offlineCategory.CategoryId, offlineCategory.Category));
                     }
                 }
                 // Overlays the user's earlier answers. Any record whose ItemId matches a
                 // user-selected item takes that item's fields.
                 for (int j = 0; j < records.size(); j++) {
-                    for (int k = 0; k < localAssessment.templates_2.get(assessmentRepository.getTemplatePositionId()).UserselectedCategories.size(); k++) {
-                        UserselectedCategories offlineUserSelected = localAssessment.templates_2.get(assessmentRepository.getTemplatePositionId()).UserselectedCategories.get(k);
+                    for (int k = 0; k < localAssessment.templates.get(assessmentRepository.getTemplatePositionId()).UserselectedCategories.size(); k++) {
+                        UserselectedCategories offlineUserSelected = localAssessment.templates.get(assessmentRepository.getTemplatePositionId()).UserselectedCategories.get(k);
                         for (int l = 0; l < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); l++) {
                             Categoriesitems userSelectedItem = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(l);
                             if (records.get(j).ItemId == userSelectedItem.ItemId) {
@@ -601,8 +601,8 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
         List<Integer> uniqueList = AppUtils.removeDuplicates(filtered_categories);
         ArrayList<com.pritavex.hsi.model.postassessmentmodel.Categories> preparedCategories = new ArrayList<>();
         for (int k = 0; k < uniqueList.size(); k++) {
-            for (int i = 0; i < fragment.assessmentRepository.getOfflineAssessmentData().get(0).templates_2.get(fragment.assessmentRepository.getTemplatePositionId()).Categories_2.size(); i++) {
-                Categories category = fragment.assessmentRepository.getOfflineAssessmentData().get(0).templates_2.get(fragment.assessmentRepository.getTemplatePositionId()).Categories_2.get(i);
+            for (int i = 0; i < fragment.assessmentRepository.getOfflineAssessmentData().get(0).templates.get(fragment.assessmentRepository.getTemplatePositionId()).categories.size(); i++) {
+                Categories category = fragment.assessmentRepository.getOfflineAssessmentData().get(0).templates.get(fragment.assessmentRepository.getTemplatePositionId()).categories.get(i);
                 if (category.CategoryId == uniqueList.get(k)) {
                     preparedCategories.add(new com.pritavex.hsi.model.postassessmentmodel.Categories("", category.Category, 0,
                             false, category.CategoryId, false, 0,
@@ -636,7 +636,7 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
         postAssessment.IsMerged = false;
         // The sync version is one above the offline copy's.
         postAssessment.syncversion = fragment.assessmentRepository.getOfflineAssessmentData().get(0).syncversion + 1;
-        postAssessment.userId = fragment.assessmentRepository.getUserId();
+        postAssessment.userId = fragment.assessmentRepository.getId();
         Context ctx = fragment.getContext();
         // createdOn is empty when the fragment is no longer attached to a context.
         postAssessment.createdOn = ctx != null ? HsiCacheStore.getString2(ctx, "DATE") : "";
@@ -645,13 +645,13 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
         com.pritavex.hsi.model.getassessmentmodel.Categories = categoriesList;
         templates.isSubCatgoryOrderChange = false;
         templates.createdOn = fragment.assessmentRepository.getDate();
-        templates.TemplateId = fragment.assessmentRepository.getOfflineAssessmentData().get(0).templates_2.get(fragment.assessmentRepository.getTemplatePositionId()).Templateid;
+        templates.TemplateId = fragment.assessmentRepository.getOfflineAssessmentData().get(0).templates.get(fragment.assessmentRepository.getTemplatePositionId()).Templateid;
         com.pritavex.hsi.model.postassessmentmodel.MHIScoreList = null;
         ArrayList<Templates> templateses = new ArrayList<>();
         templateses.add(templates);
         com.pritavex.hsi.model.postassessmentmodel.Templates = templateses;
         ArrayList<Integer> templateIds = new ArrayList<>();
-        templateIds.add(fragment.assessmentRepository.getOfflineAssessmentData().get(0).templates_2.get(fragment.assessmentRepository.getTemplatePositionId()).Templateid);
+        templateIds.add(fragment.assessmentRepository.getOfflineAssessmentData().get(0).templates.get(fragment.assessmentRepository.getTemplatePositionId()).Templateid);
         postAssessment.TemplateIds = templateIds;
         ArrayList<PostAssessmentModel> postAssessments = new ArrayList<>();
         postAssessments.add(postAssessment);
@@ -710,20 +710,20 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
         }
         List<GetBaseAssessmentModel> localGetBaseAssessmentModel = fragment.assessmentRepository.getOfflineAssessmentData();
         GetBaseAssessmentModel getBaseAssessment = localGetBaseAssessmentModel.get(0);
-        List<templates> postTemplates = getBaseAssessment.templates_2;
-        templates postTemplate = fragment.assessmentRepository.getOfflineAssessmentData().get(0).templates_2.get(fragment.assessmentRepository.getTemplatePositionId());
+        List<templates> postTemplates = getBaseAssessment.templates;
+        templates postTemplate = fragment.assessmentRepository.getOfflineAssessmentData().get(0).templates.get(fragment.assessmentRepository.getTemplatePositionId());
         if (postTemplate != null) {
             List<com.pritavex.hsi.model.getassessmentmodel.MHIScoreList> postMHIScoreList;
             // The newest overall score goes first, followed by the earlier ones, so index 0 always
             // holds the latest.
-            if (postTemplate.MHIScoreList_2 != null) {
+            if (postTemplate.mhiScoreList != null) {
                 postMHIScoreList = new ArrayList<>();
                 postMHIScoreList.addAll(fragment.buildMhiScores(all_updated_categories_items));
-                postMHIScoreList.addAll(postTemplate.MHIScoreList_2);
-                postTemplate.MHIScoreList_2 = postMHIScoreList;
+                postMHIScoreList.addAll(postTemplate.mhiScoreList);
+                postTemplate.mhiScoreList = postMHIScoreList;
             } else {
                 postMHIScoreList = fragment.buildMhiScores(all_updated_categories_items);
-                postTemplate.MHIScoreList_2 = postMHIScoreList;
+                postTemplate.mhiScoreList = postMHIScoreList;
             }
             // Collects the previously stored user-selected items before they are replaced, so
             // their history can be carried over.
@@ -762,8 +762,8 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
                     // Append the earlier history and scores of the same item
                     for (int s = 0; s < all_userselected_categories_items.size(); s++) {
                         if (all_userselected_categories_items.get(s).ItemId == updatedCategoriesItem.ItemId) {
-                            if (all_userselected_categories_items.get(s).historyList_2 != null) {
-                                hlistWrapper.addAll(all_userselected_categories_items.get(s).historyList_2);
+                            if (all_userselected_categories_items.get(s).historyList != null) {
+                                hlistWrapper.addAll(all_userselected_categories_items.get(s).historyList);
                             }
                             if (all_userselected_categories_items.get(s).scoreList != null) {
                                 cscoreL.addAll(all_userselected_categories_items.get(s).scoreList);
@@ -771,7 +771,7 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
                             break;
                         }
                     }
-                    updatedCategoriesItem.historyList_2 = hlistWrapper;
+                    updatedCategoriesItem.historyList = hlistWrapper;
                     updatedCategoriesItem.scoreList = cscoreL;
                     updatedCategoriesItems.add(updatedCategoriesItem);
                 }
@@ -785,7 +785,7 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
         // Writes the template back at its position and saves the whole offline data, so the next
         // bindViews starts from these answers.
         postTemplates.set(fragment.assessmentRepository.getTemplatePositionId(), postTemplate);
-        getBaseAssessment.templates_2 = postTemplates;
+        getBaseAssessment.templates = postTemplates;
         localGetBaseAssessmentModel.set(0, getBaseAssessment);
         fragment.assessmentRepository.setOfflineAssessmentData(localGetBaseAssessmentModel);
         try {

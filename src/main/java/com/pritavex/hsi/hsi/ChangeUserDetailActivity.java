@@ -105,9 +105,9 @@ public class ChangeUserDetailActivity extends Base {
         if (session != null) {
             Context nameContext = session.context;
             // If the session has no context, the field is cleared to an empty string.
-            nameInput.setText("" + (nameContext != null ? HsiCacheStore.getString(nameContext, "NAME") : ""));
+            nameInput.setText("" + (nameContext != null ? HsiCacheStore.getString2(nameContext, "NAME") : ""));
             Context emailContext = session.context;
-            emailInput.setText("" + (emailContext != null ? HsiCacheStore.getString(emailContext, "EMAIL") : ""));
+            emailInput.setText("" + (emailContext != null ? HsiCacheStore.getString2(emailContext, "EMAIL") : ""));
         }
     }
 
@@ -134,7 +134,7 @@ public class ChangeUserDetailActivity extends Base {
                     // When offline, nothing is sent and no message is shown.
                     if (AppUtils.isConnected(ChangeUserDetailActivity.this)) {
                         showProgress();
-                        String userId = session.getUserId();
+                        String userId = session.getId();
                         String name = nameInput.getText().toString();
                         String email = emailInput.getText().toString();
 

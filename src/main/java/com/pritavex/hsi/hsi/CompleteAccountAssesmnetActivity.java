@@ -708,7 +708,7 @@ public class CompleteAccountAssesmnetActivity extends Base implements ProgressLi
             PostAssessmentModel postAssessmentModel1 = postAssessmentModels.get(0);
             // The user id is filled in just before serialization; the model above carries an empty
             // id until this point.
-            postAssessmentModel1.userId = "" + accountAssesmnetActivity.dataManager.getUserId();
+            postAssessmentModel1.userId = "" + accountAssesmnetActivity.dataManager.getId();
             postAssessmentModels.set(0, postAssessmentModel1);
 
             // Gson output is parsed back into a JSONObject because the client posts a JSONObject.

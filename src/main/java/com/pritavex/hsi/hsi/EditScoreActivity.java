@@ -275,7 +275,7 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
                 if (AppUtils.isConnected(EditScoreActivity.this)) {
 
                     showProgressDialog();
-                    ApiRequests.fetchUserById(EditScoreActivity.this, assessmentStore.getUserId(), new RequestCallback() {
+                    ApiRequests.fetchUserById(EditScoreActivity.this, assessmentStore.getId(), new RequestCallback() {
 
                         @Override
                         public void onSuccess(String response) {
@@ -433,7 +433,7 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
                         List<EditUpdateCategoriesItem> itemList = assessmentStore.getEditUpdateCategoryItems();
                         EditUpdateCategoriesItem item = itemList.get(assessmentStore.getParentIndex());
                         if (item != null) {
-                            new DialogShare(EditScoreActivity.this, item.ItemId, assessmentStore.getUserId(), item, helpListener);
+                            new DialogShare(EditScoreActivity.this, item.ItemId, assessmentStore.getId(), item, helpListener);
                         }
                     } else {
                         showToast("You are not connected to the Internet. Please check your internet connection and try again.");
@@ -606,7 +606,7 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
 
                                     postModel.setTemplates(templatesList);
                                     postModel.setTemplateIds(templateIds);
-                                    postModel.setUserId(getAssessmentStore(EditScoreActivity.this).getUserId());
+                                    postModel.setUserId(getAssessmentStore(EditScoreActivity.this).getId());
                                     // The post carries the cached model's syncversion plus one.
                                     // For example, 4 becomes 5.
                                     postModel.setSyncversion(baseAssessmentModel.getSyncversion() + 1);

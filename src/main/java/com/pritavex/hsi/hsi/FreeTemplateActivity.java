@@ -114,7 +114,7 @@ public class FreeTemplateActivity extends Base implements RequestCallback, Lifec
                 System.out.println(json);
                 // The purchase JSON is built twice with the same arguments, once for logging and
                 // once for the request.
-                Log.d("Response", AppUtils.buildPurchaseJson(presenter.getUserId(), presenter.getDate(), jsonDataArray, true, "", "", true).toString());
+                Log.d("Response", AppUtils.buildPurchaseJson(presenter.getId(), presenter.getDate(), jsonDataArray, true, "", "", true).toString());
 
                 // With no connection, nothing is sent and no message is shown.
                 if (AppUtils.isConnected(FreeTemplateActivity.this)) {
@@ -148,7 +148,7 @@ public class FreeTemplateActivity extends Base implements RequestCallback, Lifec
                     };
 
                 new ApiClient(FreeTemplateActivity.this)
-                        .postAuthenticatedJson(ApiEndpoints.templatePurchaseUrl, AppUtils.buildPurchaseJson(presenter.getUserId(), presenter.getDate(), jsonDataArray, true, "", "", true), callback);
+                        .postAuthenticatedJson(ApiEndpoints.templatePurchaseUrl, AppUtils.buildPurchaseJson(presenter.getId(), presenter.getDate(), jsonDataArray, true, "", "", true), callback);
 
                 }
 

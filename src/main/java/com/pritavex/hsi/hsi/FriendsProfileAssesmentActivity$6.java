@@ -41,7 +41,7 @@ public class FriendsProfileAssesmentActivity$6 implements View.OnClickListener {
                 Boolean isSharedata = activity.isChecked;
                 FriendsProfileShareDataCallback listener = new FriendsProfileShareDataCallback(activity);
                 ApiClient client = new ApiClient(activity);
-                String token = HsiCacheStore.getString(activity, "ID");
+                String token = HsiCacheStore.getString2(activity, "ID");
                 // The keys userId, friendid and IsSharedata are sent exactly as spelled here.
                 JSONObject params = new JSONObject();
                 try {

@@ -30,7 +30,7 @@ public class FriendsProfileAssesmentActivity$7 implements View.OnClickListener {
                 int friendsRoleId = activity.selectedFriend.getFriendroleId();
                 HelpRequestsCallback listener = new HelpRequestsCallback(activity);
                 ApiClient client = new ApiClient(activity);
-                String token = HsiCacheStore.getString(activity, "ID");
+                String token = HsiCacheStore.getString2(activity, "ID");
                 JSONObject params = AppUtils.buildFriendRoleJson(token, friendsId, friendsRoleId);
                 client.postAuthenticatedJson(ApiEndpoints.friendsHelpDataUrl, params, listener);
             }

@@ -370,7 +370,7 @@ public class FriendsProfileAssesmentActivity extends BaseActivity
                             Log.e("error", error.toString());
                         }
                     };
-            String token = HsiCacheStore.getString(this, "ID");
+            String token = HsiCacheStore.getString2(this, "ID");
             ApiClient client = new ApiClient(this);
             JSONObject params = AppUtils.buildFriendRoleJson(token, id, roleId);
             client.postAuthenticatedJson(ApiEndpoints.friendsShareDataUrl, params, listener);

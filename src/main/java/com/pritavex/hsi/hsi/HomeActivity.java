@@ -86,7 +86,7 @@ public class HomeActivity extends BaseActivity implements RequestCallback {
             // A separate request fetches the user record; its response goes to
             // TrialReminderCallback, not to this activity.
             TrialReminderCallback callback = new TrialReminderCallback(this);
-            String user_id = sessionManager.getUserId();
+            String user_id = sessionManager.getId();
             new ApiClient(this).postAuthenticatedJson(ApiEndpoints.getUserUrl, AppUtils.buildUserIdJson(user_id), callback);
         }
 

@@ -240,7 +240,7 @@ public class MembershipDetailsActivity extends Base {
     /* Server integration */
     public final void sendPurchaseToServer(Purchase data){
 
-        String userId = userSession.getUserId();
+        String userId = userSession.getId();
         String packageType = selectedPackage.PackageTypeId + "";
         String codeRef = "free";
         String transactionId = data.c.optString("orderId");

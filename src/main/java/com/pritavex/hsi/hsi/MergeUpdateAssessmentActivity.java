@@ -43,8 +43,8 @@ import app.hsi.listener.ProgressListener;
 import app.network.RequestCallback;
 import app.hsi.util.HsiCacheStore;
 import app.util.AppUtils;
-import lib.net.ApiError;
-import lib.view.DialogWindowHelper;
+import com.android.volley.VolleyError;
+import base.support.ui.window.DialogWindowHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -207,7 +207,7 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
         // Feature 1 is Window.FEATURE_NO_TITLE.
         this.saveDialog.requestWindowFeature(1);
         this.saveDialog.setContentView(R.layout.dialog_saveassessment);
-        DialogWindowHelper.setDimAmount(0, this.saveDialog.getWindow());
+        DialogWindowHelper.setupWindow(0, this.saveDialog.getWindow());
         // Full width, height wrapped to content.
         this.saveDialog.getWindow().setLayout(-1, -2);
         // Gravity 17 centres the dialog.
@@ -237,8 +237,8 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
                 for (int i = 0; i < data.TemplateIds.size(); i++) {
                     for (int j = 0; j < data.templates.size(); j++) {
                         if (data.TemplateIds.get(i) == data.templates.get(j).Templateid) {
-                            for (int k = 0; k < data.templates.get(j).Categories.size(); k++) {
-                                Categories category = data.templates.get(j).Categories.get(k);
+                            for (int k = 0; k < data.templates.get(j).categories.size(); k++) {
+                                Categories category = data.templates.get(j).categories.get(k);
                                 for (int l = 0; l < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); l++) {
                                     items.add(toMergeItem(com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(l), category.CategoryId, category.Category, data.templates.get(j).Templateid));
                                 }
@@ -583,7 +583,7 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
             PostAssessmentModel postData = new PostAssessmentModel();
             // The post carries a version one above the cached assessment's version.
             postData.setVersion(offlineData.getVersion() + 1);
-            postData.setUserId(dataManager.getUserId());
+            postData.setUserId(dataManager.getId());
             postData.setDate(dataManager.getDate());
 
             new ArrayList<>();
@@ -1097,7 +1097,7 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
                     }
 
                     @Override
-                    public void onError(ApiError apiError) {
+                    public void onError(VolleyError apiError) {
                         Log.d("Response", apiError.toString());
                         MergeUpdateAssessmentActivity activity = MergeUpdateAssessmentActivity.this;
                         int version = ((GetBaseAssessmentModel) dataManager.getOfflineAssessmentData().get(0)).syncversion;

@@ -67,7 +67,7 @@ public class SendFeedBackActivity extends Base {
                     if (AppUtils.isNetworkAvailable(SendFeedBackActivity.this)) {
                         showProgress();
 
-                        String userId=session.getUserId();
+                        String userId=session.getId();
                         String message=feedbackField.getText().toString().trim();
                         // The body carries the session's user id under "UserId" and the feedback
                         // under "Message".

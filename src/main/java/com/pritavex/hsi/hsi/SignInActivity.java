@@ -214,7 +214,7 @@ public class SignInActivity extends Base implements RequestCallback {
           };
             // The user-details request and the template request run independently. Navigation to
             // home depends only on the template response.
-            String user_id = session.getUserId();
+            String user_id = session.getId();
             new ApiClient(this).postAuthenticatedJson(ApiEndpoints.getUserUrl, AppUtils.buildUserJson(user_id), requestCallback);
           ApiRequests.fetchUserTemplates(this, new RequestCallback() {
               @Override

@@ -192,7 +192,7 @@ public class StepThreeTemplateActivity extends Base {
                     postModel.createdOn = dataManager.getDate();
                     // The posted sync version is one above that of the first offline assessment.
                     postModel.syncversion = (offlineassessments.get(0).syncversion + 1);
-                    postModel.userId = dataManager.getUserId();
+                    postModel.userId = dataManager.getId();
 
 
                     List<Templates> templatesList = new ArrayList<>();

@@ -33,7 +33,7 @@ import app.callback.SyncCallback;
 import app.data.ApiRequests;
 import app.data.PrefsStore;
 import app.hsi.util.HsiCacheStore;
-import app.ui.dialog.window.DialogWindowHelper;
+import base.support.ui.window.DialogWindowHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -154,10 +154,10 @@ public class StepTwoCustomizeActivity extends ParentBarActivity {
                     // The tapped group and child positions are cached for the next screen before
                     // it is started.
                     if (sessionManager.context != null) {
-                        HsiCacheStore.putInt(sessionManager.context, "PARENTINDEX", groupPosition);
+                        HsiCacheStore.putInt2(sessionManager.context, "PARENTINDEX", groupPosition);
                     }
                     if (sessionManager.context != null) {
-                        HsiCacheStore.putInt(sessionManager.context, "CHILDINDEX", childPosition);
+                        HsiCacheStore.putInt2(sessionManager.context, "CHILDINDEX", childPosition);
                     }
                     Intent intent = new Intent(StepTwoCustomizeActivity.this, CustomiseAddFocusFactorsAndCategoryActivity.class);
                     // Without a stored customize template the tap does nothing.
@@ -312,7 +312,7 @@ public class StepTwoCustomizeActivity extends ParentBarActivity {
             // The stored model written back below does not have its syncversion changed in this
             // method.
             postModel.syncversion = data.get(0).syncversion + 1;
-            postModel.userId = activity.sessionManager.getUserId();
+            postModel.userId = activity.sessionManager.getId();
             ArrayList<Integer> intList = new ArrayList<>();
             intList.add(data.get(0).templates.get(activity.sessionManager.getTemplatePositionId()).Templateid);
             postModel.TemplateIds = intList;
@@ -668,7 +668,7 @@ public class StepTwoCustomizeActivity extends ParentBarActivity {
         activity.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         activity.progressDialog.setContentView(R.layout.dialog_progress);
         // A dim amount of 0 leaves the screen behind the dialog undimmed.
-        DialogWindowHelper.setDimAmount(0, activity.progressDialog.getWindow());
+        DialogWindowHelper.setupWindow(0, activity.progressDialog.getWindow());
         activity.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         activity.progressDialog.getWindow().setGravity(Gravity.CENTER);
         // Only outside touches are blocked. Back can still cancel the dialog, as Dialog is

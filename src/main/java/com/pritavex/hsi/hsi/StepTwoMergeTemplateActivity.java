@@ -158,7 +158,7 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
                                             template.TemplateType,
                                             template.IsActive,
                                             template.IsPurchase,
-                                            template.MHIScoreList,
+                                            template.mhiScoreList,
                                             assessmentCategories,
                                             template.UserselectedCategories,
                                             false));

@@ -211,7 +211,7 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
         savedialog = new Dialog(this, R.style.DialogSlideAnim);
         savedialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         savedialog.setContentView(R.layout.dialog_saveassessment);
-        d.a.b.a.a_2.i(0, savedialog.getWindow());
+        DialogWindowHelper.setupWindow(0, savedialog.getWindow());
         savedialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         savedialog.getWindow().setGravity(Gravity.CENTER);
         savedialog.setCanceledOnTouchOutside(true);
@@ -250,10 +250,10 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
                 // tagged with its category id and name. Two categories with 3 and 2 items give
                 // indices 0 to 4, with the first category at 0 to 2.
                 List<UpdateCategoriesitems> updateCategoriesitems = new ArrayList<>();
-                for (int s = 0; s < BaseAssessmentModel.templates.get(assessmentController.getTemplatePositionId()).Categories.size(); s++) {
-                    Categories categories = BaseAssessmentModel.templates.get(assessmentController.getTemplatePositionId()).Categories.get(s);
-                    for (int c = 0; c < categories.Categoriesitems.size(); c++) {
-                        updateCategoriesitems.add(toUpdateItem(categories.Categoriesitems.get(c), categories.CategoryId, categories.Category));
+                for (int s = 0; s < BaseAssessmentModel.templates.get(assessmentController.getTemplatePositionId()).categories.size(); s++) {
+                    Categories categories = BaseAssessmentModel.templates.get(assessmentController.getTemplatePositionId()).categories.get(s);
+                    for (int c = 0; c < categories.categoriesItems.size(); c++) {
+                        updateCategoriesitems.add(toUpdateItem(categories.categoriesItems.get(c), categories.CategoryId, categories.Category));
                     }
                 }
 
@@ -796,8 +796,8 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
         // Categories follow the order of the unique id list. An id with no matching category in
         // the template produces no entry.
         for (int i = 0; i < unique.size(); i++) {
-            for (int s = 0; s < activity.assessmentController.getOfflineAssessmentData().get(NO_VALUE).templates.get(activity.assessmentController.getTemplatePositionId()).Categories.size(); s++) {
-                categories2 = activity.assessmentController.getOfflineAssessmentData().get(NO_VALUE).templates.get(activity.assessmentController.getTemplatePositionId()).Categories.get(s);
+            for (int s = 0; s < activity.assessmentController.getOfflineAssessmentData().get(NO_VALUE).templates.get(activity.assessmentController.getTemplatePositionId()).categories.size(); s++) {
+                categories2 = activity.assessmentController.getOfflineAssessmentData().get(NO_VALUE).templates.get(activity.assessmentController.getTemplatePositionId()).categories.get(s);
 
                 if (categories2.CategoryId == unique.get(i)) {
                     postCategories = new com.pritavex.hsi.model.postassessmentmodel.Categories("", categories2.Category, NO_VALUE, false, categories2.CategoryId, false, NO_VALUE, activity.assessmentController.getOfflineAssessmentData().get(0).defaultTemplateId, new ArrayList<>());
@@ -863,10 +863,10 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
         // The new post is numbered one past the offline assessment's version, so 4 becomes 5.
         // syncAndExit renumbers every pending post again once the server answers successfully.
         postAssessmentModel.syncversion = activity.assessmentController.getOfflineAssessmentData().get(NO_VALUE).syncversion + 1;
-        postAssessmentModel.userId = activity.assessmentController.getUserId();
+        postAssessmentModel.userId = activity.assessmentController.getId();
         // The post's createdOn comes from the cached "DATE" value, while the template's createdOn
         // below uses the controller's date.
-        postAssessmentModel.createdOn = HsiCacheStore.getString(activity, "DATE");
+        postAssessmentModel.createdOn = HsiCacheStore.getString2(activity, "DATE");
         postAssessmentModel.scoreList = null;
         Templates templates;
         templates = new Templates();
@@ -1098,7 +1098,7 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
                         int version = assessmentController.getOfflineAssessmentData().get(0).syncversion;
                         if (UpdateAssessmentActivity.this != null) {
 
-                            HsiCacheStore.putInt(UpdateAssessmentActivity.this, "SYNCVERSION", version);
+                            HsiCacheStore.putInt2(UpdateAssessmentActivity.this, "SYNCVERSION", version);
                         }
                         hideProgress();
                     }
@@ -1151,7 +1151,7 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
                             int version = assessmentController.getOfflineAssessmentData().get(0).syncversion;
                             if (UpdateAssessmentActivity.this != null) {
 
-                                HsiCacheStore.putInt(UpdateAssessmentActivity.this, "SYNCVERSION", version);
+                                HsiCacheStore.putInt2(UpdateAssessmentActivity.this, "SYNCVERSION", version);
                             }
                         }
                     }

@@ -20,27 +20,27 @@ public class AllBordcastReciver extends BroadcastReceiver {
     public final void scheduleAlarms(Context context) {
         Boolean status=false;
         if(context != null){
-            status= HsiCacheStore.getBoolean(context,"DAILYSTATUS");
+            status= HsiCacheStore.getBoolean2(context,"DAILYSTATUS");
         }
         if(status){
             int hour=0;
             int minute=0;
             if(context!=null){
-                hour= HsiCacheStore.getInt(context,"HOURGET");
+                hour= HsiCacheStore.getInt2(context,"HOURGET");
             }
             if(context!=null){
-                minute= HsiCacheStore.getInt(context,"MINUTEGET");
+                minute= HsiCacheStore.getInt2(context,"MINUTEGET");
             }
             AppUtils.scheduleDailyAlarm(context, hour, minute);
         }
         Boolean statusWeek = false;
         if(context != null){
-            statusWeek = HsiCacheStore.getBoolean(context,"WEEKSTATUS");
+            statusWeek = HsiCacheStore.getBoolean2(context,"WEEKSTATUS");
         }
         if(statusWeek){
             int weeklyday  = 0;
             if(context!=null){
-                weeklyday = HsiCacheStore.getInt(context,"WEEKLYDAY");
+                weeklyday = HsiCacheStore.getInt2(context,"WEEKLYDAY");
             }
             AppUtils.scheduleWeeklyAlarm(context, weeklyday);
         }

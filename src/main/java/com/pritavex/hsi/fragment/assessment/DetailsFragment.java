@@ -45,7 +45,7 @@ import app.hsi.listener.MessageListener;
 import app.network.RequestCallback;
 import app.util.AppUtils;
 
-import app.net.http.ApiError;
+import com.android.volley.VolleyError;
 import app.hsi.main.chart.AxisDependency;
 import app.hsi.main.chart.ChartEntry;
 import app.hsi.main.chart.ChartEntry2;
@@ -107,9 +107,9 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
                     showProgressDialog();
                     // The user is fetched again on every tap, so the friend list in the dialog
                     // comes from the response and not from an earlier open.
-                    ApiRequests.fetchUserById(getActivity(), assessmentManager.getUserId(), new RequestCallback() {
+                    ApiRequests.fetchUserById(getActivity(), assessmentManager.getId(), new RequestCallback() {
                         @Override
-                        public void onError(ApiError error) {
+                        public void onError(VolleyError error) {
                             Log.d("Response", error.toString());
 
                             hideProgressDialog();
@@ -222,9 +222,9 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
             public void onClick(View v) {
                 if (AppUtils.isConnected(getActivity())) {
                     showProgressDialog();
-                    ApiRequests.fetchUserById(getActivity(), assessmentManager.getUserId(), new RequestCallback() {
+                    ApiRequests.fetchUserById(getActivity(), assessmentManager.getId(), new RequestCallback() {
                         @Override
-                        public void onError(ApiError error) {
+                        public void onError(VolleyError error) {
                             Log.d("Response", error.toString());
 
                             hideProgressDialog();

@@ -376,7 +376,7 @@ public class DevicesContactFragment extends BaseFragment implements ConfirmListe
                         JSONObject inviteObject = new JSONObject();
                         Date myDate = Calendar.getInstance().getTime();
                         String strdate = new SimpleDateFormat("yyyy-MM-dd hh:mm").format(myDate);
-                        inviteObject.put("userId", contactData.getUserId());
+                        inviteObject.put("userId", contactData.getId());
                         inviteObject.put("createdOn", strdate);
                         inviteObject.put("isCancelRequest", false);
                         JSONArray friends = new JSONArray();
@@ -424,7 +424,7 @@ public class DevicesContactFragment extends BaseFragment implements ConfirmListe
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
             String strdate = simpleDateFormat.format(myDate);
 
-            userObject.put("userid", contactData.getUserId());
+            userObject.put("userid", contactData.getId());
             userObject.put("createdOn", strdate);
             userObject.put("isCancelRequest", false);
         } catch (Exception e) {

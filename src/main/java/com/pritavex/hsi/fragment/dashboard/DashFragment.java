@@ -398,7 +398,7 @@ public class DashFragment extends BaseFragment implements f1, SizeListener
 
                         // The ring uses the hhi of the first entry in the template's score list,
                         // not the newest by date.
-                        double score = offlineMHIModel.get(0).templates.get(dataManager.getTemplatePositionId()).MHIScoreList.get(0).hhi;
+                        double score = offlineMHIModel.get(0).templates.get(dataManager.getTemplatePositionId()).mhiScoreList.get(0).hhi;
                         setPieData(100 - score, score);
                         // Line chart failures are caught here so the focus list below still fills.
                         try
@@ -644,7 +644,7 @@ public class DashFragment extends BaseFragment implements f1, SizeListener
                 dataManager.setTemplatePositionId(i);
             }
         }
-        List<MHIScoreList> scoreList = offlineMHI.get(0).templates.get(dataManager.getTemplatePositionId()).MHIScoreList;
+        List<MHIScoreList> scoreList = offlineMHI.get(0).templates.get(dataManager.getTemplatePositionId()).mhiScoreList;
 
 
         String dateFormat = "yyyy-MM-dd";

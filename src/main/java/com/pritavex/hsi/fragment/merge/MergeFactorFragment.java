@@ -64,7 +64,7 @@ public class MergeFactorFragment extends BaseFragment {
                 } else {
                     // The edited item is looked up at getParentIndex() and then getChildIndex(). A
                     // null item leaves the fields blank.
-                    Categoriesitems item = model.getMergeCategories().get(model.getParentIndex()).Categoriesitems_2.get(model.getChildIndex());
+                    Categoriesitems item = model.getMergeCategories().get(model.getParentIndex()).categoriesItems.get(model.getChildIndex());
                     if (item != null) {
                         nameInput.setText(item.ItemName + "");
                         descriptionInput.setText(item.ItemDescription + "");
@@ -138,9 +138,9 @@ public class MergeFactorFragment extends BaseFragment {
                             AssessmentCategory cat = model.getMergeCategories().get(m);
 
                             if(m==categoryIndex) {
-                                if(cat.Categoriesitems_2!=null) {
-                                    for(int i=0;i<cat.Categoriesitems_2.size();i++) {
-                                        Categoriesitems ci = cat.Categoriesitems_2.get(i);
+                                if(cat.categoriesItems!=null) {
+                                    for(int i=0;i<cat.categoriesItems.size();i++) {
+                                        Categoriesitems ci = cat.categoriesItems.get(i);
                                         if(ci!=null) {
                                             if(ci.ItemName.trim().equalsIgnoreCase(d))
                                                 flag = true;
@@ -158,7 +158,7 @@ public class MergeFactorFragment extends BaseFragment {
                             if (cats != null) {
                                 AssessmentCategory fc = cats.get(categoryIndex);
                                 if(fc!=null) {
-                                    if (fc.Categoriesitems_2 != null) {
+                                    if (fc.categoriesItems != null) {
                                         // Item ids come from a stored counter and are saved
                                         // negated. If getCid() is 7, the item gets -8 and the
                                         // counter becomes 8.
@@ -167,7 +167,7 @@ public class MergeFactorFragment extends BaseFragment {
                                         // A new item starts with one score entry of 2.75, dated
                                         // with model.getDate().
                                         cscore.add(new CScoreList(2.75, model.getDate()));
-                                        fc.Categoriesitems_2.add(new Categoriesitems(new ArrayList<>(), false, false, "", isPrivate, "Up", 5.5, "", new ArrayList<>(), 5, descriptionInput.getText().toString(), false, 0, cscore, new ArrayList<>(), false, false, fc.CategoryId, 0.0, true, false, true, "", false, 2.75, nameInput.getText().toString(), "0", -id, null));
+                                        fc.categoriesItems.add(new Categoriesitems(new ArrayList<>(), false, false, "", isPrivate, "Up", 5.5, "", new ArrayList<>(), 5, descriptionInput.getText().toString(), false, 0, cscore, new ArrayList<>(), false, false, fc.CategoryId, 0.0, true, false, true, "", false, 2.75, nameInput.getText().toString(), "0", -id, null));
 
                                         model.setCid(id);
 
@@ -180,7 +180,7 @@ public class MergeFactorFragment extends BaseFragment {
                                         cscore.add(new CScoreList(2.75, model.getDate()));
                                         cis.add(new Categoriesitems(new ArrayList<>(), false, false, "", isPrivate, "Up", 5.5, "", new ArrayList<>(), 5, descriptionInput.getText().toString(), false, 0, cscore, new ArrayList<>(), false, false, fc.CategoryId, 0.0, true, false, true, "", false, 2.75, nameInput.getText().toString(), "0", -id, null));
                                         model.setCid(id);
-                                        fc.Categoriesitems_2 = cis;
+                                        fc.categoriesItems = cis;
                                     }
                                 }
                                 // Writing the category back and storing the list is what persists
@@ -200,7 +200,7 @@ public class MergeFactorFragment extends BaseFragment {
                         if (fc == null)
                             return;
 
-                        List<Categoriesitems> cis = fc.Categoriesitems_2;
+                        List<Categoriesitems> cis = fc.categoriesItems;
                         Categoriesitems ci = cis.get(model.getChildIndex());
                         if (ci == null)
                             return;
@@ -218,7 +218,7 @@ public class MergeFactorFragment extends BaseFragment {
                         // Each level is written back and then stored, so the change persists even
                         // if the lists are copies.
                         cis.set(model.getChildIndex(), ci);
-                        fc.Categoriesitems_2 = cis;
+                        fc.categoriesItems = cis;
                         cats.set(model.getParentIndex(), fc);
                         model.setMergeCategories(cats);
 
@@ -247,7 +247,7 @@ public class MergeFactorFragment extends BaseFragment {
                     if (fc == null)
                         return;
 
-                    List<Categoriesitems> cis = fc.Categoriesitems_2;
+                    List<Categoriesitems> cis = fc.categoriesItems;
                     Categoriesitems ci = cis.get(model.getChildIndex());
                     if (ci == null)
                         return;
@@ -262,7 +262,7 @@ public class MergeFactorFragment extends BaseFragment {
                         activationLabel.setText("Activate");
                     }
                     cis.set(model.getChildIndex(), ci);
-                    fc.Categoriesitems_2 = cis;
+                    fc.categoriesItems = cis;
                     cats.set(model.getParentIndex(), fc);
                     model.setMergeCategories(cats);
                     // The screen closes right after the toggle, so the relabel is only seen
