@@ -38,7 +38,7 @@ public class VideoLinkCallback implements VideoConfigCallback
     {
         try
         {
-            final String link = videoResponse.videoUrls.get("540p");
+            final String link = videoResponse.streams.get("540p");
 
             // A null link throws on trim; the exception is caught and logged, so nothing opens. A
             // blank link is skipped.

@@ -29,7 +29,7 @@ public class VideoResponseCallback implements VideoConfigCallback {
         try {
             // Only the 540p file is used. A null entry makes trim throw, and the catch below logs
             // it, so no player starts.
-            String str = videoResponse.files.get("540p");
+            String str = videoResponse.streams.get("540p");
             // A blank URL starts nothing.
             if (!str.trim().equals("")) {
                 Activity activity = this.owner.activity;

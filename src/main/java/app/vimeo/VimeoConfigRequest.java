@@ -1,26 +1,26 @@
 package app.vimeo;
 
-import h.Call;
-import h.q0;
-import h.r0;
-import h.v0;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class VimeoConfigRequest {
     public VimeoConfigRequest() {
     }
 
     public Call fetchConfig(String videoId, String referer) {
-        String url = String.format("https://player.vimeo.com/video/%s/config", videoId);
+        // The base comes from the system property hsi.vimeo.base, read on every call.
+        String url = String.format(System.getProperty("hsi.vimeo.base", "https://player.vimeo.com/") + "video/%s/config", videoId);
         // A null or empty referer falls back to the video's page URL built from the same videoId.
         if (referer == null || referer.isEmpty()) {
             referer = String.format("https://vimeo.com/%s", videoId);
         }
         // A new client is built on every call.
-        r0 client = new r0(new q0());
-        v0 requestBuilder = new v0();
-        requestBuilder.e(url);
-        requestBuilder.c("Content-Type", "application/json");
-        requestBuilder.c("Referer", referer);
-        return client.a(requestBuilder.a());
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.header("Content-Type", "application/json");
+        requestBuilder.header("Referer", referer);
+        return client.newCall(requestBuilder.build());
     }
 }

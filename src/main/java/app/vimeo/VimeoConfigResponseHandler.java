@@ -1,8 +1,8 @@
 package app.vimeo;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -23,10 +23,10 @@ public class VimeoConfigResponseHandler implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // Any status from 200 through 299 counts as success.
-        final boolean isSuccessful = response.d_3 >= 200 && response.d_3 < 300;
+        final boolean isSuccessful = response.code() >= 200 && response.code() < 300;
         if (!isSuccessful) {
             // map the HTTP status to an error
-            int code = response.d_3;
+            int code = response.code();
             // 403 maps to restricted playback, 404 to not found, and every other non-2xx status to
             // a generic message.
             callback.onError(code != 403
@@ -35,7 +35,7 @@ public class VimeoConfigResponseHandler implements Callback {
             return;
         }
         // onConfigLoaded is reached only for a 2xx status.
-        final VideoResponse configData = new VideoResponse(response.h_3.e());
+        final VideoResponse configData = new VideoResponse(response.body().string());
         callback.onConfigLoaded(configData);
     }
 }

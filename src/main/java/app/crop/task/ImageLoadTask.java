@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 
-import c.j.a.f_2;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.pritavex.hsi.cropper.AkashImageActivity;
 import com.pritavex.hsi.cropper.AkashImageView;
@@ -58,13 +58,13 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, ImageLoadTask.Res
                 // meanwhile skips the orientation read.
                 if (!isCancelled()) {
                     ImageSampler.RotatedBitmap rotated;
-                    f_2 exif = null;
+                    ExifInterface exif = null;
                     // Any failure to open or read the orientation metadata is swallowed, and the
                     // image then loads with rotation 0.
                     try {
                         InputStream in1 = context.getContentResolver().openInputStream(uri);
                         if (in1 != null) {
-                            exif = new f_2(in1);
+                            exif = new ExifInterface(in1);
                             try {
                                 in1.close();
                             } catch (Exception ignored) {
@@ -73,7 +73,7 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, ImageLoadTask.Res
                     } catch (Exception ignored) {
                     }
                     if (exif != null) {
-                        int orientation = exif.e("Orientation", 1);
+                        int orientation = exif.getAttributeInt("Orientation", 1);
                         int rotate = 0;
                         // EXIF orientation values: 6 = 90, 3 = 180, 8 = 270 degrees
                         switch (orientation) {

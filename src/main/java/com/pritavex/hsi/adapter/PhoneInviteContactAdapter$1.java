@@ -40,7 +40,7 @@ implements View.OnClickListener {
             final Bundle params = new Bundle();
             params.putString("invite", "");
             // The invite event is logged only while the adapter still has a context.
-            FirebaseAnalytics.getInstance(owner.context).a.e(null, "invite", params, false, true, null);
+            FirebaseAnalytics.getInstance(owner.context).logEvent("invite", params);
         }
         // When flag is set, the invite goes through the API. Otherwise the device's SMS or email
         // app is opened.

@@ -29,7 +29,7 @@ import app.util.AppUtils;
 import app.base.BaseFragment;
 import app.assessment.callbacks.ProfileClickListener;
 import app.assessment.callbacks.ProfileSyncCallback;
-import app.hsi.core.crop.CropOptions;
+import com.pritavex.hsi.app.crop.task.CropImageOptions;
 import app.data.ApiRequests;
 import app.data.PrefsStore;
 import app.hsi.listener.ActionListener;
@@ -252,7 +252,7 @@ public class ProfileFragment extends BaseFragment {
         findRootViewById(R.id.llWatchHowToUse).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VimeoClient.getInstance().fetchVideoConfig("https://vimeo.com/596052917", null, new VideoConfigCallback() {
+                VimeoClient.getInstance().fetchVideo("https://vimeo.com/596052917", null, new VideoConfigCallback() {
                     @Override
                     public void onConfigLoaded(VideoResponse videoConfig) {
                         try {
@@ -278,7 +278,7 @@ public class ProfileFragment extends BaseFragment {
         findRootViewById(R.id.lnimgeupload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CropOptions options = new CropOptions();
+                CropImageOptions options = new CropImageOptions();
                 options.touchMode = AkashImageView.TouchMode.ON_TOUCH;
                 options.cropShape = AkashImageView.CropShape.OVAL;
                 options.activityTitle = "Health Science Index";

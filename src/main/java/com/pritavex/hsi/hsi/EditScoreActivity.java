@@ -901,11 +901,11 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
             public void onClick(View v) {
                 // Only the 540p stream is played. A missing entry throws and is logged, and an
                 // empty one is ignored.
-                VimeoClient.getInstance().fetchConfig("https://vimeo.com/596052917", null, new VideoConfigCallback() {
+                VimeoClient.getInstance().fetchVideo("https://vimeo.com/596052917", null, new VideoConfigCallback() {
                     @Override
                     public void onConfigLoaded(final VideoResponse response) {
                         try {
-                            String url = response.urls.get("540p");
+                            String url = response.streams.get("540p");
                             if (!url.trim().equals("")) {
                                 startActivity(PlayerActivity.createIntent(EditScoreActivity.this, url, "Instructional", R.drawable.ic_play_button));
                             }

@@ -19,7 +19,7 @@ import com.pritavex.hsi.dialog.DialogFindInformation;
 import app.data.ApiRequests;
 import app.data.ResponseParser;
 import app.data.PrefsStore;
-import com.pritavex.hsi.app.crop.task.CropActivityResult;
+import app.crop.task.CropResult;
 import com.pritavex.hsi.app.crop.task.CropImageOptions;
 import app.network.RequestCallback;
 import app.hsi.util.HsiCacheStore;
@@ -62,11 +62,11 @@ public class ProfileActivity extends Base {
 
         // Stays null when the crop screen returns no intent. Request code 203 below must match the
         // one used in startCropImageActivity.
-        AkashImageView.CropResult parcelableExtra = null;
+        CropResult parcelableExtra = null;
         // 203: result of the crop screen
         if (requestCode == 203) {
             if (result != null) {
-                parcelableExtra = (CropActivityResult) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                parcelableExtra = (CropResult) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
 
             }
 

@@ -9,14 +9,14 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import c.g.b.o;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.pritavex.hsi.R;
 import com.pritavex.hsi.hsi.SplashActivity;
 
 import app.util.AppUtils;
-import d.b.b.b0.x;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,15 +28,15 @@ import java.util.Locale;
  */
 public class MessageServices extends FirebaseMessagingService {
     @Override
-    public void g(String s) {
+    public void onNewToken(String s) {
 
     }
 
     @Override
-    public void e(x remoteMessage) {
-        Log.d("MessageServices", "From: " + remoteMessage.b.getString("from"));
-        if (remoteMessage.S().size() > 0) {
-            Log.d("MessageServices", "CommonMessage data payload: " + remoteMessage.S());
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("MessageServices", "From: " + remoteMessage.getFrom());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("MessageServices", "CommonMessage data payload: " + remoteMessage.getData());
         }
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -55,7 +55,7 @@ public class MessageServices extends FirebaseMessagingService {
 
         }
 
-        o notificationBuilder = new o(getApplicationContext(), "kotlin_app");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "kotlin_app");
 
         Intent intent = new Intent(getApplication(), SplashActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
@@ -77,23 +77,23 @@ public class MessageServices extends FirebaseMessagingService {
         notificationView.setTextViewText(R.id.notification_tips_title, messageArray[2]);
         notificationView.setTextViewText(R.id.notification_tips, messageArray[3]);
 
-        notificationBuilder.r_2 = notificationView;
-        notificationBuilder.p = notificationView;
-        notificationBuilder.q = notificationView;
-        notificationBuilder.q = notificationView;
+        notificationBuilder.setCustomHeadsUpContentView(notificationView);
+        notificationBuilder.setCustomContentView(notificationView);
+        notificationBuilder.setCustomBigContentView(notificationView);
+        notificationBuilder.setCustomBigContentView(notificationView);
 
         //when you are using the remote view then you also need to specify the smallIcon not using it will cause the crash
-        notificationBuilder.u.icon = R.mipmap.ic_launcher;
-        notificationBuilder.d(-1);
-        notificationBuilder.c(true);
-        notificationBuilder.f = pendingIntent;
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setDefaults(-1);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         // The fixed id 1002 makes each new message replace the previous notification instead of
         // adding another.
-        notificationManager.notify(1002, notificationBuilder.a());
+        notificationManager.notify(1002, notificationBuilder.build());
 
-        if (remoteMessage.T() != null) {
-            Log.d("MessageServices", "CommonMessage Notification Body: " + remoteMessage.T().a);
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MessageServices", "CommonMessage Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 }

@@ -47,8 +47,9 @@ import app.dashboard.callbacks.ScoreDateComparator;
 import app.hsi.listener.SizeListener;
 import app.net.NetworkUtils;
 import app.util.AppUtils;
-import app.vimeo.d_2;
-import app.vimeo.e_2;
+import app.vimeo.VimeoClient;
+import app.vimeo.VideoResponse;
+import app.vimeo.VideoConfigCallback;
 import d.c.a.s.a0;
 import d.c.a.s.b0;
 import d.c.a.s.d0;
@@ -979,14 +980,14 @@ public class DashFragment extends BaseFragment implements f1, SizeListener
                 // request.
                 if(NetworkUtils.isNetworkAvailable(getActivity()))
                 {
-                    d_2.b().a("https://vimeo.com/596052917", null, new d.c.a.a0.a_2() {
+                    VimeoClient.getInstance().fetchVideo("https://vimeo.com/596052917", null, new VideoConfigCallback() {
                         @Override
-                        public void a(e_2 video) {
+                        public void onConfigLoaded(VideoResponse video) {
                             try
                             {
                                 // Only the "540p" entry is used. If it is missing, trim() throws
                                 // and the catch leaves the tap with no effect.
-                                String video_url = video.a.get("540p");
+                                String video_url = video.streams.get("540p");
                                 if(!video_url.trim().equals(""))
                                 {
                                     startActivity(PlayerActivity.d(getActivity(),video_url,"Instructional", R.drawable.ic_play_button));
@@ -1002,7 +1003,7 @@ public class DashFragment extends BaseFragment implements f1, SizeListener
 
                         }
                         @Override
-                        public void b(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             Log.d("Response",throwable.toString());
                         }
                     });
