@@ -12,7 +12,7 @@ import com.pritavex.hsi.R;
 import com.pritavex.hsi.adapter.IncommingFriendRequestAdapter$1;
 import com.pritavex.hsi.adapter.IncommingFriendRequestAdapter$2;
 import com.pritavex.hsi.model.ReceivedRequestsItem;
-import com.pritavex.hsi.round.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.hsi.listener.Retryable;
 

@@ -11,6 +11,11 @@ import com.squareup.picasso.Transformation;
 
 public class RoundedTransformation implements Transformation {
 
+    /** The corners that are rounded; this transformation rounds all four. */
+    public enum CornerType {
+        ALL
+    }
+
     public int diameter;
 
     public RoundedTransformation(final int radius, final int margin) {

@@ -1,10 +1,10 @@
 package app.datepicker.listener;
 
-import c.k.a.e_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
- * Abstract subclass of e_2 that only adds the NONE constant, 0.
+ * Abstract subclass of DialogFragment that only adds the NONE constant, 0.
  */
-public abstract class PickerBase extends e_2  {
+public abstract class PickerBase extends DialogFragment  {
     public static final int NONE = 0;
 }
