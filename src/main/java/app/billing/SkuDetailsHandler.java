@@ -3,11 +3,11 @@ package app.billing;
 import android.widget.Toast;
 
 import com.android.billingclient.api.SkuDetails;
-import com.pritavex.hsi.AbcActivity;
+import com.pritavex.hsi.hsi.MembershipDetailsActivity;
 
-import d.a.a.a.BillingFlowParams;
-import d.a.a.a.BillingResult;
-import d.a.a.a.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import base.support.ui.window.DialogWindowHelper;
 
 import java.sql.DriverManager;
@@ -15,16 +15,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows each returned SKU's price, a() value and title as a toast, then launches a separate
+ * Shows each returned SKU's price, description and title as a toast, then launches a separate
  * purchase flow for each one.
  */
 public class SkuDetailsHandler implements SkuDetailsResponseListener {
-    public final AbcActivity activity;
+    public final MembershipDetailsActivity activity;
     public final List skus;
 
     @Override
     public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> list) {
-        int responseCode = result.a;
+        int responseCode = result.getResponseCode();
         // Only response code 0 continues; any other code is logged and returns with no toast and
         // no flow.
         if (responseCode != 0) {
@@ -39,24 +39,20 @@ public class SkuDetailsHandler implements SkuDetailsResponseListener {
             SkuDetails skuDetails = list.get(i);
             // The three values are joined with no separator between them.
             StringBuilder stringBuilder3 = DialogWindowHelper.newBuilder("");
-            stringBuilder3.append(skuDetails.b.optString("price"));
-            stringBuilder3.append(skuDetails.a());
-            stringBuilder3.append(skuDetails.b.optString("title"));
+            stringBuilder3.append(skuDetails.getPrice());
+            stringBuilder3.append(skuDetails.getDescription());
+            stringBuilder3.append(skuDetails.getTitle());
             Toast.makeText(this.activity, stringBuilder3.toString(), Toast.LENGTH_SHORT).show();
             // Each flow gets a fresh list holding just this SKU, so a response with several SKUs
             // launches several flows back to back.
-            BillingFlowParams.Builder builder = new BillingFlowParams.Builder();
-            ArrayList<SkuDetails> flowSkus = new ArrayList<>();
-            flowSkus.add(skuDetails);
-            builder.a = flowSkus;
-            BillingFlowParams build = builder.build();
-            AbcActivity abcActivity = this.activity;
+            BillingFlowParams build = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+            MembershipDetailsActivity abcActivity = this.activity;
             abcActivity.billingClient.launchBillingFlow(abcActivity, build);
             i++;
         }
     }
 
-    public SkuDetailsHandler(AbcActivity abcActivity, List list) {
+    public SkuDetailsHandler(MembershipDetailsActivity abcActivity, List list) {
         this.activity = abcActivity;
         this.skus = list;
     }

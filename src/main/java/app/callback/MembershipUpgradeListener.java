@@ -5,9 +5,7 @@ import android.view.View;
 import com.android.billingclient.api.SkuDetails;
 import com.pritavex.hsi.hsi.MembershipDetailsActivity;
 
-import java.util.ArrayList;
-
-import d.a.a.a.e_2;
+import com.android.billingclient.api.BillingFlowParams;
 
 /**
  * OnClickListener for the upgrade button.
@@ -32,7 +30,7 @@ public final class MembershipUpgradeListener implements View.OnClickListener
     {
         try
         {
-            if (!activity.sessionManager.isCharterMember())
+            if (!activity.userSession.isProMember())
             {
                 if (activity.billingClient != null)
                 {
@@ -41,19 +39,14 @@ public final class MembershipUpgradeListener implements View.OnClickListener
                     if (skuDetails != null)
                     {
                         // build the billing flow for the single loaded subscription
-                        final e_2.a_2 paramsBuilder = new e_2.a_2();
-                        // The flow takes a list, but only the one loaded SKU is ever offered.
-                        final ArrayList<SkuDetails> skuList = new ArrayList<>();
-                        skuList.add(skuDetails);
-                        paramsBuilder.a = skuList;
-                        final e_2 flowParams = paramsBuilder.a();
-                        activity.billingClient.b(activity, flowParams);
+                        final BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+                        activity.billingClient.launchBillingFlow(activity, flowParams);
                     }
                 }
             }
             else
             {
-                activity.showMessage("You have already upgraded to Charter Membership.");
+                activity.showToast("You have already upgraded to Charter Membership.");
             }
         }
         catch (NullPointerException e)

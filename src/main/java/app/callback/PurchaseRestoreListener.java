@@ -7,14 +7,15 @@ import com.pritavex.hsi.hsi.MembershipDetailsActivity;
 
 import java.util.List;
 
-import d.a.a.a.f_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 /**
  * Non-inner class encapsulating the functionality
  * to be run when a purchase restore attempt comes back.
  *
  */
-public final class PurchaseRestoreListener
+public final class PurchaseRestoreListener implements PurchasesResponseListener
 {
     public final MembershipDetailsActivity activity;
 
@@ -26,11 +27,12 @@ public final class PurchaseRestoreListener
     /**
      * Only the first purchase is sent to the server; any extra purchases are logged and ignored.
      */
-    public final void onPurchasesRestored(f_2 billingResult,
+    @Override
+    public final void onQueryPurchasesResponse(BillingResult billingResult,
                                           List<Purchase> purchaseList)
     {
         final String tag = MembershipDetailsActivity.TAG;
-        final int resultCode = billingResult.a;
+        final int resultCode = billingResult.getResponseCode();
 
         // Any non-zero code is treated as a failure and only logged.
         if (resultCode == 0)

@@ -3,6 +3,7 @@ package app.callback;
 import android.util.Log;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.pritavex.hsi.R;
 import com.pritavex.hsi.hsi.MembershipDetailsActivity;
@@ -14,7 +15,7 @@ import java.util.List;
  * Sets the join button text from the first SKU detail as "JOIN AT " plus price, " / " and a
  * duration.
  */
-public final class SkuDetailsResponseListener implements d.a.a.a.j {
+public final class SkuDetailsResponseListener implements com.android.billingclient.api.SkuDetailsResponseListener {
     public final MembershipDetailsActivity activity;
     public final String sku;
 
@@ -23,11 +24,11 @@ public final class SkuDetailsResponseListener implements d.a.a.a.j {
         this.sku = str;
     }
 
-    @Override // d.a.a.a.j
-    public final void a(d.a.a.a.f_2 billingResult, List list) {
+    @Override
+    public final void onSkuDetailsResponse(BillingResult billingResult, List list) {
         MembershipDetailsActivity membershipDetailsActivity = this.activity;
         String str = this.sku;
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         // Any nonzero response code stops here, leaving the button text unchanged.
         if (responseCode != 0) {
             DriverManager.println("Can't querySkuDetailsAsync, responseCode: $responseCode");
@@ -38,8 +39,8 @@ public final class SkuDetailsResponseListener implements d.a.a.a.j {
         if (!list.isEmpty()) {
             membershipDetailsActivity.skuDetails = (SkuDetails) list.get(0);
             TextView getStartedText = membershipDetailsActivity.getStartedText;
-            StringBuilder append = new StringBuilder("JOIN AT ").append(membershipDetailsActivity.skuDetails.b.optString("price")).append(" / ");
-            String period = membershipDetailsActivity.skuDetails.b.optString("subscriptionPeriod");
+            StringBuilder append = new StringBuilder("JOIN AT ").append(membershipDetailsActivity.skuDetails.getPrice()).append(" / ");
+            String period = membershipDetailsActivity.skuDetails.getSubscriptionPeriod();
             int durationRes = 0;
             // Only P1M and P1Y map to string resources. Any other period, such as P3M, is shown as
             // its raw code.

@@ -37,13 +37,12 @@ import app.network.JsonResponseForwarder;
 import app.network.RequestCallback;
 import app.hsi.util.HsiCacheStore;
 import app.util.AppUtils;
-import d.a.a.a.b_2;
-import d.a.a.a.c_2;
-import d.a.a.a.d_2;
-import d.a.a.a.f_2;
-import d.a.a.a.i_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
-import d.a.c.g_2;
 import com.android.volley.RequestQueue;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -57,7 +56,7 @@ import org.json.JSONObject;
 public class MembershipDetailsActivity extends Base {
     public static final String TAG = MembershipDetailsActivity.class.getSimpleName();
 
-    public b_2 billingClient;
+    public BillingClient billingClient;
     public SkuDetails skuDetails;
     public PrefsStore userSession;
     public PackagesItem selectedPackage;
@@ -91,7 +90,7 @@ public class MembershipDetailsActivity extends Base {
                 }
 
                 @Override
-                public void onResponse(String string) {
+                public void onSuccess(String string) {
 
                     if (ResponseParser.parseStatus(string, MembershipDetailsActivity.this)) {
 
@@ -139,10 +138,10 @@ public class MembershipDetailsActivity extends Base {
 
                 apiClient.currentRequest = authReq;
 
-                v requestQueue = apiClient.requestQueue;
+                RequestQueue requestQueue = apiClient.requestQueue;
                 if (requestQueue != null) {
 
-                    authReq.l = new g_2(60000, 1, 1.0f);
+                    authReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
 
                     requestQueue.add(authReq);
                 }
@@ -155,29 +154,29 @@ public class MembershipDetailsActivity extends Base {
         }
 
         PurchaseUpdateListener listener = new PurchaseUpdateListener(this);
-        billingClient = new c_2(null, true, this, listener);
+        billingClient = BillingClient.newBuilder(this).setListener(listener).enablePendingPurchases().build();
 
         // start setup.
-        billingClient.d(new d_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             // called when setup is complete
             @Override
-            public void b(f_2 billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
 
                 String tag, message;
 
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     tag = TAG;
                     message = "BILLING | startConnection | RESULT OK";
                 } else {
                     tag = TAG;
-                    message = "BILLING | startConnection | RESULT: " + billingResult.a;
+                    message = "BILLING | startConnection | RESULT: " + billingResult.getResponseCode();
                 }
 
                 Log.d(tag, message);
             }
 
             @Override
-            public void a() {
+            public void onBillingServiceDisconnected() {
                 DriverManager.println("BILLING | onBillingServiceDisconnected | DISCONNECTED");
             }
         });
@@ -232,8 +231,8 @@ public class MembershipDetailsActivity extends Base {
     }
 
 
-    public final void logBillingResult(String message, f_2 result){
-        String dm = message + ". Result code: " + result.a + ". Message: [" + result.b + "]";
+    public final void logBillingResult(String message, BillingResult result){
+        String dm = message + ". Result code: " + result.getResponseCode() + ". Message: [" + result.getDebugMessage() + "]";
         Log.d(TAG, dm);
     }
 
@@ -243,7 +242,7 @@ public class MembershipDetailsActivity extends Base {
         String userId = userSession.getId();
         String packageType = selectedPackage.PackageTypeId + "";
         String codeRef = "free";
-        String transactionId = data.c.optString("orderId");
+        String transactionId = data.getOrderId();
 
         JSONObject object = new JSONObject();
         try {
@@ -273,7 +272,7 @@ public class MembershipDetailsActivity extends Base {
             }
 
             @Override
-            public void onResponse(String string) {
+            public void onSuccess(String string) {
                 Log.d(TAG, "proversion/upgrade response:\n" + string);
                 if (ResponseParser.parseStatus(string, MembershipDetailsActivity.this)) {
 
@@ -313,14 +312,14 @@ public class MembershipDetailsActivity extends Base {
     }
 
     public final void selectPackage(MembershipPackages data, BillingPeriod billingPeriod){
-        if (data == null || com.pritavex.hsi.model.membershippackages.PackageDetail == null) {
+        if (data == null || data.PackageDetail == null) {
             return;
         }
 
         try {
             ArrayList<String> skuList = new ArrayList<>(1);
 
-            selectedPackage = com.pritavex.hsi.model.membershippackages.PackageDetail.Packages
+            selectedPackage = data.PackageDetail.Packages
                     .stream()
                     .filter(new MembershipPackageFilter(billingPeriod))
                     .findFirst()
@@ -329,16 +328,12 @@ public class MembershipDetailsActivity extends Base {
             if (billingClient != null && selectedPackage != null) {
                 String sku = selectedPackage.IAPGoogle.toLowerCase();
                 skuList.add(sku);
-                boolean isPresent = billingClient.a();
+                boolean isPresent = billingClient.isReady();
                 if (isPresent) {
                     ArrayList<String> skuList2 = new ArrayList<>(skuList);
-                    i_2 params;
-
-                    params = new i_2();
-                    params.a = "subs";
-                    params.b = skuList2;
+                    SkuDetailsParams params = SkuDetailsParams.newBuilder().setType("subs").setSkusList(skuList2).build();
                     // Query Google Play Billing
-                    billingClient.c(params, new SkuDetailsResponseListener(this, sku));
+                    billingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener(this, sku));
                 }
             }
         } catch (NullPointerException e) {
@@ -346,6 +341,14 @@ public class MembershipDetailsActivity extends Base {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Picks the stored package of the period chosen and asks the store for its subscription, whose
+     * price then shows on the join button that starts the purchase.
+     */
+    public final void launchPurchase(String userId, BillingPeriod billingPeriod) {
+        selectPackage(userSession.getMembershipPackages(), billingPeriod);
     }
 
     public enum BillingPeriod {
