@@ -2,11 +2,11 @@ package app.assessment.details;
 
 import com.pritavex.hsi.fragment.assessment.DetailsFragment;
 
-import app.chart.AxisValueFormatter;
-import app.chart.ChartEntry2;
-import app.chart.ChartMetadata;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
-public class DetailsAxisMinimumFormatter implements AxisValueFormatter {
+public class DetailsAxisMinimumFormatter implements IFillFormatter {
 
     public final DetailsFragment fragment;
 
@@ -15,8 +15,8 @@ public class DetailsAxisMinimumFormatter implements AxisValueFormatter {
     }
 
     @Override
-    public float getAxisMinimum(ChartEntry2 chartEntry2, ChartMetadata chartMetadata) {
+    public float getFillLinePosition(LineDataSet chartEntry2, LineDataProvider chartMetadata) {
         // Read on every call, so the value follows later changes to the left axis.
-        return this.fragment.lineChart.getAxisLeft().A;
+        return this.fragment.mChart.getAxisLeft().getAxisMinimum();
     }
 }

@@ -2,12 +2,12 @@ package app.dashboard.callbacks;
 
 import com.pritavex.hsi.fragment.dashboard.DashFragment;
 
-import d.c.a.s.i0;
-import d.c.a.s.v0;
-import d.c.a.s.x0;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /** Fill position for the dashboard chart, taken from its left axis. */
-public class DashAxisFormatter implements i0 {
+public class DashAxisFormatter implements IFillFormatter {
     public final DashFragment f;
 
     public DashAxisFormatter(DashFragment f) {
@@ -19,7 +19,7 @@ public class DashAxisFormatter implements i0 {
      * called.
      */
     @Override
-    public float a(x0 dataSet, v0 provider) {
-        return f.progressChart.getAxisLeft().A;
+    public float getFillLinePosition(LineDataSet dataSet, LineDataProvider provider) {
+        return f.progressChart.getAxisLeft().getAxisMinimum();
     }
 }

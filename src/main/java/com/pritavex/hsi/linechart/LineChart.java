@@ -4,55 +4,36 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 
-import chart.lib.core.view.ChartView;
-import chart.lib.core.view.LineChartRenderer;
-import chart.lib.core.data.ChartMetadata;
-import chart.lib.core.data.LineChartData;
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.data.LineData;
 
-public class LineChart extends ChartView<LineChartData> implements ChartMetadata {
+public class LineChart extends BarLineChartBase<LineData> implements LineDataProvider {
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
     @Override
-    public void initRenderer() {
+    public void init() {
 
-        super.initRenderer();
-        // Built after super.initRenderer(), so this renderer replaces any one the base set, sized
-        // from viewWidth and viewHeight as they are at this call.
-        this.renderer = new LineChartRenderer(LineChart.this,viewWidth,viewHeight);
+        super.init();
+        // Built after super.init(), so this renderer replaces any one the base set.
+        this.mRenderer = new LineChartRenderer(LineChart.this, mAnimator, mViewPortHandler);
     }
     @Override
-    public LineChartData getLineData() {
-        return lineData;
+    public LineData getLineData() {
+        return mData;
     }
 
     // Releases the renderer's cached drawing canvas and bitmap.
     @Override
     public void onDetachedFromWindow() {
-        if (renderer != null) {
+        if (mRenderer != null) {
             // Only a LineChartRenderer's canvas and bitmap are released here; any other renderer
             // type is left as is.
-            if (renderer instanceof LineChartRenderer) {
-                LineChartRenderer lineChartRenderer = (LineChartRenderer) renderer;
-                if (lineChartRenderer.canvas != null) {
-                    // The bitmap is detached from the canvas before it is recycled below, so the
-                    // canvas never holds a recycled bitmap.
-                    lineChartRenderer.canvas.setBitmap(null);
-                    lineChartRenderer.canvas = null;
-                }
-
-
-                if (lineChartRenderer.bitmapRef != null) {
-                    Bitmap b = lineChartRenderer.bitmapRef.get();
-                    if (b != null) {
-                        b.recycle();
-                    }
-                    // The reference is cleared and dropped so the recycled bitmap cannot be
-                    // reached through it again.
-                    lineChartRenderer.bitmapRef.clear();
-                    lineChartRenderer.bitmapRef = null;
-                }
+            if (mRenderer instanceof LineChartRenderer) {
+                ((LineChartRenderer) mRenderer).releaseBitmap();
             }
         }
         super.onDetachedFromWindow();

@@ -46,15 +46,13 @@ import app.network.RequestCallback;
 import app.util.AppUtils;
 
 import app.net.http.ApiError;
-import app.hsi.main.chart.AxisDependency;
-import app.hsi.main.chart.ChartEntry;
-import app.hsi.main.chart.ChartEntry2;
-import app.hsi.main.chart.ChartEntryValue;
-import app.hsi.main.chart.ChartListener;
-import app.hsi.main.chart.ChartUtils;
-import app.hsi.main.chart.ChartXAxis;
-import app.hsi.main.chart.LineChartData;
-import app.hsi.main.chart.LineDataMode;
+import com.github.mikephil.charting.components.YAxis.AxisDependency;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.LineData;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -70,7 +68,7 @@ import java.util.List;
  * article and edit-score actions. Every handler reads the item from the flattened list that
  * buildCategoryItems writes.
  */
-public class DetailsFragment extends BaseFragment implements ChartListener, MessageListener, ConfirmListener {
+public class DetailsFragment extends BaseFragment implements OnChartValueSelectedListener, MessageListener, ConfirmListener {
     /**
      * Index of the first element. It picks the first share item and the first offline assessment
      * model.
@@ -534,22 +532,22 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
      */
     public final void drawChart(List<LineModel> line, String warningMessage) throws ParseException {
         mChart.removeAllViews();
-        ArrayList<ChartEntry> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < line.size(); i++) {
             LineModel model = line.get(i);
             /* Attaching the formatted date as label after x and y. */
-            values.add((new ChartEntry(i, model.y, AppUtils.formatDate(model.date, FormatType.FORMATE2))));
+            values.add((new Entry(i, model.y, AppUtils.formatDate(model.date, FormatType.FORMATE2))));
         }
         if (line.size() != 0) {
-            // The label count is one less than the point count. For example, 5 points give 4
-            // labels. A single point takes setSingleLabel(0) instead.
+            // The x axis ends at the last point's index, one less than the point count. A single
+            // point sets the minimum, 0, instead.
             int dataSize = line.size() - 1;
             mChart.setVisibility(View.VISIBLE);
-            ChartXAxis xAxis1 = mChart.getXAxis();
+            XAxis xAxis1 = mChart.getXAxis();
             if (dataSize == 0) {
-                xAxis1.setSingleLabel(dataSize);
+                xAxis1.setAxisMinimum(dataSize);
             } else {
-                xAxis1.setLabelCount(dataSize);
+                xAxis1.setAxisMaximum(dataSize);
             }
             txtError.setVisibility(View.GONE);
         } else {
@@ -559,42 +557,38 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
         }
 
 
-        ChartEntry2 set1;
-        set1 = new ChartEntry2(values, "");
-        set1.showPoints = true;
-        set1.showLine = true;
-        set1.entries = values;
-        set1.prepare();
-        set1.axisIndex = 0;
-        set1.mode = LineDataMode.CUBIC_BEZIER;
-        set1.axisDependency = AxisDependency.LEFT;
-        set1.drawFilled = true;
+        LineDataSet set1;
+        set1 = new LineDataSet(values, "");
+        set1.setDrawIcons(true);
+        set1.setHighlightEnabled(true);
+        set1.setValues(values);
+        set1.setHighLightColor(0);
+        set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        set1.setAxisDependency(AxisDependency.LEFT);
+        set1.setDrawHorizontalHighlightIndicator(true);
         set1.setColor(Color.parseColor("#0C6ED0"));
         set1.setCircleColor(Color.parseColor("#0C6ED0"));
         set1.setLineWidth(2f);
-        set1.drawValues = false;
+        set1.setDrawValues(false);
         set1.setCircleRadius(4f);
-        set1.highlightEnabled = true;
-        // Zoom is limited to between 1x and 15x.
-        set1.minScale = 1f;
-        set1.maxScale = 15f;
+        set1.setDrawCircleHole(true);
+        set1.setFormLineWidth(1f);
+        set1.setFormSize(15f);
         set1.setValueTextSize(9f);
-        set1.drawCircleHole = true;
-        set1.valueFormatter = new DetailsAxisMinimumFormatter(this);
-        DisplayMetrics metrics = ChartUtils.displayMetrics;
+        set1.setDrawFilled(true);
+        set1.setFillFormatter(new DetailsAxisMinimumFormatter(this));
 
         // API 18 and above fill under the line with the gradient drawable. Older versions fall
         // back to a solid black fill with no drawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            set1.fillDrawable = ContextCompat.getDrawable(n(), R.drawable.fade_red);
+            set1.setFillDrawable(ContextCompat.getDrawable(n(), R.drawable.fade_red));
         } else {
-            set1.fillColor = Color.BLACK;
-            set1.fillDrawable = null;
+            set1.setFillColor(Color.BLACK);
         }
 
-        ArrayList<ChartEntry2> dataSets = new ArrayList<>();
+        ArrayList<LineDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
-        LineChartData data = new LineChartData(dataSets);
+        LineData data = new LineData(dataSets);
         mChart.setData(data);
 
     }
@@ -674,12 +668,12 @@ public class DetailsFragment extends BaseFragment implements ChartListener, Mess
     }
 
     @Override
-    public void onValueSelected(ChartEntry e, ChartEntryValue h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void onNothingSelected() {
 
     }
 

@@ -37,7 +37,7 @@ import com.pritavex.hsi.videoplayer.PlayerActivity;
 
 import app.adapter.FocusFactorsAdapter;
 import app.base.BaseFragment;
-import app.common.core.data.DashboardPieChartOption;
+import app.data.ChartStyle;
 import app.data.PrefsStore;
 import app.common.enums.FormatType;
 import app.common.enums.TimePeriod;
@@ -49,28 +49,24 @@ import app.net.NetworkUtils;
 import app.util.AppUtils;
 import app.vimeo.d_2;
 import app.vimeo.e_2;
-import d.c.a.s.a0;
-import d.c.a.s.b0;
-import d.c.a.s.d0;
-import d.c.a.s.f0;
-import d.c.a.s.f1;
-import d.c.a.s.g1;
-import d.c.a.s.h_2;
-import d.c.a.s.i1;
-import d.c.a.s.i_2;
-import d.c.a.s.j;
-import d.c.a.s.k1;
-import d.c.a.s.l1;
-import d.c.a.s.m0;
-import d.c.a.s.n0;
-import d.c.a.s.o0;
-import d.c.a.s.p0;
-import d.c.a.s.r;
-import d.c.a.s.r1;
-import d.c.a.s.u0;
-import d.c.a.s.w0;
-import d.c.a.s.x0;
-import d.c.a.s.x1;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.components.Legend.LegendForm;
+import com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment;
+import com.github.mikephil.charting.components.Legend.LegendOrientation;
+import com.github.mikephil.charting.components.Legend.LegendVerticalAlignment;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.components.YAxis.AxisDependency;
+import com.github.mikephil.charting.components.XAxis;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -88,7 +84,7 @@ import java.util.Map;
  * of focus factors. Everything is read from the offline assessment data in PrefsStore, and only
  * its first element is used.
  */
-public class DashFragment extends BaseFragment implements f1, SizeListener
+public class DashFragment extends BaseFragment implements OnChartValueSelectedListener, SizeListener
 {
 
     public PieChart focusChart;
@@ -117,16 +113,14 @@ public class DashFragment extends BaseFragment implements f1, SizeListener
         // focusChart stays null.
         if (getActivity() != null && view != null) {
             focusChart.setUsePercentValues(false);
-            focusChart.getDescription().a = false;
+            focusChart.getDescription().setEnabled(false);
 
             focusChart.setDrawHoleEnabled(true);
             focusChart.setDrawCenterText(true);
             focusChart.setRotationEnabled(true);
             focusChart.setDrawEntryLabels(false);
             focusChart.setHighlightPerTapEnabled(false);
-            focusChart.B = null;
-            focusChart.setLastHighlighted(null);
-            focusChart.invalidate();
+            focusChart.highlightValues(null);
             focusChart.setExtraLeftOffset(0);
             focusChart.setExtraTopOffset(0);
             focusChart.setExtraRightOffset(20);
@@ -145,25 +139,15 @@ public class DashFragment extends BaseFragment implements f1, SizeListener
             focusChart.setRotationAngle(0);
 
             // animate the chart's Y phase from 0 to 1 over 1400 ms
-            a0 easingFunction = b0.b;
-            i_2 chartAnimator = focusChart.v;
-            // ObjectAnimator sets "phaseY" reflectively, so the target must keep a
-            // setPhaseY(float) setter. If it is renamed, the animation silently does nothing.
-            ObjectAnimator animatorY = ObjectAnimator.ofFloat(chartAnimator, "phaseY", 0.0F, 1.0F);
-            animatorY.setInterpolator(easingFunction);
-            animatorY.setDuration(1400);
-            // The update listener is attached before start() so that it receives every frame,
-            // including the first.
-            animatorY.addUpdateListener(chartAnimator.a);
-            animatorY.start();
+            focusChart.animateY(1400, Easing.EaseInOutQuad);
 
-            focusChart.getLegend().k = m0.CIRCLE;
-            focusChart.getLegend().l = 10F;
-            focusChart.getLegend().e = Color.BLACK;
-            focusChart.getLegend().d_3 = r1.d(14.0F);
-            focusChart.getLegend().h = p0.CENTER;
-            focusChart.getLegend().g = n0.RIGHT;
-            focusChart.getLegend().i = o0.VERTICAL;
+            focusChart.getLegend().setForm(LegendForm.CIRCLE);
+            focusChart.getLegend().setFormSize(10F);
+            focusChart.getLegend().setTextColor(Color.BLACK);
+            focusChart.getLegend().setTextSize(14.0F);
+            focusChart.getLegend().setVerticalAlignment(LegendVerticalAlignment.CENTER);
+            focusChart.getLegend().setHorizontalAlignment(LegendHorizontalAlignment.RIGHT);
+            focusChart.getLegend().setOrientation(LegendOrientation.VERTICAL);
         }
 
         // The line chart is configured by the shared helper in dashboard mode rather than inline
@@ -468,73 +452,43 @@ public class DashFragment extends BaseFragment implements f1, SizeListener
         Integer transparent = Color.TRANSPARENT;
 
 
-        h_2 chartBase = focusChart;
-        ArrayList<l1> yVals1 = new ArrayList<l1>();
+        Chart chartBase = focusChart;
+        ArrayList<PieEntry> yVals1 = new ArrayList<PieEntry>();
         // Labels are picked modulo the label array length, so a shorter array repeats its labels
         // instead of throwing.
         for (int i = 0; i < 2; i++) {
 
-            String label = DashboardPieChartOption.PIE_CHART_LABELS[i % DashboardPieChartOption.PIE_CHART_LABELS.length];
+            String label = ChartStyle.chartLabels[i % ChartStyle.chartLabels.length];
             // String.format uses the default locale, so the decimal separator may be a comma.
             String value = String.format("%.1f", temp[i]);
-            yVals1.add(new l1(temp[i], label + " - " + value + "%", transparent));
+            yVals1.add(new PieEntry(temp[i], label + " - " + value + "%", transparent));
         }
 
-        k1 dataSet = new k1(yVals1, "");
-        dataSet.l = false;
-        dataSet.u = r1.d(0.0F);
-        dataSet.v = r1.d(0.0F);
+        PieDataSet dataSet = new PieDataSet(yVals1, "");
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(0.0F);
+        dataSet.setSelectionShift(0.0F);
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
-        colors.add(DashboardPieChartOption.PIE_CHART_COLORS[0]);
-        colors.add(DashboardPieChartOption.PIE_CHART_COLORS[1]);
-        dataSet.a = colors;
-        j data = null;
+        colors.add(ChartStyle.chartColors[0]);
+        colors.add(ChartStyle.chartColors[1]);
+        dataSet.setColors(colors);
+        ChartData data = null;
         PieChart chart = focusChart;
         Context context = getActivity();
         // Without a chart or an activity, data stays null and the chart is given null data.
         if (chart != null && context != null) {
-            data = new i1(dataSet);
-            g1 formatter = new g1(chart, true);
-            Iterator iterator = data.i.iterator();
-
-            r dataset;
-            while (iterator.hasNext()) {
-                dataset = (r) iterator.next();
-                dataset.f = formatter;
-            }
-
-            iterator = data.i.iterator();
-
-            while (iterator.hasNext()) {
-                dataset = (r) iterator.next();
-                dataset.o(14.0F);
-            }
-
-            iterator = data.i.iterator();
-
-            while (iterator.hasNext()) {
-                dataset = (r) iterator.next();
-                dataset.k = true;
-            }
-
-            iterator = data.i.iterator();
-
-            while (iterator.hasNext()) {
-                dataset = (r) iterator.next();
-                dataset.b.clear();
-                dataset.b.add(transparent);
-            }
+            data = new PieData(dataSet);
+            PercentFormatter formatter = new PercentFormatter(chart, true);
+            data.setValueFormatter(formatter);
+            data.setValueTextSize(14.0F);
+            data.setDrawValues(true);
+            data.setValueTextColor(transparent);
 
             // The typeface is read from assets on every call. The asset must exist or
             // createFromAsset throws.
             Typeface tf = Typeface.createFromAsset(context.getAssets(), "l_bold.ttf");
-            iterator = data.i.iterator();
-
-            while (iterator.hasNext()) {
-                dataset = (r) iterator.next();
-                dataset.g = tf;
-            }
+            data.setValueTypeface(tf);
 
         }
         chartBase.setData(data);
@@ -551,26 +505,26 @@ public class DashFragment extends BaseFragment implements f1, SizeListener
     public final void setLineData(List<LineModel> chartData, String str, int count) throws ParseException
     {
         progressChart.removeAllViews();
-        List<d0> values = new ArrayList<d0>();
+        List<Entry> values = new ArrayList<Entry>();
         for (int i = 0; i < chartData.size(); i++)
         {
             LineModel line = chartData.get(i);
-            values.add(new d0(line.x, line.y, AppUtils.formatDate(line.date, FormatType.FORMATE2)));
+            values.add(new Entry(line.x, line.y, AppUtils.formatDate(line.date, FormatType.FORMATE2)));
         }
         if (chartData.size() != 0)
         {
             progressChart.setVisibility(View.VISIBLE);
-            d.c.a.s.a_2 chartXAxis = progressChart.getXAxis();
+            XAxis chartXAxis = progressChart.getXAxis();
             // count 0 and count > 0 configure the x axis differently. Callers here always pass 7,
             // 12, 30 or the month length.
             if (count == 0)
-                chartXAxis.f(count);
+                chartXAxis.setAxisMinimum(count);
             else
             {
-                chartXAxis.e(count);
-                progressChart.getXAxis().f(1);
+                chartXAxis.setAxisMaximum(count);
+                progressChart.getXAxis().setAxisMinimum(1);
             }
-            progressChart.getAxisLeft().e(100.0F);
+            progressChart.getAxisLeft().setAxisMaximum(100.0F);
             errorText.setVisibility(View.GONE);
 
         } else
@@ -581,46 +535,41 @@ public class DashFragment extends BaseFragment implements f1, SizeListener
                     str);
         }
 
-        x0 d1 = new x0(values, "");
-        d1.l = true;
-        d1.e = true;
-        d1.p = values;
-        d1.a();
-        d1.u = 0;
-        d1.D = w0.CUBIC_BEZIER; // curved line
-        d1.d_3 = x1.LEFT;
-        d1.w = true;
+        LineDataSet d1 = new LineDataSet(values, "");
+        d1.setDrawIcons(true);
+        d1.setHighlightEnabled(true);
+        d1.setValues(values);
+        d1.setHighLightColor(0);
+        d1.setMode(LineDataSet.Mode.CUBIC_BEZIER); // curved line
+        d1.setAxisDependency(AxisDependency.LEFT);
+        d1.setDrawHorizontalHighlightIndicator(true);
 
-        d1.n(Color.parseColor("#0C6ED0"));
-        d1.p(Color.parseColor("#0C6ED0"));
-        d1.r(2.0F);
+        d1.setColor(Color.parseColor("#0C6ED0"));
+        d1.setCircleColor(Color.parseColor("#0C6ED0"));
+        d1.setLineWidth(2.0F);
 
-        d1.k = false;
-        d1.q(4.0F);
-        d1.L = true;
-        d1.j = 1.0F;
+        d1.setDrawValues(false);
+        d1.setCircleRadius(4.0F);
+        d1.setDrawCircleHole(true);
+        d1.setFormLineWidth(1.0F);
 
-        d1.i = 15.0F;
-        d1.o(9.0F);
-        d1.C = true;
-        d1.J = new DashAxisFormatter(this);
-
-        DisplayMetrics displayMetrics = r1.a;
+        d1.setFormSize(15.0F);
+        d1.setValueTextSize(9.0F);
+        d1.setDrawFilled(true);
+        d1.setFillFormatter(new DashAxisFormatter(this));
 
         // The drawable fill is used only on API 18 and above. Older versions get a plain black
         // value with no drawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
         {
-            d1.z = c.g.c.a_2.c(getActivity(), R.drawable.fade_red);
+            d1.setFillDrawable(c.g.c.a_2.c(getActivity(), R.drawable.fade_red));
         } else
         {
-            d1.y = Color.BLACK;
-
-            d1.z = null;
+            d1.setFillColor(Color.BLACK);
         }
-        List<x0> dataSets = new ArrayList<x0>();
+        List<LineDataSet> dataSets = new ArrayList<LineDataSet>();
         dataSets.add(d1);
-        u0 data = new u0(dataSets);
+        LineData data = new LineData(dataSets);
 
         progressChart.setData(data);
     }
@@ -1153,10 +1102,10 @@ public class DashFragment extends BaseFragment implements f1, SizeListener
     }
 
     @Override
-    public void g() {
+    public void onNothingSelected() {
     }
 
     @Override
-    public void i(d0 entry, f0 highlight) {
+    public void onValueSelected(Entry entry, Highlight highlight) {
     }
 }
