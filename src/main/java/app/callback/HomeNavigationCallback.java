@@ -9,21 +9,21 @@ import app.network.AssessmentSyncCallback;
 import app.util.AppUtils;
 
 public class HomeNavigationCallback implements AssessmentSyncCallback {
-    public final UpdateAssessmentActivity.UpdateAssessmentHandler owner;
+    public final UpdateAssessmentActivity owner;
 
-    public HomeNavigationCallback(UpdateAssessmentActivity.UpdateAssessmentHandler owner) {
+    public HomeNavigationCallback(UpdateAssessmentActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void onSyncComplete() {
-        owner.activity.hideProgress();
-        owner.activity.assessmentController.setPostOfflineAssessments(null);
-        owner.activity.assessmentController.setUpdateAssessmentMode(1);
+        owner.hideProgress();
+        owner.assessmentController.setPostOfflineAssessments(null);
+        owner.assessmentController.setUpdateAssessmentMode(1);
 
-        Intent intent = new Intent(owner.activity, HomeActivity.class);
+        Intent intent = new Intent(owner, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        owner.activity.startActivity(intent);
-        AppUtils.slideInFromLeft(owner.activity);
+        owner.startActivity(intent);
+        AppUtils.slideInFromLeft(owner);
     }
 }

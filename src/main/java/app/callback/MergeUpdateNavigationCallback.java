@@ -8,9 +8,9 @@ import app.network.AssessmentSyncCallback;
 import app.util.AppUtils;
 
 public class MergeUpdateNavigationCallback implements AssessmentSyncCallback {
-    public final MergeUpdateAssessmentActivity.MergeUpdateParent parent;
+    public final MergeUpdateAssessmentActivity parent;
 
-    public MergeUpdateNavigationCallback(MergeUpdateAssessmentActivity.MergeUpdateParent parent) {
+    public MergeUpdateNavigationCallback(MergeUpdateAssessmentActivity parent) {
         this.parent = parent;
     }
 
@@ -22,14 +22,14 @@ public class MergeUpdateNavigationCallback implements AssessmentSyncCallback {
     @Override
     public void onSyncComplete() {
 
-        parent.activity.hideProgress();
-        parent.activity.dataManager.setPostOfflineAssessments(null);
-        parent.activity.dataManager.setUpdateAssessmentMode(1);
+        parent.hideProgress();
+        parent.dataManager.setPostOfflineAssessments(null);
+        parent.dataManager.setUpdateAssessmentMode(1);
 
         final Intent intent =
-                new Intent(parent.activity, HomeActivity.class);
+                new Intent(parent, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        parent.activity.startActivity(intent);
-        AppUtils.slideInFromLeft(parent.activity);
+        parent.startActivity(intent);
+        AppUtils.slideInFromLeft(parent);
     }
 }

@@ -7,9 +7,9 @@ import app.network.RequestCallback;
 import com.android.volley.VolleyError;
 
 public class MergeUpdateResponseCallback implements RequestCallback {
-    public final MergeUpdateAssessmentActivity.MergeUpdateParent parent;
+    public final MergeUpdateAssessmentActivity parent;
 
-    public MergeUpdateResponseCallback(MergeUpdateAssessmentActivity.MergeUpdateParent parent) {
+    public MergeUpdateResponseCallback(MergeUpdateAssessmentActivity parent) {
         this.parent = parent;
     }
 
@@ -24,6 +24,6 @@ public class MergeUpdateResponseCallback implements RequestCallback {
     @Override
     public void onError(VolleyError error) {
         Log.d("Response", error.toString());
-        parent.activity.hideProgress();
+        parent.hideProgress();
     }
 }

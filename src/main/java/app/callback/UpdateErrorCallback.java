@@ -8,9 +8,9 @@ import app.network.RequestCallback;
 import com.android.volley.VolleyError;
 
 public class UpdateErrorCallback implements RequestCallback {
-    public final UpdateAssessmentActivity.UpdateAssessmentHandler owner;
+    public final UpdateAssessmentActivity owner;
 
-    public UpdateErrorCallback(UpdateAssessmentActivity.UpdateAssessmentHandler owner) {
+    public UpdateErrorCallback(UpdateAssessmentActivity owner) {
         this.owner = owner;
     }
 
@@ -22,6 +22,6 @@ public class UpdateErrorCallback implements RequestCallback {
     @Override
     public void onError(VolleyError error) {
         Log.d("Response", error.toString());
-        owner.activity.hideProgress();
+        owner.hideProgress();
     }
 }

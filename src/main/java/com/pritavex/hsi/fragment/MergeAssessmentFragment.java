@@ -194,12 +194,12 @@ public class MergeAssessmentFragment extends BaseFragment implements
 									.size(); c++) {
 								Categories obj = model.templates.get(t).categories
 										.get(c);
-								for (int child = 0; child < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems
+								for (int child = 0; child < obj.categoriesItems
 										.size(); child++) {
 									MergeUpdateCategoriesitems res = null;
 
 									res = createMergeItem(
-											com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(child),
+											obj.categoriesItems.get(child),
 											obj.CategoryId, obj.Category,
 											model.templates.get(t).Templateid);
 									lstselected.add(res);
@@ -222,9 +222,9 @@ public class MergeAssessmentFragment extends BaseFragment implements
 									UserselectedCategories obj = model.templates
 											.get(t).UserselectedCategories
 											.get(c);
-									for (int child = 0; child < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems
+									for (int child = 0; child < obj.Categoriesitems
 											.size(); child++) {
-										Categoriesitems oslectedchild = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems
+										Categoriesitems oslectedchild = obj.Categoriesitems
 												.get(child);
 										// Items the user already answered are matched by ItemId.
 										// Their stored answers replace the defaults, and they are
@@ -906,7 +906,7 @@ public class MergeAssessmentFragment extends BaseFragment implements
 							com.pritavex.hsi.model.postassessmentmodel.Categories cat = categories
 									.get(j);
 							if (getbaseassessment.getTemplates().get(k)
-									.getTemplateid() == cat.getTemplateId()) {
+									.getTemplateid() == cat.getTemplateid()) {
 								catlist.add(cat);
 							}
 						}
@@ -1007,7 +1007,7 @@ public class MergeAssessmentFragment extends BaseFragment implements
 									com.pritavex.hsi.model.postassessmentmodel.Categories postobj = categories
 											.get(p);
 
-									if (categories.get(p).getTemplateId() == templateobj
+									if (categories.get(p).getTemplateid() == templateobj
 											.getTemplateid()) {
 										ArrayList<Categoriesitems> lstitem = new ArrayList<Categoriesitems>();
 										for (int j = 0; j < categories.get(p)
@@ -1044,10 +1044,10 @@ public class MergeAssessmentFragment extends BaseFragment implements
 																		.getHistoryList());
 													}
 													if (primaryobj
-															.getCScoreList() != null) {
+															.getScoreList() != null) {
 														localcspostlist
 																.addAll(primaryobj
-																		.getCScoreList());
+																		.getScoreList());
 													}
 													// Only the first earlier item with the same ItemId
 													// contributes its history and scores.
@@ -1056,7 +1056,7 @@ public class MergeAssessmentFragment extends BaseFragment implements
 											}
 					
 											postCatitem
-													.setCScoreList(localcspostlist);
+													.setScoreList(localcspostlist);
 											postCatitem
 													.setHistoryList(localhispostlist);
 											lstitem.add(postCatitem);
@@ -1065,12 +1065,12 @@ public class MergeAssessmentFragment extends BaseFragment implements
 												.add(new UserselectedCategories(
 														postobj.getCategoryId(),
 														postobj.getCategory(),
-														postobj.getDescription(),
-														postobj.getOrder(),
-														postobj.isDeleted(),
-														postobj.getTemplateId(),
-														postobj.isEdited(),
-														postobj.getSubCategoryOrder(),
+														postobj.getCategoryOrder(),
+														postobj.isPublic(),
+														postobj.getProgress(),
+														postobj.getTemplateid(),
+														postobj.getUserid(),
+														postobj.isNew(),
 														lstitem));
 									}
 								}

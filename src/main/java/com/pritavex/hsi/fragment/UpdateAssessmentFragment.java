@@ -200,8 +200,8 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
                 for (int j = 0; j < records.size(); j++) {
                     for (int k = 0; k < localAssessment.templates.get(assessmentRepository.getTemplatePositionId()).UserselectedCategories.size(); k++) {
                         UserselectedCategories offlineUserSelected = localAssessment.templates.get(assessmentRepository.getTemplatePositionId()).UserselectedCategories.get(k);
-                        for (int l = 0; l < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); l++) {
-                            Categoriesitems userSelectedItem = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(l);
+                        for (int l = 0; l < offlineUserSelected.Categoriesitems.size(); l++) {
+                            Categoriesitems userSelectedItem = offlineUserSelected.Categoriesitems.get(l);
                             if (records.get(j).ItemId == userSelectedItem.ItemId) {
                                 UpdateCategoriesitems existing = records.get(j);
                                 if (existing != null) {
@@ -629,7 +629,7 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
                     }
                 }
             }
-            com.pritavex.hsi.model.postassessmentmodel.Categoriesitems = postCategoriesitems;
+            postAssessCat.Categoriesitems = postCategoriesitems;
             categoriesList.add(postAssessCat);
         }
         PostAssessmentModel postAssessment = new PostAssessmentModel();
@@ -642,14 +642,14 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
         postAssessment.createdOn = ctx != null ? HsiCacheStore.getString2(ctx, "DATE") : "";
         postAssessment.scoreList = null;
         Templates templates = new Templates();
-        com.pritavex.hsi.model.getassessmentmodel.Categories = categoriesList;
+        templates.Categories = categoriesList;
         templates.isSubCatgoryOrderChange = false;
         templates.createdOn = fragment.assessmentRepository.getDate();
         templates.TemplateId = fragment.assessmentRepository.getOfflineAssessmentData().get(0).templates.get(fragment.assessmentRepository.getTemplatePositionId()).Templateid;
-        com.pritavex.hsi.model.postassessmentmodel.MHIScoreList = null;
+        templates.MHIScoreList = null;
         ArrayList<Templates> templateses = new ArrayList<>();
         templateses.add(templates);
-        com.pritavex.hsi.model.postassessmentmodel.Templates = templateses;
+        postAssessment.Templates = templateses;
         ArrayList<Integer> templateIds = new ArrayList<>();
         templateIds.add(fragment.assessmentRepository.getOfflineAssessmentData().get(0).templates.get(fragment.assessmentRepository.getTemplatePositionId()).Templateid);
         postAssessment.TemplateIds = templateIds;
@@ -659,8 +659,8 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
         ArrayList<Categoriesitems> all_updated_categories_items = new ArrayList<>();
         for (int i = 0; i < categoriesList.size(); i++) {
             com.pritavex.hsi.model.postassessmentmodel.Categories item = categoriesList.get(i);
-            for (int k = 0; k < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); k++) {
-                all_updated_categories_items.add(com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(k));
+            for (int k = 0; k < item.Categoriesitems.size(); k++) {
+                all_updated_categories_items.add(item.Categoriesitems.get(k));
             }
         }
         ArrayList failedAssessments = new ArrayList<>();
@@ -689,7 +689,7 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
                 MHIScoreList mhiScoreList = new MHIScoreList(avg, fragment.assessmentRepository.getDate());
                 postAssessMHIScore.add(mhiScoreList);
             }
-            com.pritavex.hsi.model.postassessmentmodel.Templates.get(0).MHIScoreList = postAssessMHIScore;
+            postAssessment.Templates.get(0).MHIScoreList = postAssessMHIScore;
             postAssessments.set(0, postAssessment);
         } catch (NullPointerException e1) {
             e1.printStackTrace();
@@ -728,9 +728,9 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
             // Collects the previously stored user-selected items before they are replaced, so
             // their history can be carried over.
             ArrayList<Categoriesitems> all_userselected_categories_items = new ArrayList<>();
-            for (int i = 0; i < com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories.size(); i++) {
-                for (int k = 0; k < com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories.get(i).Categoriesitems.size(); k++) {
-                    all_userselected_categories_items.add(com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories.get(i).Categoriesitems.get(k));
+            for (int i = 0; i < postTemplate.UserselectedCategories.size(); i++) {
+                for (int k = 0; k < postTemplate.UserselectedCategories.get(i).Categoriesitems.size(); k++) {
+                    all_userselected_categories_items.add(postTemplate.UserselectedCategories.get(i).Categoriesitems.get(k));
                 }
             }
             String json = gson.toJson(all_userselected_categories_items);
@@ -740,7 +740,7 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
                 com.pritavex.hsi.model.postassessmentmodel.Categories postCategory = categoriesList.get(i);
                 UserselectedCategories userselectedCategories = new UserselectedCategories(postCategory.categoryId, postCategory.category,
                         postCategory.categoryOrder, postCategory.isPublic, postCategory.progress,
-                        postCategory.templateid, postCategory.Userid, postCategory.isnew, com.pritavex.hsi.model.postassessmentmodel.Categoriesitems
+                        postCategory.templateid, postCategory.Userid, postCategory.isnew, postCategory.Categoriesitems
                 );
                 userselectedCategoriesnew.add(userselectedCategories);
             }
@@ -778,7 +778,7 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
                 categories.Categoriesitems = updatedCategoriesItems;
                 userselectedCategorieslist.add(categories);
             }
-            com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories = userselectedCategorieslist;
+            postTemplate.UserselectedCategories = userselectedCategorieslist;
         }
         String json = gson.toJson(postTemplate);
         System.out.println(json);

@@ -239,8 +239,8 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
                         if (data.TemplateIds.get(i) == data.templates.get(j).Templateid) {
                             for (int k = 0; k < data.templates.get(j).categories.size(); k++) {
                                 Categories category = data.templates.get(j).categories.get(k);
-                                for (int l = 0; l < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); l++) {
-                                    items.add(toMergeItem(com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(l), category.CategoryId, category.Category, data.templates.get(j).Templateid));
+                                for (int l = 0; l < category.categoriesItems.size(); l++) {
+                                    items.add(toMergeItem(category.categoriesItems.get(l), category.CategoryId, category.Category, data.templates.get(j).Templateid));
                                 }
                             }
                         }
@@ -256,8 +256,8 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
                             if (data.TemplateIds.get(j) == data.templates.get(k).Templateid) {
                                 for (int l = 0; l < data.templates.get(k).UserselectedCategories.size(); l++) {
                                     UserselectedCategories category = data.templates.get(k).UserselectedCategories.get(l);
-                                    for (int m = 0; m < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); m++) {
-                                        Categoriesitems item = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(m);
+                                    for (int m = 0; m < category.Categoriesitems.size(); m++) {
+                                        Categoriesitems item = category.Categoriesitems.get(m);
                                         if (items.get(i).ItemId == item.ItemId) {
                                             MergeUpdateCategoriesitems mItem = items.get(i);
                                             if (mItem != null) {
@@ -561,10 +561,9 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
                 for (int tplIndex = 0; tplIndex < offlineData.getTemplates().size(); tplIndex++) {
                     if (templateIds.get(tmpIndex) == offlineData.getTemplates().get(tplIndex).getTemplateid()) {
                         Templates template = new Templates();
-                        template.setMhiScoreList(new ArrayList<>());
+                        template.setMHIScoreList(new ArrayList<>());
                         template.setTemplateId(offlineData.getTemplates().get(tplIndex).getTemplateid());
-                        template.setIsDeleted(false);
-                        template.setDate(dataManager.getDate());
+                        template.setCreatedOn(dataManager.getDate());
 
                         List<com.pritavex.hsi.model.postassessmentmodel.Categories> tempCategories = new ArrayList<>();
                         for (int catIndex = 0; catIndex < categories.size(); catIndex++) {
@@ -582,24 +581,24 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
 
             PostAssessmentModel postData = new PostAssessmentModel();
             // The post carries a version one above the cached assessment's version.
-            postData.setVersion(offlineData.getVersion() + 1);
+            postData.setSyncversion(offlineData.getSyncversion() + 1);
             postData.setUserId(dataManager.getId());
-            postData.setDate(dataManager.getDate());
+            postData.setCreatedOn(dataManager.getDate());
 
             new ArrayList<>();
             new ArrayList<>();
 
             // Handle single vs multiple template cases
             if (templateIds.size() <= 1) {
-                postData.setMerged(false);
+                postData.setIsMerged(false);
                 postData.setTemplateIds(templateIds);
                 Collections.sort(categoryItems, Categoriesitems.sortbyweight);
                 Templates singleTemplate = templates.get(0);
-                singleTemplate.setMhiScoreList(buildPostMhiScores(categoryItems));
+                singleTemplate.setMHIScoreList(buildPostMhiScores(categoryItems));
                 templates.set(0, singleTemplate);
                 postData.setTemplates(templates);
             } else {
-                postData.setMerged(true);
+                postData.setIsMerged(true);
                 postData.setTemplateIds(templateIds);
                 postData.setTemplates(templates);
                 Collections.sort(categoryItems, Categoriesitems.sortbyweight);
@@ -670,19 +669,19 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
                                                     if (selectedUserItems.get(r).getHistoryList() != null) {
                                                         itemHistories.addAll(selectedUserItems.get(r).getHistoryList());
                                                     }
-                                                    if (selectedUserItems.get(r).getCScoreList() != null) {
-                                                        itemScores.addAll(selectedUserItems.get(r).getCScoreList());
+                                                    if (selectedUserItems.get(r).getScoreList() != null) {
+                                                        itemScores.addAll(selectedUserItems.get(r).getScoreList());
                                                     }
                                                     break;
                                                 }
                                             }
 
-                                            item.setCScoreList(itemScores);
+                                            item.setScoreList(itemScores);
                                             item.setHistoryList(itemHistories);
                                             finalItems.add(item);
                                         }
 
-                                        userCategories.add(new UserselectedCategories(category.getCategoryId(), category.getCategory(), category.getDescription(), category.getCategoryOrder(), category.getIsPrivate(), category.getTemplateid(), category.getIsDeleted(), category.getVersion(), finalItems));
+                                        userCategories.add(new UserselectedCategories(category.getCategoryId(), category.getCategory(), category.getCategoryOrder(), category.isPublic(), category.getProgress(), category.getTemplateid(), category.getUserid(), category.isNew(), finalItems));
                                     }
                                 }
                                 userTemplate.setUserselectedCategories(userCategories);
@@ -717,14 +716,14 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
 
                         // The new MHI score is placed ahead of the earlier ones, keeping the list
                         // newest first.
-                        if (updatedTemplate.getMhiScoreList() != null) {
+                        if (updatedTemplate.getMHIScoreList() != null) {
                             mhiScores.addAll(buildMhiScores(categoryItems));
-                            mhiScores.addAll(updatedTemplate.getMhiScoreList());
+                            mhiScores.addAll(updatedTemplate.getMHIScoreList());
                         } else {
                             mhiScores = buildMhiScores(categoryItems);
                         }
 
-                        updatedTemplate.setMhiScoreList(mhiScores);
+                        updatedTemplate.setMHIScoreList(mhiScores);
                         List<templates> existingTemplates = offlineData.getTemplates();
                         existingTemplates.set(index, updatedTemplate);
                         offlineData.setTemplates(existingTemplates);
@@ -759,14 +758,14 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
 
                         // As in the single-template case, the new score goes ahead of the earlier
                         // ones.
-                        if (offlineData.getScoreList() != null) {
+                        if (offlineData.getScorelist() != null) {
                             mScoreList.addAll(buildScores(categoryItems));
-                            mScoreList.addAll(offlineData.getScoreList());
+                            mScoreList.addAll(offlineData.getScorelist());
                         } else {
                             mScoreList = buildScores(categoryItems);
                         }
 
-                        offlineData.setScoreList(mScoreList);
+                        offlineData.setScorelist(mScoreList);
                         offlineData.setTemplateIds(templateIds);
                         finalModelList = dataManager.getOfflineAssessmentData();
                         finalModelList.set(0, offlineData);
@@ -878,7 +877,7 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
 
     @Override
     public void onBackPressed() {
-        Sessions.clear();
+        super.onBackPressed();
         AppUtils.slideInFromLeft(this);
     }
 
@@ -1074,7 +1073,7 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
                                 dataManager.setPostOfflineAssessments(offlineData);
 
                                 try {
-                                    ApiRequests.createJsonRequest(MergeUpdateAssessmentActivity.this, new MergeUpdateResponseCallback(this), new MergeUpdateNavigationCallback(this));
+                                    ApiRequests.createJsonRequest(MergeUpdateAssessmentActivity.this, new MergeUpdateResponseCallback(MergeUpdateAssessmentActivity.this), new MergeUpdateNavigationCallback(MergeUpdateAssessmentActivity.this));
                                 } catch (NullPointerException npe) {
                                     npe.printStackTrace();
                                     hideProgress();

@@ -44,6 +44,7 @@ import app.hsi.listener.IndexListener;
 import app.hsi.listener.ProgressListener;
 import app.network.RequestCallback;
 import app.hsi.util.HsiCacheStore;
+import base.support.ui.window.DialogWindowHelper;
 import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
@@ -264,8 +265,8 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
                 for (int i = 0; i < updateCategoriesitems.size(); i++) {
                     for (int s = 0; s < BaseAssessmentModel.templates.get(assessmentController.getTemplatePositionId()).UserselectedCategories.size(); s++) {
                         UserselectedCategories userselectedCategories1 = BaseAssessmentModel.templates.get(assessmentController.getTemplatePositionId()).UserselectedCategories.get(s);
-                        for (int c = 0; c < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); c++) {
-                            Categoriesitems categoriesitems = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(c);
+                        for (int c = 0; c < userselectedCategories1.Categoriesitems.size(); c++) {
+                            Categoriesitems categoriesitems = userselectedCategories1.Categoriesitems.get(c);
                             if (updateCategoriesitems.get(i).ItemId == categoriesitems.ItemId) {
                                 UpdateCategoriesitems categoriesitems2 = updateCategoriesitems.get(i);
                                 if (categoriesitems2 != null) {
@@ -645,7 +646,7 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
     public void onBackPressed() {
 
         super.onBackPressed();
-        AppUtils.closeActivity(this);
+        AppUtils.slideInFromLeft(this);
     }
 
     /**
@@ -852,7 +853,7 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
                     categoriesitems.add(postCategoriesitems);
                 }
             }
-            com.pritavex.hsi.model.postassessmentmodel.Categoriesitems = categoriesitems;
+            postCategories4.Categoriesitems = categoriesitems;
             categoriesList.add(postCategories4);
         }
 
@@ -870,16 +871,16 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
         postAssessmentModel.scoreList = null;
         Templates templates;
         templates = new Templates();
-        com.pritavex.hsi.model.getassessmentmodel.Categories = categoriesList;
+        templates.Categories = categoriesList;
         templates.isSubCatgoryOrderChange = false;
         templates.createdOn = activity.assessmentController.getDate();
         templates.TemplateId = activity.assessmentController.getOfflineAssessmentData().get(0).templates.get(activity.assessmentController.getTemplatePositionId()).Templateid;
-        com.pritavex.hsi.model.postassessmentmodel.MHIScoreList = null;
+        templates.MHIScoreList = null;
 
         List<Templates> templates1 = new ArrayList<>();
         templates1.add(templates);
 
-        com.pritavex.hsi.model.postassessmentmodel.Templates = templates1;
+        postAssessmentModel.Templates = templates1;
         // Add new template Id
         List<Integer> templateids = new ArrayList<>();
         // The template id list holds exactly one entry, the template in use.
@@ -895,9 +896,9 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
         List<Categoriesitems> mselectCategoryItems = new ArrayList<>();
         for (int i = 0; i < categoriesList.size(); i++) {
             com.pritavex.hsi.model.postassessmentmodel.Categories details = categoriesList.get(i);
-            for (int s = 0; s < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); s++) {
+            for (int s = 0; s < details.Categoriesitems.size(); s++) {
 
-                mselectCategoryItems.add((Categoriesitems) com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(s));
+                mselectCategoryItems.add((Categoriesitems) details.Categoriesitems.get(s));
 
             }
         }
@@ -906,7 +907,7 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
         PostAssessmentModel postAssessmentModel1;
 
         postAssessmentModel1 = postAssessmentModels.get(NO_VALUE);
-        Templates templates1_3 = com.pritavex.hsi.model.postassessmentmodel.Templates.get(0);
+        Templates templates1_3 = postAssessmentModel1.Templates.get(0);
         // Sorting by weight does not change the score, because both sums are independent of order.
         Collections.sort(mselectCategoryItems, Categoriesitems.sortbyweight);
         try {
@@ -926,18 +927,18 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
                 float mhiScore = (float) (avgScore * 100);
 
                 newMHIScoreLists.add(new MHIScoreList(mhiScore, activity.assessmentController.getDate()));
-                com.pritavex.hsi.model.postassessmentmodel.MHIScoreList = newMHIScoreLists;
+                templates1_3.MHIScoreList = newMHIScoreLists;
 
             } else {
                 newMHIScoreLists = null;
-                com.pritavex.hsi.model.postassessmentmodel.MHIScoreList = newMHIScoreLists;
+                templates1_3.MHIScoreList = newMHIScoreLists;
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
-            com.pritavex.hsi.model.postassessmentmodel.MHIScoreList = null;
+            templates1_3.MHIScoreList = null;
         } catch (Exception e) {
             e.printStackTrace();
-            com.pritavex.hsi.model.postassessmentmodel.MHIScoreList = null;
+            templates1_3.MHIScoreList = null;
         }
 
         // The model is stored as JSON for the pending post and is also appended to the offline
@@ -965,24 +966,24 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
         templates templates_2 = activity.assessmentController.getOfflineAssessmentData().get(0).templates.get(activity.assessmentController.getTemplatePositionId());
         // The freshly computed score goes first, followed by the earlier score entries.
         if (templates_2 != null) {
-            if (com.pritavex.hsi.model.postassessmentmodel.MHIScoreList != null) {
+            if (templates_2.mhiScoreList != null) {
                 List<com.pritavex.hsi.model.getassessmentmodel.MHIScoreList> updateMHI_Score = new ArrayList<>();
                 updateMHI_Score.addAll(activity.buildMhiScores(mselectCategoryItems));
-                updateMHI_Score.addAll(com.pritavex.hsi.model.postassessmentmodel.MHIScoreList);
-                com.pritavex.hsi.model.postassessmentmodel.MHIScoreList = updateMHI_Score;
+                updateMHI_Score.addAll(templates_2.mhiScoreList);
+                templates_2.mhiScoreList = updateMHI_Score;
             } else {
-                com.pritavex.hsi.model.postassessmentmodel.MHIScoreList = activity.buildMhiScores(mselectCategoryItems);
+                templates_2.mhiScoreList = activity.buildMhiScores(mselectCategoryItems);
             }
 
 
             // Userselected Items
             List<Categoriesitems> userSelectedItem = new ArrayList<>();
-            for (int a = 0; a < com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories.size(); a++) {
+            for (int a = 0; a < templates_2.UserselectedCategories.size(); a++) {
 
-                UserselectedCategories selected_items = com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories.get(a);
-                for (int b = 0; b < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); b++) {
+                UserselectedCategories selected_items = templates_2.UserselectedCategories.get(a);
+                for (int b = 0; b < selected_items.Categoriesitems.size(); b++) {
 
-                    Categoriesitems items = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(b);
+                    Categoriesitems items = selected_items.Categoriesitems.get(b);
                     userSelectedItem.add(items);
 
                 }
@@ -1004,7 +1005,7 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
                         category.templateid,
                         category.Userid,
                         category.isnew,
-                        com.pritavex.hsi.model.postassessmentmodel.Categoriesitems);
+                        category.Categoriesitems);
                 userselectedCategories.add(categories21);
             }
 
@@ -1015,9 +1016,9 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
                 UserselectedCategories categories5 = userselectedCategories.get(s);
                 List<Categoriesitems> items1 = new ArrayList<>();
 
-                for (int index = 0; index < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); index++) {
+                for (int index = 0; index < categories5.Categoriesitems.size(); index++) {
 
-                    Categoriesitems categoriesitems = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(index);
+                    Categoriesitems categoriesitems = categories5.Categoriesitems.get(index);
 
                     // Each item's history and score lists start with today's entry at its weight,
                     // followed by the earlier entries of the first user-selected item with the
@@ -1048,11 +1049,11 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
                     categoriesitems.scoreList = scoreList1;
                     items1.add(categoriesitems);
                 }
-                com.pritavex.hsi.model.postassessmentmodel.Categoriesitems = items1;
+                categories5.Categoriesitems = items1;
                 list1.add(categories5);
 
             }
-            com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories = list1;
+            templates_2.UserselectedCategories = list1;
 
         }
 
@@ -1138,8 +1139,8 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
 
                             try {
                                 ApiRequests.createJsonRequest(UpdateAssessmentActivity.this,
-                                        new UpdateErrorCallback(this),
-                                        new HomeNavigationCallback(this));
+                                        new UpdateErrorCallback(UpdateAssessmentActivity.this),
+                                        new HomeNavigationCallback(UpdateAssessmentActivity.this));
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
                                 hideProgress();
@@ -1163,7 +1164,7 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
                 // so Back cannot return to this screen.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
-                AppUtils.closeActivity(this);
+                AppUtils.slideInFromLeft(this);
             }
 
 
