@@ -34,7 +34,6 @@ public class FriendOfflineSaveHandler implements RequestCallback {
         try {
             final Gson gson = new Gson();
             SQLiteOpenHelper openHelper = fragment.dashBoardApi;
-            fragment.settings.getPreferences();
             SQLiteDatabase db = openHelper.getWritableDatabase();
             ContentValues cv = new ContentValues();
             // The raw body is inserted before it is parsed, so a body that fails JSON parsing is

@@ -46,11 +46,11 @@ public class DetailsCategoryCheckListener implements CompoundButton.OnCheckedCha
                     if (templates != null) {
                         templates templates2 = templates.get(updateCategoriesItem.templateposition);
                         if (templates2 != null) {
-                            List<UserselectedCategories> userSelectedCategoriesList = com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories;
+                            List<UserselectedCategories> userSelectedCategoriesList = templates2.UserselectedCategories;
                             if (userSelectedCategoriesList != null && userSelectedCategoriesList != null) {
                                 UserselectedCategories userselectedCategories = userSelectedCategoriesList.get(updateCategoriesItem.parentposition);
                                 if (userselectedCategories != null) {
-                                    List<Categoriesitems> categoriesitemsList = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems;
+                                    List<Categoriesitems> categoriesitemsList = userselectedCategories.Categoriesitems;
                                     if (categoriesitemsList != null) {
                                         Categoriesitems categoriesitems = categoriesitemsList.get(updateCategoriesItem.childposition);
                                         if (categoriesitems != null) {
@@ -58,11 +58,11 @@ public class DetailsCategoryCheckListener implements CompoundButton.OnCheckedCha
                                             // offline data matches the edit list.
                                             categoriesitems.IsPrivate = isChecked;
                                             categoriesitemsList.set(updateCategoriesItem.childposition, categoriesitems);
-                                            com.pritavex.hsi.model.postassessmentmodel.Categoriesitems = categoriesitemsList;
+                                            userselectedCategories.Categoriesitems = categoriesitemsList;
                                             // Each level is set back into its containing list, and
                                             // the whole offline list is saved through the manager.
                                             userSelectedCategoriesList.set(updateCategoriesItem.parentposition, userselectedCategories);
-                                            com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories = userSelectedCategoriesList;
+                                            templates2.UserselectedCategories = userSelectedCategoriesList;
                                             templates.set(updateCategoriesItem.templateposition, templates2);
                                             getAssessmentModel.templates = templates;
                                             mainOfflineList.set(0, getAssessmentModel);

@@ -107,10 +107,10 @@ public class DetailsHistoryFragment extends BaseFragment {
 
                     for (int k = 0; k < getAssessmentModel.templates.get(j).UserselectedCategories.size(); k++) {
                         UserselectedCategories userSelectedCategories = getAssessmentModel.templates.get(j).UserselectedCategories.get(k);
-                        if (userSelectedCategories == null || com.pritavex.hsi.model.postassessmentmodel.Categoriesitems == null) continue;
+                        if (userSelectedCategories == null || userSelectedCategories.Categoriesitems == null) continue;
 
-                        for (int l = 0; l < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); l++) {
-                            Categoriesitems categoriesitems = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(l);
+                        for (int l = 0; l < userSelectedCategories.Categoriesitems.size(); l++) {
+                            Categoriesitems categoriesitems = userSelectedCategories.Categoriesitems.get(l);
                             if (categoriesitems != null) {
                                 // The last three arguments are the indices j, k and l: item 2 of
                                 // category 0 in template 1 is stored with 1, 0, 2.

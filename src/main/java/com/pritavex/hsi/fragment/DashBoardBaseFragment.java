@@ -58,7 +58,7 @@ public class DashBoardBaseFragment extends BaseFragment {
             if (context != null) {
                 ApiClient client = new ApiClient(context);
 
-                client.postAuthenticatedJson(ApiEndpoints.friendsListOfflineDataUrl, AppUtils.buildUserRequest(HsiCacheStore.getString2(context, "ID")), friendOfflineSaveHandler);
+                client.postAuthenticatedJson(ApiEndpoints.friendsListOfflineDataUrl, AppUtils.buildUserIdJson(HsiCacheStore.getString2(context, "ID")), friendOfflineSaveHandler);
             }
         }
 

@@ -105,7 +105,7 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
         relevancePager = (RelevanceController) findViewIfNonZero(R.id.rvRelevance);
         if (relevancePager != null) {
             relevanceListener = this;
-            ArrayList<String> list = AppUtils.getRelevanceOptions();
+            List<RelevanceController.Item> list = AppUtils.getRelevanceOptions();
             // Both adapters start at index 0. showItem moves the pagers to the item's values
             // afterwards.
             relevanceAdapter = new RelevanceController.ViewAdapter(EditScoreActivity.this, list, DEFAULT_INDEX, relevanceListener);
@@ -189,7 +189,7 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
 
         if (importancePager != null) {
             importanceListener = this;
-            ArrayList<String> list = AppUtils.getImportanceOptions();
+            List<ImportanceController.Item> list = AppUtils.getImportanceOptions();
             importanceAdapter = new com.pritavex.hsi.relevanceandimportancepicker.ImportanceController
                     .ViewAdapter(EditScoreActivity.this, list, DEFAULT_INDEX, importanceListener);
             if (importanceAdapter != null) {
@@ -973,9 +973,8 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is not called here. submitAssessment also comes here when there is
-        // no connection.
-        Sessions.clear();
+        // submitAssessment also comes here when there is no connection.
+        super.onBackPressed();
         AppUtils.slideDownTransition(this);
     }
 
@@ -1351,20 +1350,20 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
                         if (templates != null) {
                             templates getTemplates = templates.get(item.templateposition);
                             if (getTemplates != null) {
-                                List<UserselectedCategories> categories = com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories;
+                                List<UserselectedCategories> categories = getTemplates.UserselectedCategories;
                                 if (categories != null) {
                                     UserselectedCategories userselectedCategories = categories.get(item.parentposition);
                                     if (userselectedCategories != null) {
-                                        List<Categoriesitems> categoriesitems = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems;
+                                        List<Categoriesitems> categoriesitems = userselectedCategories.Categoriesitems;
                                         if (categoriesitems != null) {
                                             Categoriesitems getCategoryItems = categoriesitems.get(item.childposition);
                                             if (getCategoryItems != null) {
 
                                                 getCategoryItems.Notes = "" + note;
                                                 categoriesitems.set(item.childposition, getCategoryItems);
-                                                com.pritavex.hsi.model.postassessmentmodel.Categoriesitems = categoriesitems;
+                                                userselectedCategories.Categoriesitems = categoriesitems;
                                                 categories.set(item.parentposition, userselectedCategories);
-                                                com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories = categories;
+                                                getTemplates.UserselectedCategories = categories;
                                                 templates.set(item.templateposition, getTemplates);
                                                 model.templates = templates;
 

@@ -194,7 +194,7 @@ public class HomeActivity extends BaseActivity implements RequestCallback {
                             // string is cached under BASE64STRING only when a request is sent and
                             // a context exists.
                             Bitmap photoss = BitmapFactory.decodeStream(getContentResolver().openInputStream(result.uri));
-                            String strBase64 = AppUtils.encodeBitmapToBase64(photoss);
+                            String strBase64 = AppUtils.bitmapToBase64(photoss);
                             showProgressDialog();
                             RequestCallback callback = new RequestCallback() {
                                 @Override
@@ -299,7 +299,7 @@ public class HomeActivity extends BaseActivity implements RequestCallback {
             JSONObject jsonObject = new JSONObject(response);
             String tm = jsonObject.getString("subscription_expiry_date");
             // A missing or unparseable date leaves date null, so no redirect happens.
-            date = ResponseParser.dateFormat.parse(tm);
+            date = ResponseParser.timestampFormat.parse(tm);
         } catch (ParseException e) {
             e.printStackTrace();
         } catch (JSONException e) {

@@ -436,9 +436,9 @@ public class DetailsFragment extends BaseFragment implements OnChartValueSelecte
                                             for (int k = 0; k < baseAssessmentModel.templates.get(j).UserselectedCategories.size(); k++) {
                                                 UserselectedCategories cList = baseAssessmentModel.templates.get(j).UserselectedCategories.get(k);
                                                 if (cList != null) {
-                                                    if (com.pritavex.hsi.model.postassessmentmodel.Categoriesitems != null) {
-                                                        for (int l = 0; l < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); l++) {
-                                                            Categoriesitems ci = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(l);
+                                                    if (cList.Categoriesitems != null) {
+                                                        for (int l = 0; l < cList.Categoriesitems.size(); l++) {
+                                                            Categoriesitems ci = cList.Categoriesitems.get(l);
                                                             if (ci != null) {
                                                                 EditUpdateCategoriesItem item = new EditUpdateCategoriesItem(ci.isnew,
                                                                         ci.ItemId,
@@ -718,11 +718,11 @@ public class DetailsFragment extends BaseFragment implements OnChartValueSelecte
                             // different item.
                             templates model1 = tList1.get(item.templateposition);
                             if (model1 != null) {
-                                List<UserselectedCategories> models1 = com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories;
+                                List<UserselectedCategories> models1 = model1.UserselectedCategories;
                                 if (models1 != null) {
                                     UserselectedCategories data1 = models1.get(item.parentposition);
                                     if (data1 != null) {
-                                        List<Categoriesitems> mLst = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems;
+                                        List<Categoriesitems> mLst = data1.Categoriesitems;
                                         if (mLst != null) {
                                             Categoriesitems data3 = mLst.get(item.childposition);
                                             if (data3 != null) {
@@ -731,9 +731,9 @@ public class DetailsFragment extends BaseFragment implements OnChartValueSelecte
                                                 // setOfflineAssessmentData then saves.
                                                 data3.Notes = "" + msg;
                                                 mLst.set(item.childposition, data3);
-                                                com.pritavex.hsi.model.postassessmentmodel.Categoriesitems = mLst;
+                                                data1.Categoriesitems = mLst;
                                                 models1.set(item.parentposition, data1);
-                                                com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories = models1;
+                                                model1.UserselectedCategories = models1;
                                                 tList1.set(item.templateposition, model1);
                                                 data.templates = tList1;
                                                 model.set(DEFAULT_INDEX, data);

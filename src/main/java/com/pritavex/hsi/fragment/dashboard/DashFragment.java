@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.pritavex.hsi.R;
 import com.pritavex.hsi.dialog.DialogFocusFacterInfo;
@@ -200,11 +201,11 @@ public class DashFragment extends BaseFragment implements OnChartValueSelectedLi
                                         UserselectedCategories userselectedCategoriesObject = baseAssessmentModel.templates.get(j).UserselectedCategories.get(usc);
                                         if (userselectedCategoriesObject != null)
                                         {
-                                            if (com.pritavex.hsi.model.postassessmentmodel.Categoriesitems != null)
+                                            if (userselectedCategoriesObject.Categoriesitems != null)
                                             {
-                                                for (int v = 0; v < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); v++)
+                                                for (int v = 0; v < userselectedCategoriesObject.Categoriesitems.size(); v++)
                                                 {
-                                                    Categoriesitems categoriesitemsObject = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(v);
+                                                    Categoriesitems categoriesitemsObject = userselectedCategoriesObject.Categoriesitems.get(v);
 
                                                     if (categoriesitemsObject != null)
                                                     {
@@ -331,7 +332,7 @@ public class DashFragment extends BaseFragment implements OnChartValueSelectedLi
                     ArrayList<Categoriesitems> rowItems = null;
                     if (baseAssessmentModel.IsMerged)
                     {
-                        List<Scorelist> chartData = com.pritavex.hsi.model.getassessmentmodel.Scorelist;
+                        List<Scorelist> chartData = baseAssessmentModel.Scorelist;
                         if (chartData != null)
                             setPieData(100 - chartData.get(0).mhi, chartData.get(0).mhi);
                         loadMergedLineData(period, baseAssessmentModel);
@@ -346,12 +347,12 @@ public class DashFragment extends BaseFragment implements OnChartValueSelectedLi
 
                                 if (templatesObject.Templateid == baseAssessmentModel.TemplateIds.get(i))
                                 {
-                                    for (int k = 0; k < com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories.size(); k++)
+                                    for (int k = 0; k < templatesObject.UserselectedCategories.size(); k++)
                                     {
-                                        UserselectedCategories userselectedCategoriesObject = com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories.get(k);
-                                        for (int l = 0; l < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); l++)
+                                        UserselectedCategories userselectedCategoriesObject = templatesObject.UserselectedCategories.get(k);
+                                        for (int l = 0; l < userselectedCategoriesObject.Categoriesitems.size(); l++)
                                         {
-                                            Categoriesitems categoriesitemsObject = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(l);
+                                            Categoriesitems categoriesitemsObject = userselectedCategoriesObject.Categoriesitems.get(l);
                                             rowItems.add(categoriesitemsObject);
                                         }
                                     }
@@ -405,9 +406,9 @@ public class DashFragment extends BaseFragment implements OnChartValueSelectedLi
                         for (int i = 0; i < offlineMHIModel.get(0).templates.get(dataManager.getTemplatePositionId()).UserselectedCategories.size(); i++)
                         {
                             UserselectedCategories userselectedCategoriesObject = offlineMHIModel.get(0).templates.get(dataManager.getTemplatePositionId()).UserselectedCategories.get(i);
-                            for (int j = 0; j < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); j++)
+                            for (int j = 0; j < userselectedCategoriesObject.Categoriesitems.size(); j++)
                             {
-                                Categoriesitems categoriesitemsObject = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(j);
+                                Categoriesitems categoriesitemsObject = userselectedCategoriesObject.Categoriesitems.get(j);
                                 rowItems.add(categoriesitemsObject);
 
                             }
@@ -563,7 +564,7 @@ public class DashFragment extends BaseFragment implements OnChartValueSelectedLi
         // value with no drawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
         {
-            d1.setFillDrawable(c.g.c.a_2.c(getActivity(), R.drawable.fade_red));
+            d1.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_red));
         } else
         {
             d1.setFillColor(Color.BLACK);
@@ -788,7 +789,7 @@ public class DashFragment extends BaseFragment implements OnChartValueSelectedLi
 
         if (mhi != null)
         {
-            List<Scorelist> chartData = com.pritavex.hsi.model.getassessmentmodel.Scorelist;
+            List<Scorelist> chartData = mhi.Scorelist;
 
             String dateFormat = "yyyy-MM-dd";
             SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
@@ -939,7 +940,7 @@ public class DashFragment extends BaseFragment implements OnChartValueSelectedLi
                                 String video_url = video.streams.get("540p");
                                 if(!video_url.trim().equals(""))
                                 {
-                                    startActivity(PlayerActivity.d(getActivity(),video_url,"Instructional", R.drawable.ic_play_button));
+                                    startActivity(PlayerActivity.createIntent(getActivity(),video_url,"Instructional", R.drawable.ic_play_button));
                                     AppUtils.slideLeftTransition(getActivity());
                                 }
                             } catch (NullPointerException e)

@@ -76,11 +76,11 @@ public class MyScroreFragment extends BaseFragment implements ItemListener, Size
                                     for (int c = 0; c < assessmentModel.templates.get(i).UserselectedCategories.size(); c++) {
 
                                         UserselectedCategories userselectedCategories = assessmentModel.templates.get(i).UserselectedCategories.get(c);
-                                        if (userselectedCategories != null && com.pritavex.hsi.model.postassessmentmodel.Categoriesitems != null) {
+                                        if (userselectedCategories != null && userselectedCategories.Categoriesitems != null) {
 
-                                            for (int cI = 0; cI < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); cI++) {
+                                            for (int cI = 0; cI < userselectedCategories.Categoriesitems.size(); cI++) {
 
-                                                Categoriesitems categoryItem = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(cI);
+                                                Categoriesitems categoryItem = userselectedCategories.Categoriesitems.get(cI);
                                                 if (categoryItem != null) {
 
                                                     // The template id and the three loop positions
@@ -182,8 +182,8 @@ public class MyScroreFragment extends BaseFragment implements ItemListener, Size
                                 templates template = assessmentModel.templates.get(i);
                                 if (template.Templateid == assessmentModel.TemplateIds.get(j)) {
 
-                                    for (int cd = 0; cd < com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories.size(); cd++) {
-                                        userCategoryList.add(com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories.get(cd));
+                                    for (int cd = 0; cd < template.UserselectedCategories.size(); cd++) {
+                                        userCategoryList.add(template.UserselectedCategories.get(cd));
                                     }
 
                                 }
