@@ -51,7 +51,7 @@ public class IncomingRequestAdapter extends RecyclerView.Adapter {
             // below.
             if (request != null) {
                 // Concatenation shows a null name as "null".
-                viewholder.nameView.setText("" + request.getName());
+                viewholder.nameView.setText("" + request.getFriendName());
             }
             // Both listeners capture the bind-time position. After a removal, rows must be rebound
             // or the indexes point at the wrong request.

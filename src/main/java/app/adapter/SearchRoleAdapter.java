@@ -101,7 +101,7 @@ public class SearchRoleAdapter extends RecyclerView.Adapter implements SearchRol
                         // outer handler, which skips the refresh and the listener call.
                         FriendSupportFragment fragment = (FriendSupportFragment) this.callback;
                         try {
-                            fragment.filterByRole(id);
+                            fragment.filterByGroup(id);
                         }
                         catch (NullPointerException ex) {
                             ex.printStackTrace();

@@ -1,6 +1,6 @@
 package app.callback;
 
-import com.pritavex.hsi.hsi.FriendsProfileAssesmentActivity.ListAdapter;
+import app.network.RequestCallback;
 import com.pritavex.hsi.model.CategoryListItem;
 
 import java.util.ArrayList;
@@ -9,6 +9,6 @@ import java.util.ArrayList;
  * Fixes the type argument ArrayList<CategoryListItem> and holds no state.
  */
 public class CategoryListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<CategoryListItem>> {
-    public CategoryListTypeToken(ListAdapter listAdapter) {
+    public CategoryListTypeToken(RequestCallback listAdapter) {
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sets the share-data button and dataShared from the UserShareData flag in the reply.
+ * Sets the share-data button and isChecked from the UserShareData flag in the reply.
  */
 public class FriendsProfileShareDataCallback implements RequestCallback {
     public final FriendsProfileAssesmentActivity activity;
@@ -24,17 +24,17 @@ public class FriendsProfileShareDataCallback implements RequestCallback {
         System.out.println(s);
         try {
             JSONObject jSONObject = new JSONObject(s);
-            // A missing key or malformed JSON leaves the button and dataShared as they were.
+            // A missing key or malformed JSON leaves the button and isChecked as they were.
             if (jSONObject.has("UserShareData")) {
                 if (jSONObject.getBoolean("UserShareData")) {
-                    this.activity.dataShared = Boolean.TRUE;
-                    this.activity.shareDataView.setBackgroundResource(R.drawable.oreng_ractangle);
-                    this.activity.shareDataView.setText("Data Shared");
+                    this.activity.isChecked = Boolean.TRUE;
+                    this.activity.mtxtshare.setBackgroundResource(R.drawable.oreng_ractangle);
+                    this.activity.mtxtshare.setText("Data Shared");
                     return;
                 }
-                this.activity.dataShared = Boolean.FALSE;
-                this.activity.shareDataView.setText("Share Data");
-                this.activity.shareDataView.setBackgroundResource(2131230878);
+                this.activity.isChecked = Boolean.FALSE;
+                this.activity.mtxtshare.setText("Share Data");
+                this.activity.mtxtshare.setBackgroundResource(2131230878);
             }
         } catch (JSONException e) {
             e.printStackTrace();

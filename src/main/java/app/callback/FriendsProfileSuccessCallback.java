@@ -29,10 +29,10 @@ public class FriendsProfileSuccessCallback implements RequestCallback {
             try {
                 // The text goes through JSONObject first, so malformed input throws JSONException
                 // here, is caught, and the screen stays open.
-                this.parent.activity.friendsData.setFriendsData(new Gson().fromJson(new JSONObject(s).toString(), FriendList.class));
-                PrefsStore prefsStore = this.parent.activity.friendsData;
+                this.parent.activity.prefsStore.setFriendsData(new Gson().fromJson(new JSONObject(s).toString(), FriendList.class));
+                PrefsStore prefsStore = this.parent.activity.prefsStore;
                 prefsStore.setCurrentFriends(prefsStore.getFriendsData().getCurrentFriends());
-                PrefsStore prefsStore2 = this.parent.activity.friendsData;
+                PrefsStore prefsStore2 = this.parent.activity.prefsStore;
                 prefsStore2.setReceivedRequests(prefsStore2.getFriendsData().getReceivedRequests());
                 this.parent.activity.onBackPressed();
             } catch (JSONException e) {

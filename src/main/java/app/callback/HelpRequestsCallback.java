@@ -41,12 +41,12 @@ public class HelpRequestsCallback implements RequestCallback {
 
                 Gson gson = new Gson();
                 Type type = new HelpItemListToken(this).getType();
-                activity.friendsData.setHelpItems((ArrayList<HelpItem>) gson.fromJson(result.getJSONArray("helpItemList").toString(), type));
+                activity.prefsStore.setHelpItems((ArrayList<HelpItem>) gson.fromJson(result.getJSONArray("helpItemList").toString(), type));
 
                 // If either the items or the selected friend is null, nothing is shown.
-                if (activity.friendsData.getHelpItems() != null && activity.selectedFriend != null) {
-                    if (activity.friendsData.getHelpItems().size() > 0) {
-                        new DialogRequestHelp(activity, activity.friendsData.getHelpItems(), activity.selectedFriend);
+                if (activity.prefsStore.getHelpItems() != null && activity.selectedFriend != null) {
+                    if (activity.prefsStore.getHelpItems().size() > 0) {
+                        new DialogRequestHelp(activity, activity.prefsStore.getHelpItems(), activity.selectedFriend);
 
                     } else {
                         Toast.makeText(activity, "No requests to display", Toast.LENGTH_SHORT).show();

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.pritavex.hsi.fragment.contact.DevicesContactFragment;
 import com.pritavex.hsi.model.Contact;
 
-import app.util.a_2;
+import app.util.AppUtils;
 import app.contacts.ContactRecord;
 import app.contacts.PhoneInfo;
 import app.contacts.ContactsObserver;
@@ -111,15 +111,15 @@ public class DeviceContactsUploadListener implements ContactsObserver {
                 Log.e("object", obj.toString());
                 // Offline, only a message is shown and nothing is queued. With no activity,
                 // nothing is sent and no message appears.
-                if (a_2.Y(f.getActivity())) {
+                if (AppUtils.isConnected(f.getActivity())) {
                     FragmentActivity activity = f.getActivity();
                     ProfileResponseListener listener = new ProfileResponseListener(f);
                     if (activity != null) {
-                        new ApiClient(activity).sendJsonRequest(ApiEndpoints.MATCH_CONTACTS, obj, listener);
+                        new ApiClient(activity).postAuthenticatedJson(ApiEndpoints.getUsersUrl, obj, listener);
                     }
                     return;
                 }
-                f.showMessage("You are not connected to the internet. Please check your internet connection and try again.");
+                f.showToast("You are not connected to the internet. Please check your internet connection and try again.");
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (NullPointerException e) {

@@ -35,7 +35,7 @@ public class IncommingFriendRequestAdapter$1 implements View.OnClickListener {
             IncommingFriendsRequestActivity i = (IncommingFriendsRequestActivity) holder.requestListener;
             // The request is captured first, because the removal below shifts every later entry
             // down by one.
-            i.receivedRequest = (ReceivedRequestsItem) i.friendsProvider.getRequests().get(position);
+            i.receivedRequest = (ReceivedRequestsItem) i.friendsProvider.getReceivedRequests().get(position);
             JSONObject obj = new JSONObject();
             try {
                 Date date = Calendar.getInstance().getTime();
@@ -51,11 +51,11 @@ public class IncommingFriendRequestAdapter$1 implements View.OnClickListener {
                 obj.put("isCurrentFriend", false);
                 obj.put("IsSharedata", false);
 
-                List<ReceivedRequestsItem> List = i.friendsProvider.getRequests();
+                List<ReceivedRequestsItem> List = i.friendsProvider.getReceivedRequests();
 
                 // The entry leaves the provider's list before respondToFriendRequest is called.
                 List.remove(position);
-                i.friendsProvider.setRequests(List);
+                i.friendsProvider.setReceivedRequests(List);
                 i.respondToFriendRequest(obj, false);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -32,7 +32,7 @@ public class IncommingFriendRequestAdapter$2 implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             IncommingFriendsRequestActivity i = (IncommingFriendsRequestActivity) holder.requestListener;
-            i.receivedRequest = (ReceivedRequestsItem) i.friendsProvider.getRequests().get(position);
+            i.receivedRequest = (ReceivedRequestsItem) i.friendsProvider.getReceivedRequests().get(position);
             JSONObject obj = new JSONObject();
             // The position is stored on the activity before the dialog opens; this handler removes
             // nothing.

@@ -54,13 +54,13 @@ implements View.OnClickListener {
                 friend.put("friendName", contact.name);
                 final JSONArray friends = new JSONArray();
                 friends.put(friend);
-                // Overwrites any earlier "friends" entry on the shared requestBody, so each click
+                // Overwrites any earlier "friends" entry on the shared json, so each click
                 // sends only this contact.
-                owner.requestBody.put("friends", friends);
+                owner.json.put("friends", friends);
                 // With no network nothing is sent and the loader is not shown.
-                if (AppUtils.isNetworkAvailable(owner.context)) {
-                    owner.loader.showLoading();
-                    ApiRequests.inviteFriends(owner.context, owner.requestBody, new ApiResponseLogger(owner));
+                if (AppUtils.isConnected(owner.context)) {
+                    owner.clickListener.onAccept();
+                    ApiRequests.postSettingsJson(owner.context, owner.json, new ApiResponseLogger(owner));
                 }
             } catch (final Exception e) {
                 e.printStackTrace();

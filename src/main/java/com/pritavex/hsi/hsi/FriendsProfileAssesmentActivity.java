@@ -293,8 +293,10 @@ public class FriendsProfileAssesmentActivity extends BaseActivity
         if (AppUtils.isConnected(this)) {
             String id = selectedFriend.getFriendId();
             int roleId = selectedFriend.getFriendroleId();
-            RequestCallback listener =
-                    new RequestCallback() {
+            // A named local class: an anonymous one here would take the binary name of the top-level
+            // FriendsProfileAssesmentActivity$2 whenever that class is not compiled in the same run.
+            class FriendAssessmentCallback
+                    implements RequestCallback {
                         @Override
                         public void onSuccess(String response) {
                             Log.e("response", response);
@@ -370,6 +372,7 @@ public class FriendsProfileAssesmentActivity extends BaseActivity
                             Log.e("error", error.toString());
                         }
                     };
+            RequestCallback listener = new FriendAssessmentCallback();
             String token = HsiCacheStore.getString2(this, "ID");
             ApiClient client = new ApiClient(this);
             JSONObject params = AppUtils.buildFriendRoleJson(token, id, roleId);

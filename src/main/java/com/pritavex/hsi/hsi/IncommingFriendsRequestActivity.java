@@ -42,7 +42,7 @@ public class IncommingFriendsRequestActivity extends BaseActivity implements Ret
         friendsRecyclerView = findViewById(R.id.recylerviewfriendrquest);
         if (friendsRecyclerView != null) {
             friendsRecyclerView.setNestedScrollingEnabled(false);
-            friendsRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            friendsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             friendsRecyclerView.setAdapter(new IncomingRequestAdapter(this, friendsProvider.getReceivedRequests(), this));
         }
         findViewIfNonZero(R.id.lntop).setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class IncommingFriendsRequestActivity extends BaseActivity implements Ret
                 }
 
                 @Override
-                public void onResponse(String string) {
+                public void onSuccess(String string) {
 
                     Log.e("response", string.toString());
 

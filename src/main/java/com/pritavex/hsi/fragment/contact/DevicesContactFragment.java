@@ -35,7 +35,7 @@ import app.contact.callbacks.EmailContactsListener;
 import app.contact.callbacks.ScrollViewToggleListener;
 import app.hsi.util.HsiCacheStore;
 
-import e.a.h.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -51,8 +51,8 @@ import org.json.JSONObject;
  * left to invite, and keeps them in sync through the shared contacts repository.
  */
 public class DevicesContactFragment extends BaseFragment implements ConfirmListener {
-    public b_2 firstRequest;
-    public b_2 secondRequest;
+    public Disposable firstRequest;
+    public Disposable secondRequest;
     public ConfirmListener listener;
     public RecyclerView hsiList;
     public RecyclerView phoneList;
@@ -212,7 +212,7 @@ public class DevicesContactFragment extends BaseFragment implements ConfirmListe
         }
     }
 
-    public final b_2 startFirstSyncRequest(int filterType) {
+    public final Disposable startFirstSyncRequest(int filterType) {
         FragmentActivity activity = getActivity();
         // the repository is shared and created on first use
         if (ContactsRepository.instance == null) {
@@ -222,9 +222,9 @@ public class DevicesContactFragment extends BaseFragment implements ConfirmListe
         }
         ContactsRepository repository = ContactsRepository.instance;
         if (repository != null) {
-            // filter is a field on the shared repository, so it is set right before this
+            // filterType is a field on the shared repository, so it is set right before this
             // subscribe; a later start call overwrites it with its own value.
-            repository.filter = filterType;
+            repository.filterType = filterType;
             return repository.subscribe(new EmailContactsListener(this));
         }
         // Returns null when no repository exists; onDestroy null-checks both requests before
@@ -232,7 +232,7 @@ public class DevicesContactFragment extends BaseFragment implements ConfirmListe
         return null;
     }
 
-    public final b_2 startSecondSyncRequest(int filterType) {
+    public final Disposable startSecondSyncRequest(int filterType) {
         FragmentActivity activity = getActivity();
         // the repository is shared and created on first use
         if (ContactsRepository.instance == null) {
@@ -242,7 +242,7 @@ public class DevicesContactFragment extends BaseFragment implements ConfirmListe
         if (repository != null) {
             // This overwrites the filter the first sync request set on the same shared repository
             // instance.
-            repository.filter = filterType;
+            repository.filterType = filterType;
             return repository.subscribe(new DeviceContactsUploadListener(this));
         }
         return null;
@@ -251,16 +251,16 @@ public class DevicesContactFragment extends BaseFragment implements ConfirmListe
 
     @Override
     public void onDestroy() {
-        // The second request is handled before the first, and both before super.onDestroy(). c()
-        // is called only while d() returns false.
+        // The second request is handled before the first, and both before super.onDestroy().
+        // dispose() is called only while isDisposed() returns false.
         if (secondRequest != null) {
-            if (!secondRequest.d()) {
-                secondRequest.c();
+            if (!secondRequest.isDisposed()) {
+                secondRequest.dispose();
             }
         }
         if (firstRequest != null) {
-            if (!firstRequest.d()) {
-                firstRequest.c();
+            if (!firstRequest.isDisposed()) {
+                firstRequest.dispose();
             }
         }
         super.onDestroy();
@@ -385,7 +385,7 @@ public class DevicesContactFragment extends BaseFragment implements ConfirmListe
                         for (int userCount = 0; userCount < contactData.getUserList().size(); userCount++) {
                             UserList userList = contactData.getUserList().get(userCount);
                             // only users that are not invited yet
-                            if (!userList.isInvited()) {
+                            if (!userList.getIsSentRequest()) {
                                 JSONObject friendObject = new JSONObject();
                                 friendObject.put("friendEmail", userList.getEmail());
                                 friendObject.put("friendName", userList.getName());
@@ -397,7 +397,7 @@ public class DevicesContactFragment extends BaseFragment implements ConfirmListe
                         // The progress dialog is shown only when the request is actually sent.
                         if (AppUtils.isConnected(getContext())) {
                             showProgressDialog();
-                            ApiRequests.sendFriendRequests(getContext(), inviteObject, new AllContactsResponseListener(DevicesContactFragment.this));
+                            ApiRequests.postSettingsJson(getContext(), inviteObject, new AllContactsResponseListener(DevicesContactFragment.this));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
