@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.data.ApiEndpoints;
 import app.network.ApiClient;
+import app.util.AppUtils;
 import com.pritavex.hsi.hsi.ForgotPasswordActivity;
 
 import org.json.JSONException;
@@ -21,9 +22,9 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ForgotPasswordActivity self = this.activity;
         // The request goes out only when both checks on the email field and the activity pass.
-        if (d.b.a.d.a_2.d0(self.emailInput, self) && d.b.a.d.a_2.Y(self)) {
+        if (AppUtils.validateEmail(self.edtfoemail, self) && AppUtils.isConnected(self)) {
             self.showProgress();
-            Editable text = self.emailInput.getText();
+            Editable text = self.edtfoemail.getText();
             // A null Editable is sent as an empty email.
             String toString = text != null ? text.toString() : "";
             ApiClient apiClient = new ApiClient(self);

@@ -1,15 +1,14 @@
 package app.callback;
 
 import com.pritavex.hsi.hsi.VideoIntroActivity;
-import com.pritavex.hsi.hsi.VideoIntroActivity.VideoIntroCallback;
 
 public final class VideoPathRunnable implements Runnable
 {
-    public final VideoIntroCallback parent;
+    public final VideoIntroActivity parent;
 
     public final String videoPath;
 
-    public VideoPathRunnable(VideoIntroCallback parent, String videoPath)
+    public VideoPathRunnable(VideoIntroActivity parent, String videoPath)
     {
         this.parent = parent;
         this.videoPath = videoPath;
@@ -22,7 +21,7 @@ public final class VideoPathRunnable implements Runnable
     @Override
     public final void run()
     {
-        final VideoIntroActivity activity = parent.activity;
+        final VideoIntroActivity activity = parent;
         activity.videoView.setVideoPath(videoPath);
         activity.videoView.setZOrderOnTop(true);
         activity.videoView.start();

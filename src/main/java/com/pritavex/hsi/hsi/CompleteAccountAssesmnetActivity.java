@@ -195,7 +195,7 @@ public class CompleteAccountAssesmnetActivity extends Base implements ProgressLi
         // Flattens every category's items, in template order, into one list. Each item starts
         // unsaved with flag "Down" and a weight from its template state and relevance. Nothing is
         // stored or shown when there is no default template.
-        Templates defaultTemplate = dataManager.getDefaultTemplate();
+        Templates defaultTemplate = dataManager.getSerializedTemplate();
 
         if (defaultTemplate != null) {
 
@@ -205,7 +205,7 @@ public class CompleteAccountAssesmnetActivity extends Base implements ProgressLi
                 Categories categories = defaultTemplate.getCategories().get(k);
                 for (int m = 0; m < categories.getCategoriesitems().size(); m++) {
                     com.pritavex.hsi.model.defualtTemplatemodel.Categoriesitems categoriesitems = categories.getCategoriesitems().get(m);
-                    double deltaValue = AppUtils.computeWeightedDelta(categoriesitems.getCurrentState(), categoriesitems.getRelevance());
+                    double deltaValue = AppUtils.computeWeightedDelta(categoriesitems.getDefaultScore(), categoriesitems.getDefaultRelevance());
                     assessmentItemDetails.add(new DU(
                             new ArrayList<>(),//HelpList
                             false,//IsAllFriends
@@ -213,11 +213,11 @@ public class CompleteAccountAssesmnetActivity extends Base implements ProgressLi
                             categoriesitems.getUrl(),//URl
                             false,//IsPrivate
                             "Down",//ImprovementFlag
-                            categoriesitems.getRelevance(),//Relevance
+                            categoriesitems.getDefaultRelevance(),//Relevance
                             categoriesitems.getComments(),//Comments
                             new ArrayList<>(),//HistoryList
-                            categoriesitems.getCurrentState(),//CurrentState
-                            categoriesitems.getItemDescription(),//ItemDescription
+                            categoriesitems.getDefaultScore(),//CurrentState
+                            categoriesitems.getDescription(),//ItemDescription
                             false,//IsShare
                             0,//ItemOrder
                             new ArrayList<>(),//scorelis
@@ -237,7 +237,7 @@ public class CompleteAccountAssesmnetActivity extends Base implements ProgressLi
                             categoriesitems.getItemId(),//Item id
                             null,//iconurl
                             false,//save
-                            categories.getCategoryName()));//categoryname
+                            categories.getCategory()));//categoryname
                 }
             }
             // The bar's maximum is the item count, so the last item fills it.
@@ -314,9 +314,7 @@ public class CompleteAccountAssesmnetActivity extends Base implements ProgressLi
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is not called here, so any leaving of the screen happens only
-        // through the calls below.
-        Sessions.clear();
+        super.onBackPressed();
         AppUtils.slideInFromLeft(this);
     }
 
@@ -530,7 +528,7 @@ public class CompleteAccountAssesmnetActivity extends Base implements ProgressLi
 
         List<CScoreList> cScoreLists = new ArrayList<>();
         // The score list is replaced with a single entry holding the new delta, not appended to.
-        cScoreLists.add(new CScoreList(weightedDelta1, accountAssesmnetActivity.dataManager.getCurrentDate()));
+        cScoreLists.add(new CScoreList(weightedDelta1, accountAssesmnetActivity.dataManager.getDate()));
 
         assessmentItemDetail.Weight = weightedDelta1;
         assessmentItemDetail.scoreList = cScoreLists;
@@ -580,7 +578,7 @@ public class CompleteAccountAssesmnetActivity extends Base implements ProgressLi
      */
     public static void submitAssessment(CompleteAccountAssesmnetActivity accountAssesmnetActivity) {
 
-        Templates defaultTemplate1 = accountAssesmnetActivity.dataManager.getDefaultTemplate();
+        Templates defaultTemplate1 = accountAssesmnetActivity.dataManager.getSerializedTemplate();
 
         if (defaultTemplate1 != null) {
 
@@ -623,27 +621,27 @@ public class CompleteAccountAssesmnetActivity extends Base implements ProgressLi
                                 }
                             }
                         }
-                        com.pritavex.hsi.model.postassessmentmodel.Categories categories1 = new com.pritavex.hsi.model.postassessmentmodel.Categories("", categories.getCategoryName(), 0, false,
-                                categories.getCategoryId(), false, 0, defaultTemplate1.getTemplateId(), resCatItems);
+                        com.pritavex.hsi.model.postassessmentmodel.Categories categories1 = new com.pritavex.hsi.model.postassessmentmodel.Categories("", categories.getCategory(), 0, false,
+                                categories.getCategoryId(), false, 0, defaultTemplate1.getTemplateid(), resCatItems);
                         resCat.add(categories1);
                     }
                 }
             }
 
             PostAssessmentModel postAssessmentModel = new PostAssessmentModel();
-            postAssessmentModel.createdOn = accountAssesmnetActivity.dataManager.getCurrentDate();
+            postAssessmentModel.createdOn = accountAssesmnetActivity.dataManager.getDate();
             postAssessmentModel.IsMerged = false;
             postAssessmentModel.scoreList = new ArrayList<>();
             postAssessmentModel.syncversion = 1;
             postAssessmentModel.userId = "";
             List<Integer> templateIds = new ArrayList<>();
-            templateIds.add(defaultTemplate1.getTemplateId());
+            templateIds.add(defaultTemplate1.getTemplateid());
             postAssessmentModel.TemplateIds = templateIds;
 
             List<com.pritavex.hsi.model.postassessmentmodel.Templates> templates = new ArrayList<>();
             com.pritavex.hsi.model.postassessmentmodel.Templates templates1 = new com.pritavex.hsi.model.postassessmentmodel.Templates();
 
-            templates1.createdOn = accountAssesmnetActivity.dataManager.getCurrentDate();
+            templates1.createdOn = accountAssesmnetActivity.dataManager.getDate();
             templates1.Categories = resCat;
 
 
@@ -685,7 +683,7 @@ public class CompleteAccountAssesmnetActivity extends Base implements ProgressLi
                     AppUtils.sumIntArray(weights, 0);
 
                     mhiScoreLists = new ArrayList<>();
-                    mhiScoreLists.add(new MHIScoreList(mhiscore, accountAssesmnetActivity.dataManager.getCurrentDate()));
+                    mhiScoreLists.add(new MHIScoreList(mhiscore, accountAssesmnetActivity.dataManager.getDate()));
 
                 }
             } catch (NullPointerException npe) {
@@ -696,13 +694,13 @@ public class CompleteAccountAssesmnetActivity extends Base implements ProgressLi
 
             templates1.MHIScoreList = mhiScoreLists;
             templates1.isSubCatgoryOrderChange = false;
-            templates1.TemplateId = defaultTemplate1.getTemplateId();
+            templates1.TemplateId = defaultTemplate1.getTemplateid();
             templates.add(templates1);
-            com.pritavex.hsi.model.defualtTemplatemodel.Templates = templates;
+            postAssessmentModel.Templates = templates;
 
             List<PostAssessmentModel> postAssessmentModels = new ArrayList<>();
             postAssessmentModels.add(postAssessmentModel);
-            accountAssesmnetActivity.dataManager.setPostAssessmentModels(postAssessmentModels);
+            accountAssesmnetActivity.dataManager.setPostOfflineAssessments(postAssessmentModels);
             accountAssesmnetActivity.showProgress();
 
             PostAssessmentModel postAssessmentModel1 = postAssessmentModels.get(0);

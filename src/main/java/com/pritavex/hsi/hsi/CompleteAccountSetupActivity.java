@@ -55,7 +55,7 @@ public class CompleteAccountSetupActivity extends Base implements View.OnClickLi
                 // This screen's own extras are passed on unchanged, so the assessment screen gets
                 // whatever was passed here.
                 openActivity(this, CompleteAccountAssesmnetActivity.class, getIntent().getExtras());
-                AppUtils.applyForwardTransition(this);
+                AppUtils.slideLeftTransition(this);
                 break;
         }
 
@@ -99,7 +99,7 @@ public class CompleteAccountSetupActivity extends Base implements View.OnClickLi
 
         super.onBackPressed();
         hideProgress();
-        AppUtils.applyBackTransition(this);
+        AppUtils.slideInFromLeft(this);
 
     }
 }

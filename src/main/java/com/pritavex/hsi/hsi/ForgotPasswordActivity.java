@@ -71,12 +71,12 @@ public class ForgotPasswordActivity extends Base implements RequestCallback {
     public void onBackPressed() {
 
         super.onBackPressed();
-        AppUtils.applyBackTransition(this);
+        AppUtils.slideInFromLeft(this);
     }
 
     @Override
     public void onSuccess(String response) {
-        if (ResponseParser.isSuccess(response, this)) {
+        if (ResponseParser.parseStatus(response, this)) {
 
             try {
                 hideProgress();

@@ -93,15 +93,15 @@ public class ProfileActivity extends Base {
                     // Progress is shown before the network check; the upload callbacks and the
                     // catch blocks are what hide it.
                     showProgress();
-                    if (AppUtils.isNetworkAvailable(this)) {
+                    if (AppUtils.isConnected(this)) {
 
-                        ApiRequests.updateProfileImage(this, new RequestCallback() {
+                        ApiRequests.postUserParam(this, new RequestCallback() {
                             @Override
                             public void onSuccess(String responses) {
                                 Log.d("Response", responses);
                                 // Only a response the parser accepts as an updated image moves on
                                 // to Home; otherwise the user stays here.
-                                if (ResponseParser.isProfileImageUpdated(ProfileActivity.this, responses)) {
+                                if (ResponseParser.saveProfileUrl(ProfileActivity.this, responses)) {
                                     hideProgress();
                                     // These are the same session flags the skip button sets, so
                                     // both paths leave the session in one state.
@@ -110,7 +110,7 @@ public class ProfileActivity extends Base {
                                     // Clearing the task makes Home the only screen, so back cannot
                                     // return here.
                                     startActivity(new Intent(ProfileActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-                                    AppUtils.applyForwardTransition(ProfileActivity.this);
+                                    AppUtils.slideLeftTransition(ProfileActivity.this);
                                 } else {
                                     hideProgress();
                                 }
@@ -226,7 +226,7 @@ public class ProfileActivity extends Base {
                     // This screen's incoming extras are forwarded to Home, which becomes the only
                     // screen in the task.
                     startActivity(new Intent(ProfileActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtras(getIntent()));
-                    AppUtils.applyForwardTransition(ProfileActivity.this);
+                    AppUtils.slideLeftTransition(ProfileActivity.this);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -253,7 +253,7 @@ public class ProfileActivity extends Base {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AppUtils.applyForwardTransition(this);
+        AppUtils.slideLeftTransition(this);
         // Also hides any progress left over from an upload that is still in flight.
         hideProgress();
     }

@@ -66,20 +66,20 @@ public class ResetPasswordActivity extends Base implements RequestCallback {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AppUtils.applyBackTransition(this);
+        AppUtils.slideInFromLeft(this);
     }
 
     @Override
     public void onSuccess(String responses) {
         // Sign-in opens whether or not the server reported success; only the toast text differs.
-        boolean strResponse = ResponseParser.isSuccess(responses, this);
+        boolean strResponse = ResponseParser.parseStatus(responses, this);
         showToast(strResponse ? "Your password has been reset successfully" : getString(R.string.passwordReset_failed));
         hideProgress();
         Intent intent = new Intent(this, SignInActivity.class);
         // Clearing the task drops this screen and every screen before it.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
-        AppUtils.applyBackTransition(this);
+        AppUtils.slideInFromLeft(this);
     }
 
     @Override

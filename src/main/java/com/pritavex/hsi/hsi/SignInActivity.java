@@ -98,8 +98,8 @@ public class SignInActivity extends Base implements RequestCallback {
               if (callback != null) {
                 ApiClient client = new ApiClient(SignInActivity.this);
                 String url = ApiEndpoints.loginUrl;
-                String email = AppUtils.getEditTextValue(emailField);
-                String password = AppUtils.getEditTextValue(passwordField);
+                String email = AppUtils.getTrimmedText(emailField);
+                String password = AppUtils.getTrimmedText(passwordField);
                 String createdOn = HsiCacheStore.getString2(SignInActivity.this, "DATE");
                 String fcmId = HsiCacheStore.getString2(SignInActivity.this, "FCMID");
                 JSONObject json = new JSONObject();
@@ -107,7 +107,7 @@ public class SignInActivity extends Base implements RequestCallback {
                   json.put("email", email);
                   json.put("password", password);
                   json.put("createdOn", createdOn);
-                  json.put("deviceInfo", AppUtils.buildDeviceInfo(fcmId, createdOn));
+                  json.put("deviceInfo", AppUtils.buildDeviceTokenJson(fcmId, createdOn));
                 } catch (JSONException e) {
                   e.printStackTrace();
                   // If building the body fails, the request is still posted, with a null body.
@@ -215,7 +215,7 @@ public class SignInActivity extends Base implements RequestCallback {
             // The user-details request and the template request run independently. Navigation to
             // home depends only on the template response.
             String user_id = session.getId();
-            new ApiClient(this).postAuthenticatedJson(ApiEndpoints.getUserUrl, AppUtils.buildUserJson(user_id), requestCallback);
+            new ApiClient(this).postAuthenticatedJson(ApiEndpoints.getUserUrl, AppUtils.buildUserIdJson(user_id), requestCallback);
           ApiRequests.fetchUserTemplates(this, new RequestCallback() {
               @Override
               public void onError(VolleyError error) {

@@ -43,7 +43,7 @@ public class VideoIntroActivity extends BaseActivity {
                                 files.values().iterator().next());
                         // The path is applied through runOnUiThread, so it reaches the view on the
                         // UI thread whatever thread this callback runs on.
-                        runOnUiThread(new VideoPathRunnable(this, videoLink));
+                        runOnUiThread(new VideoPathRunnable(VideoIntroActivity.this, videoLink));
                     }
 
                     @Override
