@@ -5,7 +5,7 @@ import android.webkit.WebViewClient;
 
 import com.pritavex.hsi.base.Base;
 import com.pritavex.hsi.dialog.DialogTermsandprivacy;
-import com.pritavex.hsi.hsi.SignUpActivity$4$a;
+import com.pritavex.hsi.hsi.SignUpActivity;
 
 import app.hsi.listener.DialogCallback;
 
@@ -24,7 +24,7 @@ public class TermsWebViewClient extends WebViewClient {
         DialogCallback callback = pageCallback;
         if (callback != null) {
             // The callback comes from the sign-up screen; tell that screen the page has loaded
-            Base base = ((SignUpActivity$4$a) callback).parent.activity;
+            Base base = ((SignUpActivity.SignUpCallback) callback).activity;
             base.hideProgress();
         }
     }

@@ -62,7 +62,7 @@ public class DialogTermsandprivacy {
         }
 
         dialog.show();
-        ((SignUpCallback)listener).getParent().activity.showProgress();
+        ((SignUpCallback)listener).activity.showProgress();
 
 
     }
