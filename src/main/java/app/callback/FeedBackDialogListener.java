@@ -1,19 +1,19 @@
 package app.callback;
 
-import com.pritavex.hsi.hsi.FeedbackDialogHolder;
+import com.pritavex.hsi.hsi.SendFeedBackActivity;
 import app.hsi.listener.ActionListener;
 
 public class FeedBackDialogListener implements ActionListener
 {
-    public final FeedbackDialogHolder parent;
+    public final SendFeedBackActivity parent;
 
-    public FeedBackDialogListener(FeedbackDialogHolder parent) {
+    public FeedBackDialogListener(SendFeedBackActivity parent) {
         this.parent = parent;
     }
 
     @Override
     public void onConfirm() {
-        parent.owner.activity.hideProgress();
+        parent.hideProgress();
     }
 
     /**
@@ -21,7 +21,7 @@ public class FeedBackDialogListener implements ActionListener
      */
     @Override
     public void onDismiss() {
-        parent.owner.activity.hideProgress();
-        parent.owner.activity.onBackPressed();
+        parent.hideProgress();
+        parent.onBackPressed();
     }
 }

@@ -1,12 +1,12 @@
 package app.callback;
 
-import com.pritavex.hsi.hsi.SettingParent;
+import com.pritavex.hsi.hsi.SettingActivity;
 import app.network.AssessmentSyncCallback;
 
 public class SettingResetCallback implements AssessmentSyncCallback {
-    public final SettingParent parent;
+    public final SettingActivity parent;
 
-    public SettingResetCallback(SettingParent parent) {
+    public SettingResetCallback(SettingActivity parent) {
         this.parent = parent;
     }
 
@@ -15,7 +15,7 @@ public class SettingResetCallback implements AssessmentSyncCallback {
      */
     @Override
     public void onSyncComplete() {
-        parent.owner.activity.hideProgress();
-        parent.owner.activity.session.setPostOfflineAssessments(null);
+        parent.hideProgress();
+        parent.session.setPostOfflineAssessments(null);
     }
 }

@@ -1,14 +1,14 @@
 package app.callback;
 
-import com.pritavex.hsi.hsi.SettingParent;
+import com.pritavex.hsi.hsi.SettingActivity;
 import app.network.RequestCallback;
 import com.android.volley.VolleyError;
 
 public class SettingResponseCallback implements RequestCallback {
 
-    public final SettingParent parent;
+    public final SettingActivity parent;
 
-    public SettingResponseCallback(SettingParent parent) {
+    public SettingResponseCallback(SettingActivity parent) {
         this.parent = parent;
     }
 
@@ -21,6 +21,6 @@ public class SettingResponseCallback implements RequestCallback {
      */
     @Override
     public void onError(VolleyError error) {
-        parent.owner.activity.hideProgress();
+        parent.hideProgress();
     }
 }

@@ -191,12 +191,11 @@ public class ChangeUserDetailActivity extends Base {
     }
 
     /**
-     * Does not call super; leaving goes through Sessions.handleBack() with a slide-in-from-left
-     * transition, and the success path uses this too.
+     * Leaves with a slide-in-from-left transition; the success path uses this too.
      */
     @Override
     public void onBackPressed() {
-        Sessions.handleBack();
+        super.onBackPressed();
         AppUtils.slideInFromLeft(this);
     }
 }

@@ -64,7 +64,7 @@ public class SendFeedBackActivity extends Base {
                 // Blank or whitespace-only input is rejected; the trimmed text is what gets sent.
                 if (!feedbackField.getText().toString().trim().equals("")) {
                     // Taps while offline do nothing and show no message.
-                    if (AppUtils.isNetworkAvailable(SendFeedBackActivity.this)) {
+                    if (AppUtils.isConnected(SendFeedBackActivity.this)) {
                         showProgress();
 
                         String userId=session.getId();
@@ -86,11 +86,10 @@ public class SendFeedBackActivity extends Base {
                             public void onSuccess(String responses) {
                                 // Only a response the parser accepts clears the field and shows
                                 // the confirmation dialog.
-                                if (ResponseParser.isSuccess(responses, SendFeedBackActivity.this)) {
+                                if (ResponseParser.parseStatus(responses, SendFeedBackActivity.this)) {
                                     hideProgress();
                                     feedbackField.setText("");
-                                    // Here this is the anonymous callback, not the activity.
-                                    new DialogSendFeedback(SendFeedBackActivity.this, new FeedBackDialogListener(this));
+                                    new DialogSendFeedback(SendFeedBackActivity.this, new FeedBackDialogListener(SendFeedBackActivity.this));
                                 }
                             }
 
@@ -132,6 +131,6 @@ public class SendFeedBackActivity extends Base {
         // is shown again.
         hideProgress();
         feedbackField.setText("");
-        AppUtils.applyBackTransition(this);
+        AppUtils.slideInFromLeft(this);
     }
 }

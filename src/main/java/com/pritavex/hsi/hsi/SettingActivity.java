@@ -107,7 +107,7 @@ public class SettingActivity extends Base {
                     // The renumbered list is persisted before the upload request is started.
                     session.setPostOfflineAssessments(arraylist);
                     try {
-                      ApiRequests.createJsonRequest(SettingActivity.this, new SettingResponseCallback(this), new SettingResetCallback(this));
+                      ApiRequests.createJsonRequest(SettingActivity.this, new SettingResponseCallback(SettingActivity.this), new SettingResetCallback(SettingActivity.this));
                     } catch (NullPointerException e) {
                       e.printStackTrace();
                       hideProgress();

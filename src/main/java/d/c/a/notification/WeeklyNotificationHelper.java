@@ -47,7 +47,7 @@ public abstract class WeeklyNotificationHelper {
         contentView.setTextViewText(R.id.tvTime, currentDate);
         contentView.setTextViewText(R.id.notification_content, "Hello users! Its time for you to update Health Science Index. Periodically all focus factors should be adjusted for the best results.");
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, (String) null);
 
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setAutoCancel(false);
