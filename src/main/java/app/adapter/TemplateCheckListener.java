@@ -39,13 +39,13 @@ public class TemplateCheckListener implements CompoundButton.OnCheckedChangeList
         try {
             // The stored list is read fresh and indexed by position; an index past its end throws
             // and is only printed, leaving the switch toggled with nothing saved.
-            List<StepOnMergeTemplate> list = activity.templateStore.getMergeTemplates();
+            List<StepOnMergeTemplate> list = activity.dataManager.getStepOnMerge();
             if (list != null) {
                 StepOnMergeTemplate item = list.get(pos);
                 if (item != null) {
                     item.isSelected = b;
                     list.set(pos, item);
-                    activity.templateStore.saveMergeTemplates(list);
+                    activity.dataManager.setStepOnMerge(list);
                 }
             }
         } catch (NullPointerException e) {

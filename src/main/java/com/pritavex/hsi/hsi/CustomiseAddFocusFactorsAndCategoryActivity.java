@@ -26,7 +26,7 @@ public class CustomiseAddFocusFactorsAndCategoryActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AppUtils.applyCloseTransition(this);
+        AppUtils.slideDownTransition(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.callback.CommonActivityBase;
 public class EditFocusFactorsAndcategoryActivity$2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        int defaultIndex = CommonActivityBase.defaultIndex;
+        int defaultIndex = CommonActivityBase.DEFAULT_FLAG;
         throw null;
     }
 }

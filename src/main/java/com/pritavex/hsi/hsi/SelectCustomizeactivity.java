@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.pritavex.hsi.R;
-import com.pritavex.hsi.base.ParentBarActivity;
+import com.pritavex.hsi.base.Base;
 import com.pritavex.hsi.dialog.DialogDaynamicInfoput;
 import com.pritavex.hsi.model.getassessmentmodel.GetBaseAssessmentModel;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Chooses between editing the current template and merging templates. The radio's initial state
  * follows whether the first base assessment is merged.
  */
-public class SelectCustomizeactivity extends ParentBarActivity {
+public class SelectCustomizeactivity extends Base {
     public PrefsStore session;
     public RadioButton editRadio;
 
@@ -48,11 +48,11 @@ public class SelectCustomizeactivity extends ParentBarActivity {
                 // Editing opens without a network check; merging needs a connection.
                 if (editRadio.isChecked()) {
                     startActivity(new Intent(SelectCustomizeactivity.this, StepOneCustomizeActivity.class));
-                    AppUtils.applyForwardTransition(SelectCustomizeactivity.this);
+                    AppUtils.slideLeftTransition(SelectCustomizeactivity.this);
                 } else {
-                    if (AppUtils.isNetworkAvailable(SelectCustomizeactivity.this)) {
+                    if (AppUtils.isConnected(SelectCustomizeactivity.this)) {
                         startActivity(new Intent(SelectCustomizeactivity.this, StepOneMergeTemplateActivity.class));
-                        AppUtils.applyForwardTransition(SelectCustomizeactivity.this);
+                        AppUtils.slideLeftTransition(SelectCustomizeactivity.this);
                     } else {
                         showToast("You are not connected to the Internet. Please check your internet connection and try again.");
                     }
@@ -76,8 +76,8 @@ public class SelectCustomizeactivity extends ParentBarActivity {
         // An empty list makes get(0) throw, and a null IsMerged throws when unboxed. Both are
         // caught and the radio keeps its layout state.
         try {
-            if (session.getBaseAssessments() != null) {
-                List<GetBaseAssessmentModel> millList = session.getBaseAssessments();
+            if (session.getOfflineAssessmentData() != null) {
+                List<GetBaseAssessmentModel> millList = session.getOfflineAssessmentData();
                 if (millList != null) {
                     Boolean status = millList.get(0).IsMerged;
                     // A merged assessment leaves edit unchecked, so the next button goes to
@@ -118,7 +118,7 @@ public class SelectCustomizeactivity extends ParentBarActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AppUtils.applyBackTransition(this);
+        AppUtils.slideInFromLeft(this);
 
     }
 }

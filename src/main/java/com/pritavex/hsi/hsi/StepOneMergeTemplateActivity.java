@@ -92,7 +92,7 @@ public class StepOneMergeTemplateActivity extends Base implements ActivityContra
 
     @Override
     public void onBackPressed() {
-        Sessions.clear();
+        super.onBackPressed();
         AppUtils.slideInFromLeft(this);
 
     }

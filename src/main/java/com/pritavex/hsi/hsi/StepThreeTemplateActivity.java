@@ -273,7 +273,7 @@ public class StepThreeTemplateActivity extends Base {
                         templatesList.set(0, templates);
 
                     }
-                    com.pritavex.hsi.model.postassessmentmodel.Templates = templatesList;
+                    postModel.Templates = templatesList;
                     final List<PostAssessmentModel> updatedList = new ArrayList<PostAssessmentModel>();
                     updatedList.add(postModel);
 
@@ -302,7 +302,7 @@ public class StepThreeTemplateActivity extends Base {
 
     @Override
     public void onBackPressed() {
-        Sessions.clear();
+        super.onBackPressed();
         AppUtils.slideInFromLeft(this);
     }
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.pritavex.hsi.R;
-import com.pritavex.hsi.base.ParentBarActivity;
+import com.pritavex.hsi.base.Base;
 import com.pritavex.hsi.dialog.DialogFindInformation;
 import com.pritavex.hsi.model.getassessmentmodel.GetBaseAssessmentModel;
 import com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class StepTwoCustomizeActivity extends ParentBarActivity {
+public class StepTwoCustomizeActivity extends Base {
 
     public ExpandableListView expandableList;
     public PrefsStore sessionManager;
@@ -73,10 +73,10 @@ public class StepTwoCustomizeActivity extends ParentBarActivity {
                     templates templates = offlineAssessmentData.get(0).templates.get(sessionManager.getTemplatePositionId());
                     if (templates != null) {
                         savedItems = new ArrayList<>();
-                        if (com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories != null) {
-                            for (int x = 0; x < com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories.size(); x++) {
-                                for (int y = 0; y < com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories.get(x).Categoriesitems.size(); y++) {
-                                    savedItems.add(com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories.get(x).Categoriesitems.get(y));
+                        if (templates.UserselectedCategories != null) {
+                            for (int x = 0; x < templates.UserselectedCategories.size(); x++) {
+                                for (int y = 0; y < templates.UserselectedCategories.get(x).Categoriesitems.size(); y++) {
+                                    savedItems.add(templates.UserselectedCategories.get(x).Categoriesitems.get(y));
                                 }
                             }
                         }
@@ -85,13 +85,13 @@ public class StepTwoCustomizeActivity extends ParentBarActivity {
 
                         ArrayList<Categories> oCat = new ArrayList<>();
 
-                        for (int x = 0; x < com.pritavex.hsi.model.postassessmentmodel.Categories.size(); x++) {
+                        for (int x = 0; x < templates.categories.size(); x++) {
 
-                            com.pritavex.hsi.model.getassessmentmodel.Categories category = com.pritavex.hsi.model.postassessmentmodel.Categories.get(x);
+                            com.pritavex.hsi.model.getassessmentmodel.Categories category = templates.categories.get(x);
 
                             List<com.pritavex.hsi.model.postassessmentmodel.Categoriesitems> listCatItems = new ArrayList<>();
-                            for (int y = 0; y < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); y++) {
-                                com.pritavex.hsi.model.getassessmentmodel.Categoriesitems item = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(y);
+                            for (int y = 0; y < category.categoriesItems.size(); y++) {
+                                com.pritavex.hsi.model.getassessmentmodel.Categoriesitems item = category.categoriesItems.get(y);
                                 com.pritavex.hsi.model.postassessmentmodel.Categoriesitems it = toPostItem(item);
                                 // carry the previously saved state over to the matching template item
                                 for (int z = 0; z < savedItems.size(); z++) {
@@ -223,9 +223,9 @@ public class StepTwoCustomizeActivity extends ParentBarActivity {
                         if (category != null) {
                             List<Categoriesitems> items = new ArrayList<>();
                             List<com.pritavex.hsi.model.getassessmentmodel.Categoriesitems> itemList = new ArrayList<>();
-                            if (com.pritavex.hsi.model.postassessmentmodel.Categoriesitems != null) {
-                                for (int y = 0; y < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); y++) {
-                                    Categoriesitems catItem = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(y);
+                            if (category.Categoriesitems != null) {
+                                for (int y = 0; y < category.Categoriesitems.size(); y++) {
+                                    Categoriesitems catItem = category.Categoriesitems.get(y);
                                     if (catItem != null) {
                                         // only selected items are kept in the category
                                         if (catItem.selected) {
@@ -251,7 +251,7 @@ public class StepTwoCustomizeActivity extends ParentBarActivity {
                                         itemList.add(catSubItem);
                                     }
                                 }
-                                com.pritavex.hsi.model.postassessmentmodel.Categoriesitems = items;
+                                category.Categoriesitems = items;
                                 categories.add(category);
 
                                 com.pritavex.hsi.model.getassessmentmodel.Categories category1 =
@@ -322,7 +322,7 @@ public class StepTwoCustomizeActivity extends ParentBarActivity {
 
 
             Templates template1 = new Templates();
-            com.pritavex.hsi.model.postassessmentmodel.Categories = categories;
+            template1.Categories = categories;
             template1.isSubCatgoryOrderChange = false;
             template1.createdOn = activity.sessionManager.getDate();
             template1.TemplateId = data.get(0).templates.get(activity.sessionManager.getTemplatePositionId()).Templateid;
@@ -331,9 +331,9 @@ public class StepTwoCustomizeActivity extends ParentBarActivity {
             for (int i = 0; i < categories.size(); i++) {
                 Categories category = categories.get(i);
                 if (category != null) {
-                    if (com.pritavex.hsi.model.postassessmentmodel.Categoriesitems != null) {
-                        for (int j = 0; j < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); j++) {
-                            Categoriesitems overallItemList = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(j);
+                    if (category.Categoriesitems != null) {
+                        for (int j = 0; j < category.Categoriesitems.size(); j++) {
+                            Categoriesitems overallItemList = category.Categoriesitems.get(j);
                             if (overallItemList != null) {
                                 items.add(overallItemList);
                             }
@@ -350,12 +350,12 @@ public class StepTwoCustomizeActivity extends ParentBarActivity {
 
             List<MHIScoreList> list = activity.computeScoreList(items);
 
-            com.pritavex.hsi.model.postassessmentmodel.MHIScoreList = list;
+            template1.MHIScoreList = list;
 
 
             listTemplates.add(template1);
 
-            com.pritavex.hsi.model.postassessmentmodel.Templates = listTemplates;
+            postModel.Templates = listTemplates;
 
             ArrayList<PostAssessmentModel> oList = new ArrayList<>();
             oList.add(postModel);
@@ -382,9 +382,9 @@ public class StepTwoCustomizeActivity extends ParentBarActivity {
                 if (category != null) {
                     ArrayList<Categoriesitems> catItems = new ArrayList<>();
 
-                    if (com.pritavex.hsi.model.postassessmentmodel.Categoriesitems != null && com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size() > 0) {
-                        for (int j = 0; j < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); j++) {
-                            Categoriesitems catItem = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(j);
+                    if (category.Categoriesitems != null && category.Categoriesitems.size() > 0) {
+                        for (int j = 0; j < category.Categoriesitems.size(); j++) {
+                            Categoriesitems catItem = category.Categoriesitems.get(j);
 
                             // new entry first, followed by the saved history of the same item
                             ArrayList<historyList> hisList = new ArrayList<>();
@@ -437,18 +437,18 @@ public class StepTwoCustomizeActivity extends ParentBarActivity {
             List<templates> tListG = model.templates;
             templates template = tListG.get(activity.sessionManager.getTemplatePositionId());
 
-            com.pritavex.hsi.model.postassessmentmodel.Categories = activity.sessionManager.getCategoryOriginal();
+            template.categories = activity.sessionManager.getCategoryOriginal();
 
 
             List<MHIScoreList> scoreList = new ArrayList<>();
             List<CScoreList> cScoreList = new ArrayList<>();
             List<com.pritavex.hsi.model.getassessmentmodel.MHIScoreList> mpScoreList;
             Collections.sort(items, com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.sortbyweight);
-            if (com.pritavex.hsi.model.postassessmentmodel.MHIScoreList != null) {
+            if (template.mhiScoreList != null) {
 
                 mpScoreList = new ArrayList<>();
                 mpScoreList.addAll(activity.computeAssessment(items));
-                mpScoreList.addAll(com.pritavex.hsi.model.postassessmentmodel.MHIScoreList);
+                mpScoreList.addAll(template.mhiScoreList);
 
             } else {
 
@@ -456,10 +456,10 @@ public class StepTwoCustomizeActivity extends ParentBarActivity {
                 mpScoreList = activity.computeAssessment(items);
             }
 
-            com.pritavex.hsi.model.postassessmentmodel.MHIScoreList = mpScoreList;
+            template.mhiScoreList = mpScoreList;
 
 
-            com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories = userselectedCategories;
+            template.UserselectedCategories = userselectedCategories;
 
             tListG.set(activity.sessionManager.getTemplatePositionId(), template);
 
@@ -489,15 +489,7 @@ public class StepTwoCustomizeActivity extends ParentBarActivity {
                     ApiRequests.fetchUserFriends(activity, new SyncCallback(activity));
                     return;
                 }
-                activity.hideProgress();
-                Intent intent = new Intent(activity, HomeActivity.class);
-
-                // Clearing the task means Back from Home cannot return to the customize screens.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                activity.startActivity(intent);
-
-
-                AppUtils.slideInFromLeft(activity);
+                activity.onSyncFinished();
                 return;
             } catch (NullPointerException ex) {
                 ex.printStackTrace();
@@ -519,6 +511,23 @@ public class StepTwoCustomizeActivity extends ParentBarActivity {
         activity.hideProgress();
     }
 
+
+    /**
+     * Ends a save: offline at once, or from SyncCallback once the sync ends or fails. Progress is
+     * hidden and Home opens as the only activity.
+     */
+    public void onSyncFinished() {
+        StepTwoCustomizeActivity activity = this;
+        activity.hideProgress();
+        Intent intent = new Intent(activity, HomeActivity.class);
+
+        // Clearing the task means Back from Home cannot return to the customize screens.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+
+
+        AppUtils.slideInFromLeft(activity);
+    }
 
     public final List<MHIScoreList> computeScoreList(List<Categoriesitems> categories) {
         try {
@@ -710,7 +719,7 @@ public class StepTwoCustomizeActivity extends ParentBarActivity {
         category.progress = 0;
         category.templateid = Templateid;
 
-        com.pritavex.hsi.model.postassessmentmodel.Categoriesitems = items;
+        category.Categoriesitems = items;
 
         return category;
     }

@@ -76,16 +76,16 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
                                 if (item == j) {
                                     templates template = basemodelassessment.templates.get(j);
 
-                                    if (template != null && com.pritavex.hsi.model.getassessmentmodel.Categories != null) {
-                                        for (int k = 0; k < com.pritavex.hsi.model.getassessmentmodel.Categories.size(); k++) {
-                                            Categories category = com.pritavex.hsi.model.getassessmentmodel.Categories.get(k);
+                                    if (template != null && template.categories != null) {
+                                        for (int k = 0; k < template.categories.size(); k++) {
+                                            Categories category = template.categories.get(k);
 
                                             if (category != null) {
                                                 ArrayList<Categoriesitems> categoriesItemsListList = new ArrayList<>();
 
-                                                if (com.pritavex.hsi.model.postassessmentmodel.Categoriesitems != null) {
-                                                    for (int l = 0; l < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); l++) {
-                                                        com.pritavex.hsi.model.getassessmentmodel.Categoriesitems apiResults = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(l);
+                                                if (category.categoriesItems != null) {
+                                                    for (int l = 0; l < category.categoriesItems.size(); l++) {
+                                                        com.pritavex.hsi.model.getassessmentmodel.Categoriesitems apiResults = category.categoriesItems.get(l);
                                                         // The score is computed once per item, and the same
                                                         // value goes into both the score history and the
                                                         // item itself.
@@ -174,9 +174,9 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
                         if (assessmentTemplate != null) {
                             ArrayList<AssessmentCategory> assessmentCategories1 = new ArrayList<>();
 
-                            if (com.pritavex.hsi.model.getassessmentmodel.Categories != null) {
-                                for (int j = 0; j < com.pritavex.hsi.model.getassessmentmodel.Categories.size(); j++) {
-                                    AssessmentCategory category = com.pritavex.hsi.model.getassessmentmodel.Categories.get(j);
+                            if (assessmentTemplate.Categories != null) {
+                                for (int j = 0; j < assessmentTemplate.Categories.size(); j++) {
+                                    AssessmentCategory category = assessmentTemplate.Categories.get(j);
 
                                     // A match on CategoryId only ever sets selected to true and
                                     // never clears it, so earlier selections carry over.
@@ -193,9 +193,9 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
                                     assessmentCategories1.add(j, category);
                                 }
 
-                                // The shared list is replaced by a rebuilt list with the same
+                                // The template's list is replaced by a rebuilt list with the same
                                 // elements in the same order.
-                                com.pritavex.hsi.model.getassessmentmodel.Categories = assessmentCategories1;
+                                assessmentTemplate.Categories = assessmentCategories1;
                             }
                         }
 
@@ -259,9 +259,9 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
                     }
                 });
 
-        // The next button needs at least one selected category. The inner loop counts the shared
-        // category list once per template. With 2 templates and 3 selected categories,
-        // selectedCount is 6. With no templates it stays 0 and the toast is shown.
+        // The next button needs at least one selected category. The inner loop counts the
+        // selected categories of each template. With no templates it stays 0 and the toast is
+        // shown.
         findView(R.id.txtevent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -274,9 +274,9 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
 
                         AssessmentTemplate assessmentTemplate = tsList.get(i);
 
-                        for (int j = 0; j < com.pritavex.hsi.model.getassessmentmodel.Categories.size(); j++) {
+                        for (int j = 0; j < assessmentTemplate.Categories.size(); j++) {
 
-                            if (com.pritavex.hsi.model.getassessmentmodel.Categories.get(j).selected) {
+                            if (assessmentTemplate.Categories.get(j).selected) {
                                 selectedCount = selectedCount + 1;
                             }
                         }
@@ -300,9 +300,8 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
 
 
     /**
-     * groupPosition indexes the stored merge list, but index indexes the shared category list. A
-     * change therefore shows under every group that uses that list. An index out of range throws,
-     * the exception is only printed, and nothing is changed.
+     * groupPosition indexes the stored merge list, and index the categories of that template. An
+     * index out of range throws, the exception is only printed, and nothing is changed.
      */
     public void setCategorySelected(int groupPosition, int index, boolean selected) {
         try {
@@ -311,7 +310,7 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
 
             if (templateList != null) {
                 AssessmentTemplate assessmentTemplate = templateList.get(groupPosition);
-                List<AssessmentCategory> assessmentCategoryList = com.pritavex.hsi.model.getassessmentmodel.Categories;
+                List<AssessmentCategory> assessmentCategoryList = assessmentTemplate.Categories;
 
                 if (assessmentCategoryList != null) {
                     AssessmentCategory assessmentCategory = assessmentCategoryList.get(index);
@@ -322,7 +321,7 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
                     }
 
                     assessmentCategoryList.set(index, assessmentCategory);
-                    com.pritavex.hsi.model.getassessmentmodel.Categories = assessmentCategoryList;
+                    assessmentTemplate.Categories = assessmentCategoryList;
                 }
 
                 templateList.set(groupPosition, assessmentTemplate);
