@@ -10,7 +10,7 @@ import java.util.function.Predicate;
  * Matches packages whose PackageType equals the enum constant's name exactly. For example, Monthly
  * matches "Monthly" but not "monthly".
  */
-public final class MembershipPackageFilter implements Predicate {
+public final class MembershipPackageFilter implements Predicate<PackagesItem> {
     public final BillingPeriod packageType;
 
     public MembershipPackageFilter(BillingPeriod billingPeriod) {
@@ -18,7 +18,7 @@ public final class MembershipPackageFilter implements Predicate {
     }
 
     @Override // j$.util.function.Predicate
-    public final boolean test(Object obj) {
+    public final boolean test(PackagesItem obj) {
         BillingPeriod billingPeriod = this.packageType;
         String str = MembershipDetailsActivity.TAG;
         return billingPeriod.name().equals(((PackagesItem) obj).PackageType);

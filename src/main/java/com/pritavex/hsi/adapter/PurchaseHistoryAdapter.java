@@ -49,7 +49,7 @@ extends RecyclerView.Adapter
             TemplatesItem item = items.get(position);
             // A null item leaves the row's views unchanged.
             if (item != null) {
-                view.nameView.setText(DialogWindowHelper.newBuilder("").append(item.getName()).toString());
+                view.nameView.setText(DialogWindowHelper.newBuilder("").append(item.getTemplate()).toString());
                 PurchaseHistory restore = null;
                 if (context != null){
                     // The purchase history is read on every bind, as JSON stored under
@@ -64,32 +64,32 @@ extends RecyclerView.Adapter
                     }
                 }
                 ProDetail hsiProDetail = restore.getProDetail();
-                // Only the first row shows the duration. For example, amount 9.99 and duration
-                // "month" give "$9.99/month".
+                // Only the first row shows the package type. For example, price 9.99 and type
+                // "Monthly" give "$9.99/Monthly".
                 if (position == 0)
                     view.amountView
                             .setText(DialogWindowHelper.newBuilder("$")
-                                    .append(item.getAmount())
+                                    .append(item.getTemplatePrice())
                                     .append("/")
-                                    .append(hsiProDetail.getDuration())
+                                    .append(hsiProDetail.getPackageType())
                                     .toString()
                             );
                 else {
                     // On other rows, the type is matched ignoring case: FREEWITHMEMBERSHIP shows
-                    // as "$0 (FREE)", and any other type shows just "$" and the amount.
+                    // as "$0.0 (FREE)", and any other type shows just "$" and the amount.
                     if (item.getType().equalsIgnoreCase("FREEWITHMEMBERSHIP"))
                         view.amountView.setText(DialogWindowHelper.newBuilder("$")
-                                        .append(item.getAmount())
+                                        .append(item.getTemplatePrice())
                                         .append(" (FREE)")
                                         .toString()
                         );
                     else
                         view.amountView.setText(DialogWindowHelper.newBuilder("$")
-                                        .append(item.getAmount()).toString()
+                                        .append(item.getTemplatePrice()).toString()
                         );
                 }
                 view.dateView.setText(DialogWindowHelper.newBuilder("")
-                        .append(item.getDate()).toString());
+                        .append(item.getCreatedDate()).toString());
             }
         }
     }

@@ -124,12 +124,12 @@ public class FreeTemplateActivity extends Base implements RequestCallback, Lifec
 
                         @Override
                         public void onSuccess(String response) {
-                            if (ResponseParser.isSuccess(response, FreeTemplateActivity.this)) {
+                            if (ResponseParser.parseStatus(response, FreeTemplateActivity.this)) {
 
                                 // The connection is checked again because it may have dropped
                                 // since the purchase was sent.
                                 if (AppUtils.isConnected(FreeTemplateActivity.this))
-                                    ApiRequests.fetchUserTemplates(FreeTemplateActivity.this, new FreeTemplatePaymentCallback(this));
+                                    ApiRequests.fetchUserTemplates(FreeTemplateActivity.this, new FreeTemplatePaymentCallback(FreeTemplateActivity.this));
                                 else {
                                     showToast("You are not connected to the Internet. Please check your internet connection and try again.");
                                     hideProgress();
@@ -194,7 +194,7 @@ public class FreeTemplateActivity extends Base implements RequestCallback, Lifec
     @Override
     public void onSuccess(String response) {
 
-        if (ResponseParser.isSuccess(response, this)) {
+        if (ResponseParser.parseStatus(response, this)) {
             hideProgress();
 
 
@@ -238,7 +238,7 @@ public class FreeTemplateActivity extends Base implements RequestCallback, Lifec
 
         try {
             startActivity(new Intent(this, StepOneCustomizeActivity.class));
-            AppUtils.applyForwardTransition(this);
+            AppUtils.slideLeftTransition(this);
 
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -256,7 +256,7 @@ public class FreeTemplateActivity extends Base implements RequestCallback, Lifec
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
-            AppUtils.applyBackTransition(this);
+            AppUtils.slideInFromLeft(this);
 
         } catch (NullPointerException e) {
             e.printStackTrace();

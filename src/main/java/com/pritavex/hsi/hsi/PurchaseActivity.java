@@ -60,13 +60,13 @@ public class PurchaseActivity extends Base {
         historyList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // History loads once per initViews and only when online; when offline, the list stays
         // empty and no message is shown.
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isConnected(this)) {
             showProgress();
-            ApiRequests.fetchPurchaseHistory(this, new RequestCallback() {
+            ApiRequests.fetchUserSettings(this, new RequestCallback() {
                 @Override
                 public void onSuccess(String responses) {
                     Log.d("Response", responses);
-                    if (ResponseParser.isSuccess(responses, PurchaseActivity.this)) {
+                    if (ResponseParser.parseStatus(responses, PurchaseActivity.this)) {
                         try {
                             // The body is parsed as a JSONObject first, so a non-object response
                             // throws JSONException before Gson runs.
@@ -148,6 +148,6 @@ public class PurchaseActivity extends Base {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AppUtils.applyBackTransition(this);
+        AppUtils.slideInFromLeft(this);
     }
 }

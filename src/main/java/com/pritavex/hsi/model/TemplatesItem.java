@@ -113,4 +113,15 @@ public class TemplatesItem implements Parcelable {
 
                 "}";
     }
+
+    /**
+     * The purchase kind the server records, FREEWITHMEMBERSHIP for a template that came free with
+     * membership. It is read from JSON only and not carried in the Parcel.
+     */
+    private String Type;
+
+    public String getType()
+    {
+        return Type;
+    }
 }
