@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -11,10 +12,11 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.SkuDetails;
 import com.pritavex.hsi.R;
-import com.pritavex.hsi.dialog.DialogAddtemplate$1;
+import com.pritavex.hsi.hsi.AddTemplateActivity;
 import com.pritavex.hsi.model.paidmodellist.TemplatesItem;
 
 import app.hsi.listener.ActivityHolder;
+import base.support.ui.window.DialogWindowHelper;
 
 /**
  * The constructor builds and immediately shows a full-width dialog anchored to the bottom of the
@@ -52,8 +54,14 @@ public class AddTemplateDialog{
         TextView txtBuyNow = dialog.findViewById(R.id.txtcancel);
         if(txtBuyNow != null) {
             txtBuyNow.setText("Get The Template");
-            // The click listener gets the holder and the model, with null in its third argument.
-            txtBuyNow.setOnClickListener(new DialogAddtemplate$1(this, holder, null, model));
+            // The holder is the activity's billing listener, which buys the model's store product.
+            txtBuyNow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    ((AddTemplateActivity.TemplateBillingListener) holder).launchPurchase(model);
+                }
+            });
         }
         dialog.show();
     }
