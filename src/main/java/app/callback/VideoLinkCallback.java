@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.pritavex.hsi.R;
 import com.pritavex.hsi.hsi.AudioTransparentActivity;
-import com.pritavex.hsi.hsi.AudioTransparentActivity.AudioTransparentCallback;
 import com.pritavex.hsi.model.Video;
 import com.pritavex.hsi.videoplayer.PlayerActivity;
 import app.data.VideoLists;
@@ -20,11 +19,11 @@ import app.vimeo.VideoResponse;
  */
 public class VideoLinkCallback implements VideoConfigCallback
 {
-    public final AudioTransparentCallback parent;
+    public final AudioTransparentActivity parent;
 
     public final int index;
 
-    public VideoLinkCallback(AudioTransparentCallback parent, int index)
+    public VideoLinkCallback(AudioTransparentActivity parent, int index)
     {
         this.parent = parent;
         this.index = index;
@@ -44,7 +43,7 @@ public class VideoLinkCallback implements VideoConfigCallback
             // blank link is skipped.
             if (!link.trim().equals(""))
             {
-                final AudioTransparentActivity activity = parent.activity;
+                final AudioTransparentActivity activity = parent;
                 // index must be valid for the intro video list; otherwise the exception is only
                 // logged.
                 final String title = ((Video) VideoLists.getIntroVideos().get(index)).Title;

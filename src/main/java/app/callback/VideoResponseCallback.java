@@ -7,7 +7,7 @@ import app.data.VideoLists;
 import app.vimeo.VideoConfigCallback;
 import app.vimeo.VideoResponse;
 import com.pritavex.hsi.R;
-import com.pritavex.hsi.hsi.VideoTransparentActivity.VideoOwner;
+import com.pritavex.hsi.hsi.VideoTransparentActivity;
 import com.pritavex.hsi.model.Video;
 import com.pritavex.hsi.videoplayer.PlayerActivity;
 
@@ -16,10 +16,10 @@ import com.pritavex.hsi.videoplayer.PlayerActivity;
  * VideoLists at that same index.
  */
 public class VideoResponseCallback implements VideoConfigCallback {
-    public final VideoOwner owner;
+    public final VideoTransparentActivity owner;
     public final int position;
 
-    public VideoResponseCallback(VideoOwner videoOwner, int i) {
+    public VideoResponseCallback(VideoTransparentActivity videoOwner, int i) {
         this.owner = videoOwner;
         this.position = i;
     }
@@ -32,7 +32,7 @@ public class VideoResponseCallback implements VideoConfigCallback {
             String str = videoResponse.streams.get("540p");
             // A blank URL starts nothing.
             if (!str.trim().equals("")) {
-                Activity activity = this.owner.activity;
+                Activity activity = this.owner;
                 activity.startActivity(PlayerActivity.createIntent(activity, str, ((Video) VideoLists.getTutorialVideos().get(this.position)).Title, R.drawable.ic_play_button));
             }
         } catch (NullPointerException e) {

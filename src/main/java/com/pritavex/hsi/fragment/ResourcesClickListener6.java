@@ -11,7 +11,7 @@ public class ResourcesClickListener6 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = AssessmentBaseFragment.position;
+        int i = AssessmentBaseFragment.INITIAL_INDEX;
         // always ends in a NullPointerException
         throw null;
     }

@@ -57,7 +57,7 @@ public class VideoTransparentActivity extends BaseActivity {
                     // position is used directly as an index into the tutorial list that backs the
                     // adapter.
                     VimeoClient.getInstance().fetchVideo(((Video) VideoLists.getTutorialVideos().get(position)).Url,
-                            null, new VideoResponseCallback(this, position));
+                            null, new VideoResponseCallback(VideoTransparentActivity.this, position));
                 } else {
                     showToast("You are not connected to the Internet. Please check your internet connection and try again.");
                 }

@@ -191,6 +191,19 @@ public class MediaController extends FrameLayout {
             // 1000 steps give per-mille resolution, matching seekListener and updateProgress.
             progressBar.setMax(1000);
         }
+        // Rewind 5 s and forward 15 s.
+        View rewButton = v.findViewById(R.id.rew);
+        if (rewButton != null){
+            MediaController$5 rewListener = new MediaController$5();
+            rewListener.controller = this;
+            rewButton.setOnClickListener(rewListener);
+        }
+        View ffwdButton = v.findViewById(R.id.ffwd);
+        if (ffwdButton != null){
+            MediaController$6 ffwdListener = new MediaController$6();
+            ffwdListener.controller = this;
+            ffwdButton.setOnClickListener(ffwdListener);
+        }
         endTimeView = v.findViewById(R.id.time);
         currentTimeView = v.findViewById(R.id.time_current);
         formatBuilder = new StringBuilder();
