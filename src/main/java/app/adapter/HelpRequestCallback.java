@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.pritavex.hsi.adapter.GetHelpFriendRequestAdapter$1$RequestHandler;
+import com.pritavex.hsi.adapter.GetHelpFriendRequestAdapter$1;
 import com.pritavex.hsi.dialog.DialogGetHelp;
 import com.pritavex.hsi.model.getassessmentmodel.GetBaseAssessmentModel;
 
@@ -17,9 +17,9 @@ import com.android.volley.VolleyError;
 import java.util.ArrayList;
 
 public class HelpRequestCallback implements RequestCallback {
-    public final GetHelpFriendRequestAdapter$1$RequestHandler host;
+    public final GetHelpFriendRequestAdapter$1 host;
 
-    public HelpRequestCallback(GetHelpFriendRequestAdapter$1$RequestHandler handler) {
+    public HelpRequestCallback(GetHelpFriendRequestAdapter$1 handler) {
         this.host = handler;
     }
 
@@ -27,8 +27,8 @@ public class HelpRequestCallback implements RequestCallback {
     @Override
     public void onSuccess(String string) {
         // clickListener.cancel() runs on every outcome: failed status, success and error.
-        if (ResponseParser.parseStatus(string, this.host.this$0.adapter.context)) {
-            Context context = this.host.this$0.adapter.context;
+        if (ResponseParser.parseStatus(string, this.host.holder.context)) {
+            Context context = this.host.holder.context;
             ArrayList<GetBaseAssessmentModel> assessmentData = ResponseParser.parseBaseAssessments(string);
             if (context != null) {
                 // Mode 0 is private access. The parsed list is stored as Gson JSON, and apply
@@ -43,16 +43,16 @@ public class HelpRequestCallback implements RequestCallback {
                     }
                 }
             }
-            ((DialogGetHelp) this.host.this$0.adapter.actionListener).saveEditCategoryItems();
-            this.host.this$0.adapter.clickListener.cancel();
+            ((DialogGetHelp) this.host.holder.actionListener).saveEditCategoryItems();
+            this.host.holder.clickListener.cancel();
         } else
-            this.host.this$0.adapter.clickListener.cancel();
+            this.host.holder.clickListener.cancel();
     }
 
     /*onError*/
     @Override
     public void onError(VolleyError error) {
         Log.d("Response", DialogWindowHelper.newBuilder("").append(error.toString()).toString());
-        this.host.this$0.adapter.clickListener.cancel();
+        this.host.holder.clickListener.cancel();
     }
 }

@@ -49,6 +49,7 @@ public class ShareFriendsAdapter extends RecyclerView.Adapter {
         public TextView roleView;
         public SwitchCompat switchView;
         public ImageView photoView;
+        public final ShareFriendsAdapter adapter = ShareFriendsAdapter.this;
 
         public FriendViewHolder(View v) {/*Constructor of this class*/
             super(v);

@@ -9,6 +9,7 @@ import com.pritavex.hsi.model.getassessmentmodel.GetBaseAssessmentModel;
 
 import app.data.ResponseParser;
 import app.network.RequestCallback;
+import base.support.ui.window.DialogWindowHelper;
 import com.android.volley.VolleyError;
 
 import java.util.ArrayList;

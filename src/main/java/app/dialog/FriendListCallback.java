@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.pritavex.hsi.dialog.DialogRoleChanger$2$a;
+import com.pritavex.hsi.dialog.DialogRoleChanger;
 import com.pritavex.hsi.model.CurrentFriendsItem;
 import com.pritavex.hsi.model.FriendList;
 import com.pritavex.hsi.model.ReceivedRequestsItem;
@@ -22,31 +22,31 @@ import org.json.JSONObject;
  * current-friends and received-requests parts under separate keys.
  */
 public class FriendListCallback implements RequestCallback {
-    public final DialogRoleChanger$2$a holder;
+    public final DialogRoleChanger holder;
 
-    public FriendListCallback(DialogRoleChanger$2$a holder) {
+    public FriendListCallback(DialogRoleChanger holder) {
         this.holder = holder;
     }
 
     @Override
     public void onError(VolleyError error) {
-        holder.this$1.this$0.callback.cancel();
-        holder.this$1.this$0.dialog.cancel();
+        holder.callback.cancel();
+        holder.dialog.cancel();
     }
 
     @Override
     public void onSuccess(String result) {
-        if (ResponseParser.parseStatus(result, holder.this$1.this$0.context)) {
+        if (ResponseParser.parseStatus(result, holder.context)) {
             // Cancelled before parsing, so a parse failure cannot leave the dialog open.
-            holder.this$1.this$0.callback.cancel();
-            holder.this$1.this$0.dialog.cancel();
+            holder.callback.cancel();
+            holder.dialog.cancel();
             try {
                 // Round-tripping through JSONObject makes a malformed body throw JSONException,
                 // which is caught below.
                 FriendList friendList = new Gson().fromJson(new JSONObject(result).toString(), FriendList.class);
-                if (holder.this$1.this$0.context != null) {
-                    if (holder.this$1.this$0.context != null) {
-                        SharedPreferences friendsCache = holder.this$1.this$0.context.getSharedPreferences("hsi_cache", 0);
+                if (holder.context != null) {
+                    if (holder.context != null) {
+                        SharedPreferences friendsCache = holder.context.getSharedPreferences("hsi_cache", 0);
                         if (friendsCache != null) {
                             SharedPreferences.Editor friendsEditor = friendsCache.edit();
                             if (friendsEditor != null) {
@@ -64,9 +64,9 @@ public class FriendListCallback implements RequestCallback {
                 // apply updates the in-memory preferences at once, so reading FRIENDSDATA right
                 // after apply returns the new list before the disk write ends.
                 FriendList cachedFriends = null;
-                if (holder.this$1.this$0.context != null) {
-                    if (holder.this$1.this$0.context != null) {
-                        SharedPreferences friendsCache = holder.this$1.this$0.context.getSharedPreferences("hsi_cache", 0);
+                if (holder.context != null) {
+                    if (holder.context != null) {
+                        SharedPreferences friendsCache = holder.context.getSharedPreferences("hsi_cache", 0);
                         if (friendsCache != null) {
                             Gson gsonfriends = new Gson();
                             String jsonfriends = friendsCache.getString("FRIENDSDATA", null);
@@ -75,9 +75,9 @@ public class FriendListCallback implements RequestCallback {
                     }
                 }
                 List<CurrentFriendsItem> mcurentFriends = cachedFriends.getCurrentFriends();
-                if (holder.this$1.this$0.context != null) {
-                    if (holder.this$1.this$0.context != null) {
-                        SharedPreferences friendsCache = holder.this$1.this$0.context.getSharedPreferences("hsi_cache", 0);
+                if (holder.context != null) {
+                    if (holder.context != null) {
+                        SharedPreferences friendsCache = holder.context.getSharedPreferences("hsi_cache", 0);
                         if (friendsCache != null) {
                             SharedPreferences.Editor friendsEditor = friendsCache.edit();
                             if (friendsEditor != null) {
@@ -91,9 +91,9 @@ public class FriendListCallback implements RequestCallback {
                     }
                 }
                 FriendList cachedRequests = null;
-                if (holder.this$1.this$0.context != null) {
-                    if (holder.this$1.this$0.context != null) {
-                        SharedPreferences friendsCache = holder.this$1.this$0.context.getSharedPreferences("hsi_cache", 0);
+                if (holder.context != null) {
+                    if (holder.context != null) {
+                        SharedPreferences friendsCache = holder.context.getSharedPreferences("hsi_cache", 0);
                         if (friendsCache != null) {
                             Gson gsonfriends = new Gson();
                             String jsonfriends = friendsCache.getString("FRIENDSDATA", null);
@@ -103,9 +103,9 @@ public class FriendListCallback implements RequestCallback {
                     }
                 }
                 List<ReceivedRequestsItem> mFriendRequestList = cachedRequests.getReceivedRequests();
-                if (holder.this$1.this$0.context != null) {
-                    if (holder.this$1.this$0.context != null) {
-                        SharedPreferences friendsCache = holder.this$1.this$0.context.getSharedPreferences("hsi_cache", 0);
+                if (holder.context != null) {
+                    if (holder.context != null) {
+                        SharedPreferences friendsCache = holder.context.getSharedPreferences("hsi_cache", 0);
                         if (friendsCache != null) {
                             SharedPreferences.Editor friendsEditor = friendsCache.edit();
                             if (friendsEditor != null) {
@@ -121,13 +121,13 @@ public class FriendListCallback implements RequestCallback {
             } catch (JSONException e) {
                 // On JSONException nothing is cached. The cancels repeat those already made above.
                 e.printStackTrace();
-                holder.this$1.this$0.callback.cancel();
-                holder.this$1.this$0.dialog.cancel();
+                holder.callback.cancel();
+                holder.dialog.cancel();
             }
         } else {
             // A failed status check closes the dialog without touching the cache.
-            holder.this$1.this$0.callback.cancel();
-            holder.this$1.this$0.dialog.cancel();
+            holder.callback.cancel();
+            holder.dialog.cancel();
         }
     }
 }

@@ -77,9 +77,9 @@ public class FriendsSaveCallback implements RequestCallback {
                                                     if (baseModel.templates.get(u).UserselectedCategories != null) {
                                                         for (int i = 0; i < baseModel.templates.get(u).UserselectedCategories.size(); i++) {
                                                             UserselectedCategories usercate = baseModel.templates.get(u).UserselectedCategories.get(i);
-                                                            if (usercate != null && com.pritavex.hsi.model.postassessmentmodel.Categoriesitems != null) {
-                                                                for (int j = 0; j < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); j++) {
-                                                                    Categoriesitems catItemsModel = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(j);
+                                                            if (usercate != null && usercate.Categoriesitems != null) {
+                                                                for (int j = 0; j < usercate.Categoriesitems.size(); j++) {
+                                                                    Categoriesitems catItemsModel = usercate.Categoriesitems.get(j);
                                                                     if (catItemsModel != null) {
                                                                         EditUpdateCategoriesItem itemModel = new EditUpdateCategoriesItem(
                                                                                 catItemsModel.isnew,

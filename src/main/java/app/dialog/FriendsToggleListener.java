@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 
 import com.google.gson.Gson;
 import com.pritavex.hsi.dialog.DialogGetHelp;
-import com.pritavex.hsi.model.CurrentFriendsItem;
+import com.pritavex.hsi.model.friendassessmentmodel.currentFriends;
 
 import app.hsi.util.CurrentFriendsListToken;
 import com.google.gson.reflect.TypeToken;
@@ -35,7 +35,7 @@ public class FriendsToggleListener implements CompoundButton.OnCheckedChangeList
         Log.d("Response",isChecked+"");
         if(isChecked) {
             // The list stays null when the context is null, so sendHelpItems may receive null.
-            List<CurrentFriendsItem> mcurentFriends = null;
+            List<currentFriends> mcurentFriends = null;
             Context context = help.context;
             if (context != null) {
                 SharedPreferences friendsCache = context.getSharedPreferences("hsi_cache", 0);
@@ -44,21 +44,21 @@ public class FriendsToggleListener implements CompoundButton.OnCheckedChangeList
                     // When the key is absent, the JSON is null and Gson's fromJson returns null.
                     String jsonfriend = friendsCache.getString("CURENTFRIENDLIST", null);
                     // The token type is what lets Gson rebuild the list's element type.
-                    a_2 authfriends = new CurrentFriendsListToken();
+                    TypeToken<?> authfriends = new CurrentFriendsListToken();
                     mcurentFriends = gsonfriends.fromJson(jsonfriend, authfriends.getType());
                 }
             }
             // The key string must match the spelling used wherever the list is stored.
             DialogGetHelp.sendHelpItems(help, mcurentFriends, listKind, isChecked);
         }else {
-            List<CurrentFriendsItem> mcurentFriends = null;
+            List<currentFriends> mcurentFriends = null;
             Context context = help.context;
             if (context != null) {
                 SharedPreferences friendsCache = context.getSharedPreferences("hsi_cache", 0);
                 if (friendsCache != null) {
                     Gson gsonfriends = new Gson();
                     String jsonfriend = friendsCache.getString("CURENTFRIENDLIST", null);
-                    a_2 authfriends = new CurrentFriendsListToken();
+                    TypeToken<?> authfriends = new CurrentFriendsListToken();
                     mcurentFriends = gsonfriends.fromJson(jsonfriend, authfriends.getType());
                 }
             }

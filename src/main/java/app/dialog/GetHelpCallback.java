@@ -7,6 +7,7 @@ import com.pritavex.hsi.dialog.DialogGetHelp;
 import app.data.ApiRequests;
 import app.data.ResponseParser;
 import app.network.RequestCallback;
+import app.util.AppUtils;
 import com.android.volley.VolleyError;
 
 public class GetHelpCallback implements RequestCallback {
@@ -33,7 +34,7 @@ public class GetHelpCallback implements RequestCallback {
         Log.d("Response",result);
         if(ResponseParser.parseStatus(result,dialog.context)) {
             // When this check fails, no request is made and this path cancels nothing.
-            if (d.b.a.d.a_2.Y(dialog.context)) {
+            if (AppUtils.isConnected(dialog.context)) {
                 ApiRequests.fetchUserTemplates(dialog.context, new AssessmentCallback(this));
             }
         }

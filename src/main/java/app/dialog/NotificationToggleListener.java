@@ -5,6 +5,8 @@ import android.widget.CompoundButton;
 
 import com.pritavex.hsi.dialog.DialogNotification;
 
+import app.util.AppUtils;
+
 public class NotificationToggleListener  implements CompoundButton.OnCheckedChangeListener{
     public final DialogNotification notification;
     public NotificationToggleListener(DialogNotification notification) {
@@ -15,21 +17,21 @@ public class NotificationToggleListener  implements CompoundButton.OnCheckedChan
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             notification.notifyEnabled = isChecked;
-            notification.notificationPrefs.setNotificationsEnabled(isChecked);
+            notification.notificationPrefs.setDailyStatus(isChecked);
             notification.notifyLayout.setVisibility(View.VISIBLE);
             // loadSettings runs before the time picker is read, so the saved hour and minute are
             // whatever the picker shows afterwards.
             notification.loadSettings();
-            notification.notificationPrefs.setNotificationHour(notification.timePicker.getHour());
-            notification.notificationPrefs.setNotificationMinute(notification.timePicker.getMinute());
+            notification.notificationPrefs.setHourGet(notification.timePicker.getHour());
+            notification.notificationPrefs.setMinuteGet(notification.timePicker.getMinute());
             // Uses the values just saved to preferences, not those read directly from the picker.
-            d.b.a.d.a_2.u(notification.context, notification.notificationPrefs.getNotificationHour(), notification.notificationPrefs.getNotificationMinute());
+            AppUtils.scheduleDailyAlarm(notification.context, notification.notificationPrefs.getHourGet(), notification.notificationPrefs.getMinuteGet());
         } else {
             // INVISIBLE keeps the layout's space, so the dialog does not resize when notifications
             // are turned off.
             notification.notifyLayout.setVisibility(View.INVISIBLE);
             notification.notifyEnabled = isChecked;
-            notification.notificationPrefs.setNotificationsEnabled(isChecked);
+            notification.notificationPrefs.setDailyStatus(isChecked);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.pritavex.hsi.dialog.DialogShare$1$a;
+import com.pritavex.hsi.dialog.DialogShare;
 import com.pritavex.hsi.model.commonmodel.EditUpdateCategoriesItem;
 import com.pritavex.hsi.model.getassessmentmodel.GetBaseAssessmentModel;
 import com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories;
@@ -25,9 +25,9 @@ import java.util.List;
  */
 public class ShareSaveCallback implements RequestCallback {
 
-    public final DialogShare$1$a dialog;
+    public final DialogShare dialog;
 
-    public ShareSaveCallback(DialogShare$1$a dialog) {
+    public ShareSaveCallback(DialogShare dialog) {
         this.dialog = dialog;
     }
 
@@ -35,8 +35,8 @@ public class ShareSaveCallback implements RequestCallback {
     public void onSuccess(String response) {
         // A failed status closes only the share callback. The share dialog itself is closed below
         // in either case.
-        if (ResponseParser.parseStatus(response, dialog.parent.share.context)) {
-            Context context = dialog.parent.share.context;
+        if (ResponseParser.parseStatus(response, dialog.context)) {
+            Context context = dialog.context;
             ArrayList<GetBaseAssessmentModel> assessments = ResponseParser.parseBaseAssessments(response);
             if (context != null) {
                 // If the parser yields null, Gson writes the text "null". That reads back as null
@@ -81,9 +81,9 @@ public class ShareSaveCallback implements RequestCallback {
                                             if (baseModel.templates.get(u).UserselectedCategories != null) {
                                                 for (int i = 0; i < baseModel.templates.get(u).UserselectedCategories.size(); i++) {
                                                     UserselectedCategories usercate = baseModel.templates.get(u).UserselectedCategories.get(i);
-                                                    if (usercate != null && com.pritavex.hsi.model.postassessmentmodel.Categoriesitems != null) {
-                                                        for (int j = 0; j < com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.size(); j++) {
-                                                            Categoriesitems catItemsModel = com.pritavex.hsi.model.postassessmentmodel.Categoriesitems.get(j);
+                                                    if (usercate != null && usercate.Categoriesitems != null) {
+                                                        for (int j = 0; j < usercate.Categoriesitems.size(); j++) {
+                                                            Categoriesitems catItemsModel = usercate.Categoriesitems.get(j);
                                                             if (catItemsModel != null) {
                                                                 EditUpdateCategoriesItem itemModel = new EditUpdateCategoriesItem(
                                                                         catItemsModel.isnew,
@@ -162,19 +162,19 @@ public class ShareSaveCallback implements RequestCallback {
             }
 
             // Runs after the cache writes have been queued, whether or not the rebuild succeeded.
-            dialog.parent.confirmListener.cancel();
+            dialog.callback.cancel();
         } else {
-            dialog.parent.share.callback.cancel();
+            dialog.callback.cancel();
         }
 
-        dialog.parent.share.dialog.cancel();
+        dialog.dialog.cancel();
     }
 
     @Override
     public void onError(VolleyError error) {
         // Errors leave both cache keys untouched and close the callback and the dialog.
         Log.d("Response", "" + error.toString());
-        dialog.parent.share.callback.cancel();
-        dialog.parent.share.dialog.cancel();
+        dialog.callback.cancel();
+        dialog.dialog.cancel();
     }
 }

@@ -23,28 +23,28 @@ public class WeeklyNotificationListener implements CompoundButton.OnCheckedChang
             notificationDialog.notifyView.setVisibility(View.VISIBLE);
             // Calendar.SUNDAY is 1 and later days count up, so picker position p is day p + 1. For
             // example, Wednesday (4) shows at position 3.
-            if (notificationDialog.settings.getSelectedDay() == Calendar.SUNDAY)
+            if (notificationDialog.settings.getWeeklyDay() == Calendar.SUNDAY)
                 notificationDialog.dayPicker.setCurrentPosition(0);
             else
-                notificationDialog.dayPicker.setCurrentPosition(notificationDialog.settings.getSelectedDay() - 1);
+                notificationDialog.dayPicker.setCurrentPosition(notificationDialog.settings.getWeeklyDay() - 1);
 
             notificationDialog.enabled = isChecked;
-            notificationDialog.settings.setNotificationEnabled(isChecked);
+            notificationDialog.settings.setWeekStatus(isChecked);
 
             // The day is read back from the picker so that the stored day and the alarm match what
             // it shows.
             if (notificationDialog.dayPicker.getCurrentPosition() == 0)
-                notificationDialog.settings.setSelectedDay(Calendar.SUNDAY);
+                notificationDialog.settings.setWeeklyDay(Calendar.SUNDAY);
             else
-                notificationDialog.settings.setSelectedDay(notificationDialog.dayPicker.getCurrentPosition() + 1);
+                notificationDialog.settings.setWeeklyDay(notificationDialog.dayPicker.getCurrentPosition() + 1);
 
             // Must follow setSelectedDay, since the alarm uses the stored day.
-            AppUtils.scheduleWeeklyAlarm(notificationDialog.context, notificationDialog.settings.getSelectedDay());
+            AppUtils.scheduleWeeklyAlarm(notificationDialog.context, notificationDialog.settings.getWeeklyDay());
         } else {
             // INVISIBLE keeps the hidden view's space in the layout.
             notificationDialog.notifyView.setVisibility(View.INVISIBLE);
             notificationDialog.enabled = isChecked;
-            notificationDialog.settings.setNotificationEnabled(isChecked);
+            notificationDialog.settings.setWeekStatus(isChecked);
         }
     }
 }

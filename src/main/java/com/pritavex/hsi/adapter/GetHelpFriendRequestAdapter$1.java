@@ -78,7 +78,7 @@ public class GetHelpFriendRequestAdapter$1 implements View.OnClickListener {
                                     int index = GetHelpFriendRequestAdapter$1.this.position;
                                     DialogGetHelp help = (DialogGetHelp) holder.requestListener;
                                     try {
-                                        // Mark the friend as asked for help in the cached friend list
+                                        // Store the posted help state of the friend in the cached friend list
                                         Context helpContext = help.context;
                                         List savedFriends = null;
                                         List cachedFriends = null;
@@ -95,7 +95,7 @@ public class GetHelpFriendRequestAdapter$1 implements View.OnClickListener {
                                             }
                                         }
                                         currentFriends selected = (currentFriends) cachedFriends.get(index);
-                                        selected.setIsHelp(true);
+                                        selected.setIsHelp(true ^ friend.getIsHelp());
                                         cachedFriends.set(index, selected);
                                         Context saveContext = help.context;
                                         if (saveContext != null) {
@@ -141,7 +141,7 @@ public class GetHelpFriendRequestAdapter$1 implements View.OnClickListener {
                                     // The templates refresh still runs when the cache update above
                                     // failed, because the catches let control reach this point.
                                     if (AppUtils.isConnected(holder.context)) {
-                                        ApiRequests.fetchUserTemplates(holder.context, new HelpRequestCallback(this));
+                                        ApiRequests.fetchUserTemplates(holder.context, new HelpRequestCallback(GetHelpFriendRequestAdapter$1.this));
                                     }
                                 } else {
                                     holder.clickListener.cancel();

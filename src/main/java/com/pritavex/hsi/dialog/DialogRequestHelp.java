@@ -60,7 +60,7 @@ public class DialogRequestHelp implements HelpDialogHost {
         txte_confirm = (TextView) dialog.findViewById(R.id.txtConfirm);
 
         if(recycleCatagory != null) {
-            recycleCatagory.setLayoutManager(new LinearLayoutManager(1, false));
+            recycleCatagory.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
             recycleCatagory.setNestedScrollingEnabled(false);
 
             HelpRequestAdapter adapt = new HelpRequestAdapter(this.context,Category_Data_List, item, this);

@@ -109,10 +109,10 @@ public class DialogRoleChanger{
                                     // needs roleId from 1 to 5.
                                     Marker host = (Marker) DialogRoleChanger.this.context;
                                     FriendsProfileAssesmentActivity fpa=(FriendsProfileAssesmentActivity) host;
-                                    fpa.friendRollView.setText(roleNames.get(roleId-1));
+                                    fpa.mtxtfriendRoll.setText(roleNames.get(roleId-1));
                                     // The refresh callback wraps this request callback. The dialog
                                     // is not closed on this path.
-                                    ApiRequests.fetchUserScores(context, new FriendListCallback(this));
+                                    ApiRequests.fetchUserScores(context, new FriendListCallback(DialogRoleChanger.this));
 
                                 } else {
                                     callback.cancel();

@@ -76,7 +76,7 @@ public class DialogShare {
                                 // refreshed. If it has been lost, the callback is cancelled and
                                 // the dialog closed.
                                 if(AppUtils.isConnected(DialogShare.this.context)){
-                                    ApiRequests.fetchUserTemplates(DialogShare.this.context, new ShareSaveCallback(this));
+                                    ApiRequests.fetchUserTemplates(DialogShare.this.context, new ShareSaveCallback(DialogShare.this));
                                 }else{
                                     DialogShare.this.callback.cancel();
                                     dialog.cancel();
@@ -92,7 +92,7 @@ public class DialogShare {
                     };
                     if (requestContext != null) {
                         ApiClient apiClient = new ApiClient(requestContext);
-                        String url = ApiEndpoints.shareUserTemplateUrl;
+                        String url = ApiEndpoints.updateItemShareForFriendUrl;
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("userId", userId);

@@ -73,7 +73,7 @@ public class DialogShareFriends implements FriendShareListener {
             TextView textView=(TextView)dialog.findViewById(R.id.txtemptymessage);
 
             RecyclerView fRecylerView=(RecyclerView)dialog.findViewById(R.id.recylerviewshrefriends);
-            fRecylerView.setLayoutManager(new LinearLayoutManager(1, false));
+            fRecylerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
             ShareFriendsAdapter shareFriendsAdapter=null;
             try {
                 // For a null or empty list, the empty message is shown and the cache is left
@@ -199,7 +199,7 @@ public class DialogShareFriends implements FriendShareListener {
                 try {
                     jsonObject.put("UserId", userId);
                     jsonObject.put("IsActive", true);
-                    jsonObject.put("friendData", AppUtils.toJsonArray(finalfriendsdata));
+                    jsonObject.put("friendData", AppUtils.shareFriendItemsToJson(finalfriendsdata));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     jsonObject = null;
