@@ -1,6 +1,6 @@
 package app.hsi.listener;
 
 public interface LifecycleListener {
-    void onStart();
-    void onStop();
+    void openCustomization();
+    void openHome();
 }
