@@ -140,6 +140,10 @@ public class HsiServer {
             } else if (path.matches("/images/\\d+\\.jpg") && users.containsKey(path.substring(8, path.length() - 4))
                     && users.get(path.substring(8, path.length() - 4)).image != null) {
                 send(exchange, 200, "image/jpeg", users.get(path.substring(8, path.length() - 4)).image);
+            } else if (path.equals("/media/group.png")) {
+                try (InputStream in = HsiServer.class.getResourceAsStream("group.png")) {
+                    send(exchange, 200, "image/png", in.readAllBytes());
+                }
             } else if (path.equals("/media/placeholder.wav")) {
                 try (InputStream in = HsiServer.class.getResourceAsStream("placeholder.wav")) {
                     send(exchange, 200, "audio/wav", in.readAllBytes());
@@ -172,7 +176,7 @@ public class HsiServer {
         }
         JsonObject reply;
         switch (route) {
-            case "account/registeruser": reply = register(body); break;
+            case "account/registeruser": reply = register(body, root); break;
             case "login/loginuser": reply = login(body, root); break;
             case "account/refreshtoken": reply = refresh(body); break;
             case "account/getuser": reply = getUser(me, root); break;
@@ -310,7 +314,7 @@ public class HsiServer {
 
     // ---- Account
 
-    JsonObject register(JsonObject body) {
+    JsonObject register(JsonObject body, String root) {
         String email = text(body, "email").trim();
         if (email.isEmpty() || text(body, "password").isEmpty()) {
             return fail("Please enter your email address and a password.");
@@ -333,7 +337,7 @@ public class HsiServer {
         }
         user.defaultTemplateId = catalogue.getAsJsonArray("NewUserTemplates").get(0).getAsInt();
         users.put(user.id, user);
-        JsonObject reply = session(user, "");
+        JsonObject reply = session(user, root);
         reply.addProperty("userid", user.id);
         reply.addProperty("syncversion", user.syncversion);
         reply.add("Templates", definitions);
@@ -358,7 +362,7 @@ public class HsiServer {
         JsonObject group = new JsonObject();
         group.addProperty("Id", user.groupId);
         group.addProperty("Name", user.groupId.equals("default") ? "" : user.groupId);
-        group.addProperty("ImageUrl", "");
+        group.addProperty("ImageUrl", root + "media/group.png");
         reply.add("group", group);
         return reply;
     }

@@ -12,6 +12,11 @@ public final class Looping {
     private Looping() {
     }
 
+    /** Runs what the main looper has queued now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void until(BooleanSupplier condition) {
         long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
         while (!condition.getAsBoolean()) {

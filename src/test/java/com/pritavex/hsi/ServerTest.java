@@ -2,7 +2,11 @@ package com.pritavex.hsi;
 
 import hsi.server.HsiServer;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 
 /**
  * Base of the tests that reach the stand-in server. One server serves the whole JVM: the first test class starts it
@@ -18,5 +22,11 @@ public abstract class ServerTest {
                 System.setProperty("hsi.api.base", base + "api/");
             }
         }
+    }
+
+    /** Robolectric creates no manifest provider: Picasso's, which hands it the context, is set up here. */
+    @Before
+    public void setUpPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 }
