@@ -435,6 +435,12 @@ public class HsiServer {
         return ok();
     }
 
+    /** The reset code last mailed to this address (the stand-in's outbox), or null. */
+    public synchronized String resetCode(String email) {
+        User user = byEmail(email);
+        return user == null ? null : user.resetCode;
+    }
+
     JsonObject resetPassword(JsonObject body) {
         User user = byEmail(text(body, "email"));
         if (user == null || user.resetCode == null || !user.resetCode.equals(text(body, "resetToken").trim())) {

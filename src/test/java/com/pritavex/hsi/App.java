@@ -59,6 +59,13 @@ public final class App {
         return follow(from);
     }
 
+    /** The activity {@code from} starts within the given time, or an AssertionError. */
+    public static Activity awaitNextWithin(Activity from, long millis) {
+        long deadline = System.currentTimeMillis() + millis;
+        Looping.until(() -> shadowOf(from).peekNextStartedActivity() != null || System.currentTimeMillis() > deadline);
+        return follow(from);
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -81,6 +88,40 @@ public final class App {
 
     public static String newEmail() {
         return "user" + System.nanoTime() + "-" + USERS.incrementAndGet() + "@example.org";
+    }
+
+    /**
+     * A new user who signs up (self-sponsored), sees the assigned template, saves every item of the first
+     * assessment and skips the photo: the Home screen they land on. (Home then opens the membership offer.)
+     */
+    public static Activity onboard(String email, String password) {
+        Activity signUp = start(com.pritavex.hsi.hsi.SignUpActivity.class, null);
+        type(signUp, R.id.edtname, "Ann Lee");
+        type(signUp, R.id.edtemail, email);
+        type(signUp, R.id.edtpassword, password);
+        type(signUp, R.id.edtretypepassword, password);
+        click(signUp, R.id.txtsignup);
+        Activity setup = awaitNext(signUp);
+        click(setup, R.id.txtevent);
+        Activity assessment = follow(setup);
+        while (shadowOf(assessment).peekNextStartedActivity() == null) {
+            click(assessment, R.id.tvSave);
+            long deadline = System.currentTimeMillis() + 500;
+            Looping.until(() -> shadowOf(assessment).peekNextStartedActivity() != null || System.currentTimeMillis() > deadline);
+        }
+        Activity photo = follow(assessment);
+        click(photo, R.id.txtnext);
+        return follow(photo);
+    }
+
+    /** Signs in on the sign-in screen with remember-me set: the Home screen it opens. */
+    public static Activity signIn(String email, String password) {
+        Activity signIn = start(com.pritavex.hsi.hsi.SignInActivity.class, null);
+        type(signIn, R.id.edtemail, email);
+        type(signIn, R.id.edtpassword, password);
+        ((android.widget.CheckBox) signIn.findViewById(R.id.chkremember)).setChecked(true);
+        click(signIn, R.id.txtlogin);
+        return awaitNext(signIn);
     }
 
     /** Registers an account on the stand-in server the way the sign-up screen does, without the app. */

@@ -13,11 +13,15 @@ import org.robolectric.Robolectric;
  * on a free port and sets hsi.api.base (read once, when ApiEndpoints loads) before any test touches ApiEndpoints.
  */
 public abstract class ServerTest {
+    /** The stand-in server of this JVM, or null where another base was set before. */
+    public static HsiServer server;
+
     @BeforeClass
     public static void startServer() throws Exception {
         synchronized (System.class) {
             if (System.getProperty("hsi.api.base") == null) {
-                String base = new HsiServer().start(0);
+                server = new HsiServer();
+                String base = server.start(0);
                 System.setProperty("hsi.vimeo.base", base);
                 System.setProperty("hsi.api.base", base + "api/");
             }
