@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 public class VimeoClientTest {
     private HttpServer server;
     private final AtomicReference<String> referer = new AtomicReference<>();
+    /** The stand-in server's base, which the screen tests of this JVM still need afterwards. */
+    private final String previousBase = System.getProperty("hsi.vimeo.base");
 
     @Before
     public void startServer() throws Exception {
@@ -47,7 +49,11 @@ public class VimeoClientTest {
     @After
     public void stopServer() {
         server.stop(0);
-        System.clearProperty("hsi.vimeo.base");
+        if (previousBase == null) {
+            System.clearProperty("hsi.vimeo.base");
+        } else {
+            System.setProperty("hsi.vimeo.base", previousBase);
+        }
     }
 
     private static final class Recorder implements VideoConfigCallback {
