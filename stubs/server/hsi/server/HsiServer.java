@@ -1082,6 +1082,11 @@ public class HsiServer {
 
     // ---- Membership and templates
 
+    /** Moves a user's sign-up the given days into the past, so that the trial runs out (the tests' clock). */
+    public synchronized void backdate(String email, int days) {
+        byEmail(email).registered = byEmail(email).registered.minusDays(days);
+    }
+
     /** Records a membership bought through the store; the same transaction is recorded once (a restore). */
     JsonObject upgrade(User me, JsonObject body) {
         JsonObject chosen = null;

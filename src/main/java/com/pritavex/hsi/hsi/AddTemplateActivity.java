@@ -21,29 +21,35 @@ import com.pritavex.hsi.R;
 import com.pritavex.hsi.base.Base;
 import com.pritavex.hsi.dialog.DialogFindInformation;
 import com.pritavex.hsi.model.buytemplates.Templates;
+import com.pritavex.hsi.model.paidmodellist.PaidTemplateList;
 import com.pritavex.hsi.model.paidmodellist.TemplatesItem;
 
+import app.adapter.TemplatesAdapter;
 import app.callback.TemplateRequestCallback;
 import app.data.ApiEndpoints;
 import app.data.ApiRequests;
 import app.data.PrefsStore;
+import app.data.ResponseParser;
 import app.hsi.listener.ActivityHolder;
 import app.hsi.listener.LifecycleListener;
 import app.hsi.listener.Versioned;
 import app.network.ApiClient;
+import app.network.RequestCallback;
 import app.util.AppUtils;
+
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Paid templates. TemplateRequestCallback and TemplateListCallback fill the list; a row opens
- * AddTemplateDialog, whose button buys the template's store product through billingListener. Only a
- * purchase that the store completes is recorded on the server, after which the list reloads and
- * the payment confirmation offers the customisation or home.
+ * Paid templates. The templates on offer fill the list; a row opens AddTemplateDialog, whose button
+ * buys the template's store product through billingListener. Only a purchase that the store
+ * completes is recorded on the server, after which TemplateRequestCallback and TemplateListCallback
+ * reload the list and the payment confirmation offers the customisation or home.
  */
-public class AddTemplateActivity extends Base implements Versioned {
+public class AddTemplateActivity extends Base implements Versioned, RequestCallback {
     public static final String TAG = AddTemplateActivity.class.getSimpleName();
 
     public PrefsStore presenter;
@@ -108,8 +114,23 @@ public class AddTemplateActivity extends Base implements Versioned {
     public void initData() {
         if (AppUtils.isConnected(this)) {
             showProgress();
-            ApiRequests.fetchUserTemplates(this, new TemplateRequestCallback(this, this));
+            ApiRequests.registerAppVersion(this, this);
         }
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        hideProgress();
+        List<PaidTemplateList> model = ResponseParser.parseStatus(response, this) ? ResponseParser.parsePaidTemplates(response) : null;
+        if (model != null && model.get(0).Templates != null) {
+            templateList.setAdapter(new TemplatesAdapter(this, model.get(0).Templates, this));
+        }
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        Log.d(TAG, error.toString());
+        hideProgress();
     }
 
     /**
