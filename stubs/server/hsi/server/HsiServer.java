@@ -526,6 +526,11 @@ public class HsiServer {
         return reply;
     }
 
+    /** The feedback received so far (the stand-in's inbox). */
+    public synchronized JsonArray feedback() {
+        return feedback.deepCopy();
+    }
+
     JsonObject sendFeedback(JsonObject body) {
         if (text(body, "Message").trim().isEmpty()) {
             return fail("Please enter a message.");

@@ -89,14 +89,14 @@ public class ProfileFragment extends BaseFragment {
             }
 
             if (profileManager != null) {
+                usernameText.setText("" + (profileManager.context != null
+                        ? HsiCacheStore.getString2(profileManager.context, "NAME") : ""));
                 String profileURL = String.valueOf(profileManager.context != null
                         ? HsiCacheStore.getString2(profileManager.context, "PROFILE_IMAGE") : "");
                 RequestCreator request = Picasso.get().load(profileURL);
                 request.transform(new CropCircleTransformation());
                 request.memoryPolicy(MemoryPolicy.NO_CACHE);
                 request.into(profileImageView, null);
-                usernameText.setText("" + (profileManager.context != null
-                        ? HsiCacheStore.getString2(profileManager.context, "NAME") : ""));
             }
         } catch (NullPointerException ex) {
             ex.printStackTrace();
