@@ -137,7 +137,9 @@ public class ProfileTest extends ServerTest {
         assertEquals("Dee Rowe", text(tab, R.id.txtusername));
         assertEquals("Free Plan", text(tab, R.id.txtnotemebership));
         ImageView photo = tab.rootView.findViewById(R.id.imguserprofile);
-        Looping.until(() -> photo.getDrawable() instanceof BitmapDrawable);
+        // the 64x32 picture cut to a circle (the placeholder is 48x48)
+        Looping.until(() -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 32);
 
         tap(tab, R.id.txtupdardnow);
         assertEquals(MembershipDetailsActivity.class, started(home));

@@ -61,7 +61,10 @@ public class RemindersTest extends ServerTest {
         TimeZone.setDefault(zone);
     }
 
-    /** Moves the device's zone so that its clock now reads the given hour (the day follows). */
+    /**
+     * Moves the device's zone so that its clock now reads the given hour (the day follows). Only after the
+     * sign-in: ResponseParser's static timestamp format keeps the zone it was made in.
+     */
     private static void localHour(int hour) {
         int utc = ZonedDateTime.now(ZoneOffset.UTC).getHour();
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", (hour - utc + 36) % 24 - 12)));
@@ -128,10 +131,10 @@ public class RemindersTest extends ServerTest {
 
     @Test
     public void theDayAndTimeChosenInTheDialogsAreStoredAndArmTheRemindersWhoseTapOpensTheStart() throws Exception {
-        localHour(2);
         String email = App.newEmail();
         App.register("Jo", email, "Secret#123");
         Activity home = App.signIn(email, "Secret#123");
+        localHour(2);
         HsiCacheStore.putString2(context, "AREAFOCUS", "• Sleep");
         cancelAlarms();
 
@@ -165,7 +168,7 @@ public class RemindersTest extends ServerTest {
     }
 
     @Test
-    public void bootDateAndTimeChangesReArmTheRemindersThatAreOn() {
+    public void bootDateTimeAndZoneChangesReArmTheRemindersThatAreOn() {
         localHour(2);
         prefs.setDailyStatus(true);
         prefs.setHourGet(6);
@@ -173,7 +176,8 @@ public class RemindersTest extends ServerTest {
         prefs.setWeekStatus(true);
         prefs.setWeeklyDay(today());
 
-        for (String action : new String[]{Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_DATE_CHANGED, Intent.ACTION_TIME_CHANGED}) {
+        for (String action : new String[]{Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_DATE_CHANGED, Intent.ACTION_TIME_CHANGED,
+                Intent.ACTION_TIMEZONE_CHANGED}) {
             cancelAlarms();
             context.sendBroadcast(new Intent(action));
             Looping.idle();
