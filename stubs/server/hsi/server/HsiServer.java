@@ -870,7 +870,7 @@ public class HsiServer {
         entry.addProperty("friendId", friend.id);
         entry.addProperty("friendName", friend.name);
         entry.addProperty("friendEmail", friend.email);
-        entry.addProperty("ProfileUrl", profileUrl(friend, root));
+        entry.addProperty("ProfileUrl", friend.image == null ? null : profileUrl(friend, root));
         entry.addProperty("FriendroleId", mine.roleId);
         entry.addProperty("Friendrole", ROLES[mine.roleId - 1]);
         entry.addProperty("UserShareData", mine.shareData);
