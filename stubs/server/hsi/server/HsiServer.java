@@ -441,6 +441,12 @@ public class HsiServer {
         return user == null ? null : user.resetCode;
     }
 
+    /** Moves the registration of this address the given days back (a trial that started earlier), for tests. */
+    public synchronized void backdateRegistration(String email, int days) {
+        User user = byEmail(email);
+        user.registered = user.registered.minusDays(days);
+    }
+
     JsonObject resetPassword(JsonObject body) {
         User user = byEmail(text(body, "email"));
         if (user == null || user.resetCode == null || !user.resetCode.equals(text(body, "resetToken").trim())) {
@@ -870,7 +876,8 @@ public class HsiServer {
         entry.addProperty("friendId", friend.id);
         entry.addProperty("friendName", friend.name);
         entry.addProperty("friendEmail", friend.email);
-        entry.addProperty("ProfileUrl", profileUrl(friend, root));
+        // A friend without a photo has none (null): the app's lists hand the URL to Picasso as it comes.
+        entry.addProperty("ProfileUrl", friend.image == null ? null : profileUrl(friend, root));
         entry.addProperty("FriendroleId", mine.roleId);
         entry.addProperty("Friendrole", ROLES[mine.roleId - 1]);
         entry.addProperty("UserShareData", mine.shareData);

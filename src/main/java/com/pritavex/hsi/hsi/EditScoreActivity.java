@@ -806,10 +806,10 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
                                                     // The new MHI score goes ahead of the template's
                                                     // stored MHI scores.
                                                     if (getTemplates.getMHIScoreList() != null) {
-                                                        mhiScoreLists.addAll(buildGetMhiScoreList(EditScoreActivity.this, getAssessmentStore(EditScoreActivity.this).getEditUpdateCategoryItems()));
+                                                        mhiScoreLists.addAll(buildGetMhiScoreList(EditScoreActivity.this, act));
                                                         mhiScoreLists.addAll(getTemplates.getMHIScoreList());
                                                     } else {
-                                                        mhiScoreLists = buildGetMhiScoreList(EditScoreActivity.this, getAssessmentStore(EditScoreActivity.this).getEditUpdateCategoryItems());
+                                                        mhiScoreLists = buildGetMhiScoreList(EditScoreActivity.this, act);
                                                     }
 
                                                     getTemplates.setMHIScoreList(mhiScoreLists);
@@ -1239,9 +1239,8 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
             double sumData = AppUtils.sumDoubleArray(data, 0);
             int sumWeights = AppUtils.sumIntArray(weightedValues, 0);
 
-            // This is stored as 100 minus the top-three percentage. For example, a percentage of
-            // 70 is stored as 30.
-            float finalScore = (float) (100 - (AppUtils.average(AppUtils.sumDoubleArray(data, 0), AppUtils.sumIntArray(weightedValues, 0)) * 100));
+            // The top-three percentage, as every other assessment post sends its MHI score.
+            float finalScore = (float) (AppUtils.average(AppUtils.sumDoubleArray(data, 0), AppUtils.sumIntArray(weightedValues, 0)) * 100);
 
 
             mhiScoreLists = new ArrayList<>();
@@ -1275,8 +1274,7 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
             double sumData = AppUtils.sumDoubleArray(data, 0);
             int sumWeights = AppUtils.sumIntArray(weightedValues, 0);
 
-            // Unlike buildMhiScoreList, this is not subtracted from 100. It is the same percentage
-            // that buildScoreList gives.
+            // The same percentage that buildScoreList and buildMhiScoreList give.
             float finalScore = (float) (AppUtils.average(AppUtils.sumDoubleArray(data, 0), AppUtils.sumIntArray(weightedValues, 0)) * 100);
 
 

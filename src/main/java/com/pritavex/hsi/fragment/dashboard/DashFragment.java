@@ -716,8 +716,11 @@ public class DashFragment extends BaseFragment implements OnChartValueSelectedLi
 
         try
         {
-            // With no points, get(-1) throws. The catch below then skips setLineData, so the chart
-            // keeps whatever it showed before.
+            // With no points in the period, its message is shown in place of the line.
+            if (pointX.isEmpty()) {
+                setLineData(pointX, "No data available for " + period.name().toLowerCase() + ".", 0);
+                return;
+            }
             LineModel lastField = pointX.get(pointX.size() - 1);
             double lastFieldxValue = lastField.x;
 
