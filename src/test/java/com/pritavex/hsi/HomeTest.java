@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
@@ -298,6 +299,16 @@ public class HomeTest extends ServerTest {
         Looping.until(() -> prefs.getEditUpdateCategoryItems().get(prefs.getParentIndex()).shareList.size() == 1);
         assertEquals(friend.getString("userid"), prefs.getEditUpdateCategoryItems().get(prefs.getParentIndex()).shareList.get(0).friendId);
         Looping.until(() -> !share.isShowing());
+
+        // the edit screen shares the item with all close friends at once
+        fragment.getView().findViewById(R.id.lneditscore).performClick();
+        EditScoreActivity edit = (EditScoreActivity) App.follow(details);
+        App.click(edit, R.id.lnshare);
+        Dialog closeFriends = awaitDialog(R.id.swicthclosefriends);
+        ((CompoundButton) closeFriends.findViewById(R.id.swicthclosefriends)).setChecked(true);
+        closeFriends.findViewById(R.id.txtcancel).performClick();
+        Looping.until(() -> prefs.getEditUpdateCategoryItems().get(prefs.getParentIndex()).IsCloseFriends);
+        Looping.until(() -> !closeFriends.isShowing());
     }
 
     @Test
