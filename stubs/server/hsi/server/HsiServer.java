@@ -441,6 +441,12 @@ public class HsiServer {
         return user == null ? null : user.resetCode;
     }
 
+    /** Moves the registration of this address the given days back (a trial that started earlier), for tests. */
+    public synchronized void backdateRegistration(String email, int days) {
+        User user = byEmail(email);
+        user.registered = user.registered.minusDays(days);
+    }
+
     JsonObject resetPassword(JsonObject body) {
         User user = byEmail(text(body, "email"));
         if (user == null || user.resetCode == null || !user.resetCode.equals(text(body, "resetToken").trim())) {
@@ -875,6 +881,7 @@ public class HsiServer {
         entry.addProperty("friendId", friend.id);
         entry.addProperty("friendName", friend.name);
         entry.addProperty("friendEmail", friend.email);
+        // A friend without a photo has none (null): the app's lists hand the URL to Picasso as it comes.
         entry.addProperty("ProfileUrl", friend.image == null ? null : profileUrl(friend, root));
         entry.addProperty("FriendroleId", mine.roleId);
         entry.addProperty("Friendrole", ROLES[mine.roleId - 1]);
@@ -1086,11 +1093,6 @@ public class HsiServer {
     }
 
     // ---- Membership and templates
-
-    /** Moves a user's sign-up the given days into the past, so that the trial runs out (the tests' clock). */
-    public synchronized void backdate(String email, int days) {
-        byEmail(email).registered = byEmail(email).registered.minusDays(days);
-    }
 
     /** Records a membership bought through the store; the same transaction is recorded once (a restore). */
     JsonObject upgrade(User me, JsonObject body) {

@@ -141,7 +141,7 @@ public class MembershipTest extends ServerTest {
     @Test
     public void theExpiryGateClosesHomeUntilAStorePurchaseIsRecorded() throws Exception {
         String email = newUser();
-        server.backdate(email, HsiServer.TRIAL_DAYS + 1);
+        server.backdateRegistration(email, HsiServer.TRIAL_DAYS + 1);
 
         Activity home = App.signIn(email, PASSWORD);
         MembershipDetailsActivity membership = (MembershipDetailsActivity) App.awaitNext(home);
