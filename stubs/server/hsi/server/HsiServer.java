@@ -661,6 +661,8 @@ public class HsiServer {
                     JsonObject item = i.getAsJsonObject();
                     int itemId = storedId(item, "ItemId", newItemIds);
                     item.addProperty("CategoryId", categoryId);
+                    // What the user keeps in the assessment is active (API.md 2.3), whatever the posting screen set.
+                    item.addProperty("selected", true);
                     double gap = number(item, "relevance") * (10 - number(item, "currentState")) / 10;
                     item.addProperty("Weight", gap);
                     JsonObject previous = find(items, "ItemId", itemId);
@@ -745,6 +747,31 @@ public class HsiServer {
             template.add("MHIScoreList", owned.getValue().get("MHIScoreList"));
             template.add("mhiScoreList", owned.getValue().get("MHIScoreList"));
             JsonArray categories = definition.getAsJsonArray("Categories").deepCopy();
+            // The user's own categories and items (customise, merge) join the definition, so the screens built on it show them.
+            for (JsonElement c : owned.getValue().getAsJsonArray("UserselectedCategories")) {
+                JsonObject category = find(categories, "CategoryId", (int) number(c.getAsJsonObject(), "categoryId"));
+                if (category == null) {
+                    category = new JsonObject();
+                    category.addProperty("CategoryId", (int) number(c.getAsJsonObject(), "categoryId"));
+                    category.addProperty("Category", text(c.getAsJsonObject(), "category"));
+                    category.add("Categoriesitems", new JsonArray());
+                    categories.add(category);
+                }
+                for (JsonElement i : array(c.getAsJsonObject(), "Categoriesitems")) {
+                    JsonObject item = i.getAsJsonObject();
+                    if (find(category.getAsJsonArray("Categoriesitems"), "ItemId", (int) number(item, "ItemId")) == null) {
+                        JsonObject own = new JsonObject();
+                        own.add("ItemId", item.get("ItemId"));
+                        own.addProperty("ItemName", text(item, "ItemName"));
+                        own.addProperty("Description", text(item, "ItemDescription"));
+                        own.addProperty("Version", text(item, "Version"));
+                        own.addProperty("Categoryid", (int) number(category, "CategoryId"));
+                        own.addProperty("DefaultRelevance", number(item, "relevance"));
+                        own.addProperty("DefaultScore", number(item, "currentState"));
+                        category.getAsJsonArray("Categoriesitems").add(own);
+                    }
+                }
+            }
             for (JsonElement category : categories) {
                 category.getAsJsonObject().add("categoriesItems", category.getAsJsonObject().get("Categoriesitems"));
             }
