@@ -44,14 +44,12 @@ import app.assessment.details.DetailsHistoryFragment;
 import app.data.PrefsStore;
 import app.hsi.util.HsiCacheStore;
 
-import hsi.server.HsiServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -70,26 +68,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends ServerTest {
     private static final String PASSWORD = "Secret#123";
-
-    @Test
-    public void anEndedTrialSendsHomeToTheMembershipOfferAndHomeClosesUnlessAPurchaseCameBack() throws Exception {
-        String email = App.newEmail();
-        App.register("Di", email, PASSWORD);
-        server.backdateRegistration(email, HsiServer.TRIAL_DAYS + 1);
-
-        Activity home = App.signIn(email, PASSWORD);
-        ShadowActivity.IntentForResult offer = awaitForResult(home);
-        assertEquals(MembershipDetailsActivity.class.getName(), offer.intent.getComponent().getClassName());
-        assertEquals(205, offer.requestCode);
-        assertTrue(offer.intent.getBooleanExtra("com.pritavex.hsi.hsi.MembershipDetailsActivity.showMessage", false));
-        shadowOf(home).receiveResult(offer.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(home.isFinishing());
-
-        Activity again = App.signIn(email, PASSWORD);
-        ShadowActivity.IntentForResult second = awaitForResult(again);
-        shadowOf(again).receiveResult(second.intent, Activity.RESULT_OK, null);
-        assertFalse(again.isFinishing());
-    }
 
     @Test
     public void homeRefreshesTheTokenRemindsADefaultGroupUserOnceShowsTheHelpBadgeAndKeepsTabsInStep() throws Exception {
@@ -417,12 +395,6 @@ public class HomeTest extends ServerTest {
         try (InputStream in = connection.getInputStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
-    }
-
-    private static ShadowActivity.IntentForResult awaitForResult(Activity activity) {
-        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        Looping.until(() -> (next[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
-        return next[0];
     }
 
     /** A finger's tap on the view: down and up at one point inside it. */

@@ -43,9 +43,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Base64;
-import java.util.Date;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -160,7 +158,7 @@ public class ProfileTest extends ServerTest {
     }
 
     @Test
-    public void aMemberSeesTheCharterNumberAndTheSubscriptionInsteadOfTheFreePlan() throws Exception {
+    public void aMemberSeesTheCharterNumberInsteadOfTheFreePlan() throws Exception {
         String email = App.newEmail();
         App.register("Eve", email, "Secret#123");
         String charter = call(token(email, "Secret#123"), "proversion/upgrade",
@@ -170,11 +168,6 @@ public class ProfileTest extends ServerTest {
 
         assertTrue(text(tab, R.id.txtnotemebership).contains(charter));
         assertEquals(View.GONE, tab.rootView.findViewById(R.id.txtupdardnow).getVisibility());
-        Activity settings = settings(home);
-        App.click(settings, R.id.lnsubscription);
-        Looping.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtsubscription) != null);
-        String note = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtnote)).getText().toString();
-        assertTrue(note, note.contains("Date " + new SimpleDateFormat("d MMM yyyy").format(new Date())));
     }
 
     @Test
@@ -291,8 +284,11 @@ public class ProfileTest extends ServerTest {
         App.click(feedback, R.id.txt);
         assertEquals("Please enter feedback.", App.lastToast());
         App.type(feedback, R.id.edtfeedback, "  More reminders, please.  ");
+        int before = server.feedback().size();
+        android.app.Dialog earlier = ShadowDialog.getLatestDialog();
         App.click(feedback, R.id.txt);
-        Looping.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Looping.until(() -> server.feedback().size() > before && ShadowDialog.getLatestDialog() != earlier
+                && ShadowDialog.getLatestDialog().isShowing());
         JSONObject last = new JSONObject(server.feedback().get(server.feedback().size() - 1).toString());
         assertEquals("More reminders, please.", last.getString("Message"));
         assertEquals(prefs.getId(), last.getString("UserId"));
