@@ -1,112 +1,38 @@
 package com.pritavex.hsi.relevanceandimportancepicker;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import app.hsi.listener.IndexListener;
+import app.hsi.listener.ProgressListener;
 
 import java.util.List;
 
 /**
- * Horizontal picker for a factor's importance, built like RelevanceController: the current item is
- * the picked value and a tapped value is reported to the adapter's IndexListener.
+ * Horizontal picker for a factor's importance, built like RelevanceController (its items and pages):
+ * the current item is the picked value and a tapped value is reported to the adapter's IndexListener.
  */
-public class ImportanceController extends ViewPager {
+public class ImportanceController extends RelevanceController {
 
     public ImportanceController(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** One value of the picker. */
-    public interface Item {
-        String getText();
-    }
+    /** The pages of RelevanceController, reporting a tapped value to an IndexListener. */
+    public static class ViewAdapter extends RelevanceController.ViewAdapter {
 
-    /** A value shown as its text. */
-    public static class TextItem implements Item {
-
-        public final String text;
-
-        public TextItem(String text) {
-            this.text = text;
-        }
-
-        @Override
-        public String getText() {
-            return text;
-        }
-    }
-
-    /**
-     * Builds one page per item: a LinearLayout tagged with its position whose first child is the
-     * item's TextView, grey until the callers colour the current item. selected is the index the
-     * caller starts the picker at.
-     */
-    public static class ViewAdapter extends PagerAdapter {
-
-        public final Context context;
-        public final List<Item> items;
-        public final int selected;
-        public final IndexListener listener;
+        public final IndexListener indexListener;
 
         public ViewAdapter(Context context, List<Item> items, int selected, IndexListener listener) {
-            this.context = context;
-            this.items = items;
-            this.selected = selected;
-            this.listener = listener;
+            super(context, items, selected, (ProgressListener) null);
+            this.indexListener = listener;
         }
 
         @Override
-        public int getCount() {
-            return items.size();
-        }
-
-        /** Five values share the pager's width. */
-        @Override
-        public float getPageWidth(int position) {
-            return 0.2f;
-        }
-
-        @NonNull
-        @Override
-        public Object instantiateItem(@NonNull ViewGroup container, final int position) {
-            LinearLayout page = new LinearLayout(context);
-            page.setGravity(Gravity.CENTER);
-            page.setTag(position);
-            TextView textView = new TextView(context);
-            textView.setText(items.get(position).getText());
-            textView.setTextColor(Color.GRAY);
-            page.addView(textView);
-            page.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onIndexSelected(position);
-                    }
-                }
-            });
-            container.addView(page);
-            return page;
-        }
-
-        @Override
-        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            container.removeView((View) object);
-        }
-
-        @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-            return view == object;
+        protected void onValueTapped(int position) {
+            if (indexListener != null) {
+                indexListener.onIndexSelected(position);
+            }
         }
     }
 }

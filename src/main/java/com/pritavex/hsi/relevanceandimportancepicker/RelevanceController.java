@@ -91,13 +91,18 @@ public class RelevanceController extends ViewPager {
             page.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onProgress(position);
-                    }
+                    onValueTapped(position);
                 }
             });
             container.addView(page);
             return page;
+        }
+
+        /** Reports a tapped value to the listener. */
+        protected void onValueTapped(int position) {
+            if (listener != null) {
+                listener.onProgress(position);
+            }
         }
 
         @Override
