@@ -102,8 +102,8 @@ public class AssessmentUpdateTest extends ServerTest {
 
         assertNull(prefs.getPostOfflineAssessments());
         JSONObject stored = serverData();
-        // the queue was renumbered from the server's version: each post is one version
-        assertEquals(1 + queue.size() + 1, stored.getInt("syncversion"));
+        // the first assessment's version, then the update kept offline and Profile's: the first is not sent again
+        assertEquals(3, stored.getInt("syncversion"));
         assertEquals(1, datedEntries(stored.getJSONArray("templates").getJSONObject(0).getJSONArray("MHIScoreList"), offlineDate));
     }
 
@@ -158,7 +158,7 @@ public class AssessmentUpdateTest extends ServerTest {
         Looping.until(() -> prefs.getPostOfflineAssessments() == null);
 
         JSONObject stored = serverData();
-        assertEquals(1 + queue.size(), stored.getInt("syncversion"));
+        assertEquals(2, stored.getInt("syncversion"));
         JSONObject sleep = stored.getJSONArray("templates").getJSONObject(0).getJSONArray("UserselectedCategories")
                 .getJSONObject(0).getJSONArray("Categoriesitems").getJSONObject(0);
         assertEquals(1, sleep.getInt("currentState"));
@@ -176,7 +176,7 @@ public class AssessmentUpdateTest extends ServerTest {
         Looping.until(() -> !fragment.progressDialog.isShowing());
 
         assertNull(shadowOf(home).peekNextStartedActivity());
-        assertEquals(2, prefs.getPostOfflineAssessments().size());
+        assertEquals(1, prefs.getPostOfflineAssessments().size());
         // the version counter falls back to the last one the server gave
         assertEquals(1, prefs.getSyncVersion());
     }
@@ -192,7 +192,7 @@ public class AssessmentUpdateTest extends ServerTest {
         tap(tab, R.id.tvSkip, 9);
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, prefs.getPostOfflineAssessments().size());
+        assertNull(prefs.getPostOfflineAssessments());
         assertNull(shadowOf(home).peekNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.txtcancel).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pritavex.hsi.cropper.AkashImageActivity;
 import com.pritavex.hsi.fragment.ProfileFragment;
+import com.pritavex.hsi.fragment.UpdateAssessmentFragment;
 import com.pritavex.hsi.hsi.ChangePasswordActivity;
 import com.pritavex.hsi.hsi.ChangeUserDetailActivity;
 import com.pritavex.hsi.hsi.HomeActivity;
@@ -121,6 +123,27 @@ public class ProfileTest extends ServerTest {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
+    /** A new user's Home after an update made offline on its assessment tab (one item saved, the rest skipped): the queue. */
+    private Activity homeWithAnUpdateQueued(String email) {
+        Activity home = App.onboard(email, "Secret#123");
+        shadowOf(home).getNextStartedActivity();
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        goOffline();
+        App.click(home, R.id.menu_update_assessment);
+        for (Fragment fragment : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UpdateAssessmentFragment) {
+                for (int item = 0; item < 9; item++) {
+                    assertTrue(fragment.getView().findViewById(item == 0 ? R.id.tvSave : R.id.tvSkip).performClick());
+                    Looping.idle();
+                }
+            }
+        }
+        Activity offlineHome = App.follow(home);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        return offlineHome;
+    }
+
     @Test
     public void theProfileTabShowsTheUserFromTheServerAndEachRowOpensItsScreen() throws Exception {
         String email = App.newEmail();
@@ -172,8 +195,7 @@ public class ProfileTest extends ServerTest {
 
     @Test
     public void eachSettingsRowOpensItsScreenOrDialogAndSyncUploadsTheQueue() throws Exception {
-        Activity home = App.onboard(App.newEmail(), "Secret#123");
-        shadowOf(home).getNextStartedActivity();
+        Activity home = homeWithAnUpdateQueued(App.newEmail());
         Activity settings = settings(home);
 
         App.click(settings, R.id.llChangeAccountDetails);
@@ -241,8 +263,7 @@ public class ProfileTest extends ServerTest {
     @Test
     public void logOutUploadsTheQueueFirstThenClearsTheSessionAndShowsSignIn() throws Exception {
         String email = App.newEmail();
-        Activity home = App.onboard(email, "Secret#123");
-        shadowOf(home).getNextStartedActivity();
+        Activity home = homeWithAnUpdateQueued(email);
         String token = token(email, "Secret#123");
         int before = call(token, "sync/version", new JSONObject()).getInt("syncversion");
 
@@ -255,8 +276,7 @@ public class ProfileTest extends ServerTest {
 
     @Test
     public void offlineLogOutAsksBeforeDroppingTheQueueAndWithoutOneGoesToTheStart() throws Exception {
-        Activity home = App.onboard(App.newEmail(), "Secret#123");
-        shadowOf(home).getNextStartedActivity();
+        Activity home = homeWithAnUpdateQueued(App.newEmail());
         goOffline();
         ProfileFragment tab = profileTab(home);
 

@@ -700,7 +700,7 @@ public class CompleteAccountAssesmnetActivity extends Base implements ProgressLi
 
             List<PostAssessmentModel> postAssessmentModels = new ArrayList<>();
             postAssessmentModels.add(postAssessmentModel);
-            accountAssesmnetActivity.dataManager.setPostOfflineAssessments(postAssessmentModels);
+            accountAssesmnetActivity.dataManager.setAssessmentSaveData(postAssessmentModels);
             accountAssesmnetActivity.showProgress();
 
             PostAssessmentModel postAssessmentModel1 = postAssessmentModels.get(0);
