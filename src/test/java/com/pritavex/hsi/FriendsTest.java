@@ -241,6 +241,11 @@ public class FriendsTest extends ServerTest {
         Activity incoming = App.follow(home);
         ((RecyclerView) incoming.findViewById(R.id.recylerviewfriendrquest)).getChildAt(0).findViewById(R.id.txtreject).performClick();
         Looping.until(incoming::isFinishing);
+        // back on Home the tab shows again and reloads its lists, now without the declined request
+        Looping.until(() -> friendList(bobEmail).optJSONArray("declinedRequests").length() > 0);
+        tab.onResume();
+        PrefsStore cached = new PrefsStore(home);
+        Looping.until(() -> cached.getReceivedRequests() != null && cached.getReceivedRequests().isEmpty());
 
         tab.getView().findViewById(R.id.lnincommingrequest).performClick();
         assertEquals("There are no new requests to view at this time", App.lastToast());
