@@ -1,40 +1,16 @@
 package com.pritavex.hsi.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.TextView;
 
 import com.pritavex.hsi.R;
-
-import base.support.ui.window.DialogWindowHelper;
 
 /**
  * The info icon's dialog: where in the app to find help. Shows itself when constructed; the cancel
  * view closes it.
  */
-public class DialogFindInformation {
-    public Dialog dialog = null;
+public class DialogFindInformation extends InfoDialog {
 
     public DialogFindInformation(Context context) {
-        dialog = new Dialog(context, R.style.DialogSlideAnim);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_find_information);
-        DialogWindowHelper.setupWindow(Gravity.NO_GRAVITY, dialog.getWindow());
-        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.setCanceledOnTouchOutside(true);
-        TextView txtNo = (TextView) dialog.findViewById(R.id.txtcancel);
-        txtNo.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.cancel();
-            }
-        });
-
-        dialog.show();
+        super(context, R.layout.dialog_find_information);
     }
 }
