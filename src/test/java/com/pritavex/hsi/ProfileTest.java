@@ -307,8 +307,10 @@ public class ProfileTest extends ServerTest {
         int before = server.feedback().size();
         android.app.Dialog earlier = ShadowDialog.getLatestDialog();
         App.click(feedback, R.id.txt);
+        // The progress dialog shows first; the confirmation follows once the answer is read.
         Looping.until(() -> server.feedback().size() > before && ShadowDialog.getLatestDialog() != earlier
-                && ShadowDialog.getLatestDialog().isShowing());
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txtcancel) != null);
         JSONObject last = new JSONObject(server.feedback().get(server.feedback().size() - 1).toString());
         assertEquals("More reminders, please.", last.getString("Message"));
         assertEquals(prefs.getId(), last.getString("UserId"));
