@@ -59,6 +59,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
@@ -358,7 +359,7 @@ public class HomeTest extends ServerTest {
                 .put("MHIScoreList", new JSONArray().put(new JSONObject().put("hhi", score)));
         postAs(account.getString("token"), "Sync/SaveData", new JSONObject().put("userId", account.getString("userid"))
                 .put("syncversion", version).put("IsMerged", false).put("TemplateIds", new JSONArray().put(1))
-                .put("createdOn", LocalDateTime.now().minusDays(daysAgo).withNano(0).toString())
+                .put("createdOn", LocalDateTime.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")))
                 .put("Templates", new JSONArray().put(template)));
     }
 
