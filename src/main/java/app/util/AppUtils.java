@@ -1215,8 +1215,6 @@ public abstract class AppUtils {
 
     public static List<RelevanceController.Item> getRelevanceOptions() {
         List<RelevanceController.Item> data = new ArrayList();
-        // Positions 0 and 1 both read "1". From position 1 onward, the label equals the position.
-        data.add(new RelevanceController.TextItem("1"));
         data.add(new RelevanceController.TextItem("1"));
         data.add(new RelevanceController.TextItem("2"));
         data.add(new RelevanceController.TextItem("3"));

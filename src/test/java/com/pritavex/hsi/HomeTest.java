@@ -300,6 +300,9 @@ public class HomeTest extends ServerTest {
         EditScoreActivity edit = (EditScoreActivity) App.follow(details);
         String name = App.text(details, R.id.txtitemname);
         assertEquals(name, App.text(edit, R.id.txteditscore));
+        // the score the first assessment stored (the template's 5) is the label shown
+        ViewGroup shown = edit.relevancePager.findViewWithTag(edit.relevancePager.getCurrentItem());
+        assertEquals("5", ((TextView) shown.getChildAt(0)).getText().toString());
 
         App.click(edit, R.id.ivRelevanceLeft);
         App.click(edit, R.id.ivRelevanceLeft);

@@ -22,6 +22,7 @@ import com.pritavex.hsi.cropper.AkashImageActivity;
 import com.pritavex.hsi.hsi.CompleteAccountAssesmnetActivity;
 import com.pritavex.hsi.hsi.CompleteAccountSetupActivity;
 import com.pritavex.hsi.hsi.HomeActivity;
+import com.pritavex.hsi.hsi.MembershipDetailsActivity;
 import com.pritavex.hsi.hsi.ProfileActivity;
 import com.pritavex.hsi.hsi.SignUpActivity;
 
@@ -190,7 +191,10 @@ public class OnboardingStepsTest extends ServerTest {
     @Test
     public void onlyTheSavedItemsReachTheServerInOneVersion() throws Exception {
         CompleteAccountAssesmnetActivity assessment = (CompleteAccountAssesmnetActivity) firstAssessment();
-        App.click(assessment, R.id.ivImportanceRight);   // Sleep: "High"
+        App.click(assessment, R.id.ivImportanceRight);   // Sleep: "High", scored by tapping "8"
+        ViewGroup eight = assessment.relevancePager.findViewWithTag(7);
+        assertEquals("8", ((android.widget.TextView) eight.getChildAt(0)).getText().toString());
+        eight.performClick();
         App.click(assessment, R.id.tvSave);
         App.click(assessment, R.id.tvSkip);              // Exercise
         App.click(assessment, R.id.tvSave);              // Nutrition: as proposed
@@ -205,7 +209,8 @@ public class OnboardingStepsTest extends ServerTest {
         assertEquals(2, items.size());
         assertEquals(7.5, items.get("101").getDouble("relevance"), 0);
         assertEquals(5.5, items.get("103").getDouble("relevance"), 0);
-        assertEquals(assessment.dataManager.getDu().get(0).currentState, items.get("101").getInt("currentState"));
+        assertEquals(8, items.get("101").getInt("currentState"));
+        assertEquals(5, items.get("103").getInt("currentState"));   // the template's default, untouched
         JSONArray score = data.getJSONArray("templates").getJSONObject(0).getJSONArray("MHIScoreList");
         assertEquals(1, score.length());
     }
@@ -235,7 +240,10 @@ public class OnboardingStepsTest extends ServerTest {
         shadowOf(photo).clearNextStartedActivities();   // the cropper and its picker
         shadowOf(photo).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
-        assertTrue(App.awaitNext(photo) instanceof HomeActivity);
+        Activity home = App.awaitNext(photo);
+        assertTrue(home instanceof HomeActivity);
+        // the sign-up extras reach Home, which offers the self-sponsored user membership
+        assertTrue(App.awaitNext(home) instanceof MembershipDetailsActivity);
         Context context = RuntimeEnvironment.getApplication();
         String url = HsiCacheStore.getString2(context, "PROFILE_IMAGE");
         String serverRoot = System.getProperty("hsi.api.base").replaceFirst("api/$", "");

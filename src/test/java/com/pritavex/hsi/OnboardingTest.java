@@ -15,11 +15,13 @@ import com.pritavex.hsi.hsi.ResetPasswordActivity;
 import com.pritavex.hsi.hsi.SignInActivity;
 import com.pritavex.hsi.hsi.SignUpActivity;
 import com.pritavex.hsi.hsi.VideoIntroActivity;
+import com.pritavex.hsi.services.MessageServices;
 
 import app.data.PrefsStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,7 +68,10 @@ public class OnboardingTest extends ServerTest {
         Looping.until(() -> "Invalid login details.".equals(App.lastToast()));
         assertTrue(shadowOf(signIn).peekNextStartedActivity() == null);
 
+        // the token Firebase hands the messaging service goes with the sign-in
+        Robolectric.setupService(MessageServices.class).onNewToken("token-" + email);
         assertTrue(App.signIn(email, "Secret#123") instanceof HomeActivity);
+        assertEquals("token-" + email, server.deviceToken(email));
     }
 
     @Test

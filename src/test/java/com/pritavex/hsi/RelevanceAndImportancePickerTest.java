@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.pritavex.hsi.relevanceandimportancepicker.ImportanceController;
 import com.pritavex.hsi.relevanceandimportancepicker.RelevanceController;
 
-import java.util.ArrayList;
-import java.util.List;
+import app.util.AppUtils;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -32,20 +32,10 @@ public class RelevanceAndImportancePickerTest {
     @Test
     public void thePickersShowTheOptionsAndReportTheValueSwipedOrTappedTo() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // The items of AppUtils.getRelevanceOptions and getImportanceOptions.
-        List<RelevanceController.Item> relevanceOptions = new ArrayList<>();
-        relevanceOptions.add(new RelevanceController.TextItem("1"));
-        for (int value = 1; value <= 10; value++) {
-            relevanceOptions.add(new RelevanceController.TextItem(String.valueOf(value)));
-        }
-        List<ImportanceController.Item> importanceOptions = new ArrayList<>();
-        for (String label : new String[]{"Very Low", "Low", "Medium", "High", "Very High"}) {
-            importanceOptions.add(new ImportanceController.TextItem(label));
-        }
         AtomicInteger tapped = new AtomicInteger(-1);
         AtomicInteger swipedTo = new AtomicInteger(-1);
         RelevanceController relevance = new RelevanceController(activity, null);
-        relevance.setAdapter(new RelevanceController.ViewAdapter(activity, relevanceOptions, 0, tapped::set));
+        relevance.setAdapter(new RelevanceController.ViewAdapter(activity, AppUtils.getRelevanceOptions(), 0, tapped::set));
         relevance.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -53,7 +43,7 @@ public class RelevanceAndImportancePickerTest {
             }
         });
         ImportanceController importance = new ImportanceController(activity, null);
-        importance.setAdapter(new ImportanceController.ViewAdapter(activity, importanceOptions, 0, tapped::set));
+        importance.setAdapter(new ImportanceController.ViewAdapter(activity, AppUtils.getImportanceOptions(), 0, tapped::set));
         LinearLayout screen = new LinearLayout(activity);
         screen.setOrientation(LinearLayout.VERTICAL);
         screen.addView(relevance, new LinearLayout.LayoutParams(500, 100));
@@ -62,8 +52,10 @@ public class RelevanceAndImportancePickerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // Five values share the width, so the callers' highlight of tag 5 finds its page at once.
-        assertEquals("1", text(relevance, 1));
-        assertEquals("5", text(relevance, 5));
+        // Each page reads the score its callers store for it (page + 1), from 1 to 10.
+        assertEquals(10, relevance.getAdapter().getCount());
+        assertEquals("1", text(relevance, 0));
+        assertEquals("6", text(relevance, 5));
         assertEquals("Very High", text(importance, 4));
 
         relevance.setCurrentItem(7);

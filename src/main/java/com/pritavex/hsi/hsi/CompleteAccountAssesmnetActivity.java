@@ -280,7 +280,7 @@ public class CompleteAccountAssesmnetActivity extends Base implements ProgressLi
                     relevancePager.post(new Runnable() {
                         @Override
                         public void run() {
-                            relevancePager.setCurrentItem(selectedRelevance);
+                            relevancePager.setCurrentItem(selectedRelevance - 1);
                         }
                     });
                 }

@@ -109,7 +109,7 @@ public class ProfileActivity extends Base {
                                     session.setRememberMe(1);
                                     // Clearing the task makes Home the only screen, so back cannot
                                     // return here.
-                                    startActivity(new Intent(ProfileActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                    startActivity(new Intent(ProfileActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtras(getIntent()));
                                     AppUtils.slideLeftTransition(ProfileActivity.this);
                                 } else {
                                     hideProgress();

@@ -15,6 +15,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.pritavex.hsi.R;
 import com.pritavex.hsi.hsi.SplashActivity;
 
+import app.hsi.util.HsiCacheStore;
 import app.util.AppUtils;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -29,7 +30,7 @@ import java.util.Locale;
 public class MessageServices extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
-
+        HsiCacheStore.putString2(this, "FCMID", s);
     }
 
     @Override
