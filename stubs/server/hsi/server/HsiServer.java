@@ -441,6 +441,11 @@ public class HsiServer {
         return user == null ? null : user.resetCode;
     }
 
+    /** The device token of this address's last sign-in, for tests. */
+    public synchronized String deviceToken(String email) {
+        return byEmail(email).deviceToken;
+    }
+
     /** Moves the registration of this address the given days back (a trial that started earlier), for tests. */
     public synchronized void backdateRegistration(String email, int days) {
         User user = byEmail(email);
@@ -613,7 +618,7 @@ public class HsiServer {
         return entry;
     }
 
-    /** A new category or item comes with a negative id; it gets a new positive one, the same within one post. */
+    /** A new category or item comes with a negative id; it gets a new positive one (a category the same within one post, each item its own). */
     int storedId(JsonObject object, String key, Map<Integer, Integer> newIds) {
         int id = (int) number(object, key);
         if (id < 0) {
@@ -658,7 +663,6 @@ public class HsiServer {
             }
         }
         Map<Integer, Integer> newCategoryIds = new HashMap<>();
-        Map<Integer, Integer> newItemIds = new HashMap<>();
         for (JsonElement element : array(post, "Templates")) {
             JsonObject posted = element.getAsJsonObject();
             JsonObject owned = me.templates.get((int) number(posted, "TemplateId"));
@@ -670,7 +674,7 @@ public class HsiServer {
                 JsonArray items = stored == null ? new JsonArray() : array(stored, "Categoriesitems");
                 for (JsonElement i : array(category, "Categoriesitems")) {
                     JsonObject item = i.getAsJsonObject();
-                    int itemId = storedId(item, "ItemId", newItemIds);
+                    int itemId = storedId(item, "ItemId", new HashMap<>());
                     item.addProperty("CategoryId", categoryId);
                     // What the user keeps in the assessment is active (API.md 2.3), whatever the posting screen set.
                     item.addProperty("selected", true);

@@ -66,6 +66,7 @@ public class CustomiseTest extends ServerTest {
     public void aCustomisedTemplateIsStoredWithServerIdsAndShownInTheAssessment() {
         Activity stepTwo = openStepTwo(onboard(App.newEmail()));
         addFactor(stepTwo, "Hydration", "Water a day");
+        addFactor(stepTwo, "Journaling", "Evening notes");
         Fragment exercise = fragment(editFactor(stepTwo, 0, 1), CustomiseFactorFragment.class);
         assertEquals("Exercise", field(exercise, R.id.edtname).getText().toString());
         field(exercise, R.id.edtname).setText("Workouts");
@@ -77,11 +78,12 @@ public class CustomiseTest extends ServerTest {
         assertNull(prefs.getPostOfflineAssessments());
         // Home fetched what the server stored: the new factor under a server id, the renamed one
         Looping.until(() -> item("Hydration") != null && item("Hydration").ItemId > 0);
+        assertTrue(item("Journaling").ItemId > 0 && item("Journaling").ItemId != item("Hydration").ItemId);
         assertEquals(102, item("Workouts").ItemId);
         assertNull(item("Exercise"));
 
         Activity home = App.launch();
-        assertEquals("1 out of 10", App.text(updateTab(home, UpdateAssessmentFragment.class), R.id.txtchildcount));
+        assertEquals("1 out of 11", App.text(updateTab(home, UpdateAssessmentFragment.class), R.id.txtchildcount));
     }
 
     @Test
