@@ -114,6 +114,17 @@ public final class App {
         return follow(photo);
     }
 
+    /** Home's profile tab → "Resources" → the screen that the given row of the section opens. */
+    public static Activity fromResources(Activity home, int row) {
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) home.findViewById(R.id.bottom_navigation))
+                .setSelectedItemId(R.id.menu_profile);
+        Looping.idle();
+        click(home, R.id.lnresources);
+        Activity resources = follow(home);
+        click(resources, row);
+        return follow(resources);
+    }
+
     /** Signs in on the sign-in screen with remember-me set: the Home screen it opens. */
     public static Activity signIn(String email, String password) {
         Activity signIn = start(com.pritavex.hsi.hsi.SignInActivity.class, null);

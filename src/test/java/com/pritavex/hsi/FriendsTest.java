@@ -124,6 +124,19 @@ public class FriendsTest extends ServerTest {
         Looping.until(() -> friendList(annEmail).optJSONArray("currentFriends").optJSONObject(0).optBoolean("FrinedsShareData"));
         assertEquals("Data Shared", App.text(profile, R.id.txtshare));
 
+        // the menu's role item: Ann is made family
+        App.click(profile, R.id.imgmenu);
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Change role", menu.getAdapter().getItem(0).toString());
+        menu.performItemClick(null, 0, 0);
+        Dialog roles = ShadowDialog.getLatestDialog();
+        ListView roleList = roles.findViewById(R.id.listview);
+        roleList.performItemClick(null, 2, 0);
+        roles.findViewById(R.id.txtSave).performClick();
+        Looping.until(() -> !roles.isShowing());
+        assertEquals("Family", App.text(profile, R.id.txtfriendRoll));
+        assertEquals(3, friendList(email).getJSONArray("currentFriends").getJSONObject(0).getInt("FriendroleId"));
+
         // Ann's help request: switched off and confirmed, it is declined
         App.click(profile, R.id.txtrequesthelp);
         Looping.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recycleCatagory) != null);

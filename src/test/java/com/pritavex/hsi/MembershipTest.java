@@ -70,6 +70,14 @@ public class MembershipTest extends ServerTest {
         return home;
     }
 
+    /** Home's profile tab → Resources → "Membership and templates" → the screen of the given row. */
+    private static Activity hubRow(Activity home, int row) {
+        Activity hub = App.fromResources(home, R.id.llMembershipAndTemplates);
+        assertTrue(hub instanceof MembershipAndTamplates);
+        App.click(hub, row);
+        return App.follow(hub);
+    }
+
     /** A POST with the user's bearer token: the app's, once it has signed in (a new login would end its session). */
     private static JSONObject post(String email, String path, JSONObject body) throws Exception {
         String token = HsiCacheStore.getString2(RuntimeEnvironment.getApplication(), "TOKEN");
@@ -231,7 +239,7 @@ public class MembershipTest extends ServerTest {
         Looping.until(() -> !history.progressDialog.isShowing());
         assertNull(((RecyclerView) history.findViewById(R.id.recylerviewpurchasehistroy)).getAdapter());
 
-        FreeTemplateActivity free = App.start(FreeTemplateActivity.class, null);
+        FreeTemplateActivity free = (FreeTemplateActivity) hubRow(home, R.id.llFreeTemplate);
         ListView list = free.findViewById(R.id.addtamplatelist);
         Looping.until(() -> list.getAdapter() != null);
         shadowOf(list).performItemClick(0);
@@ -245,9 +253,7 @@ public class MembershipTest extends ServerTest {
     public void aMemberTakesAFreeTemplateAndGoesOnToCustomiseIt() throws Exception {
         String email = newUser();
         recordMembership(email);
-        App.signIn(email, PASSWORD);
-
-        FreeTemplateActivity free = App.start(FreeTemplateActivity.class, null);
+        FreeTemplateActivity free = (FreeTemplateActivity) hubRow(App.signIn(email, PASSWORD), R.id.llFreeTemplate);
         ListView list = free.findViewById(R.id.addtamplatelist);
         Looping.until(() -> list.getAdapter() != null);
         assertEquals("Stress Relief", list.getAdapter().getItem(0));
@@ -266,9 +272,7 @@ public class MembershipTest extends ServerTest {
     @Test
     public void aPaidTemplateIsBoughtOnlyThroughTheStore() throws Exception {
         String email = newUser();
-        App.signIn(email, PASSWORD);
-
-        AddTemplateActivity add = App.start(AddTemplateActivity.class, null);
+        AddTemplateActivity add = (AddTemplateActivity) hubRow(App.signIn(email, PASSWORD), R.id.llAddTemplate);
         RecyclerView list = add.findViewById(R.id.templatelist);
         Looping.until(() -> list.getAdapter() != null);
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -289,8 +293,7 @@ public class MembershipTest extends ServerTest {
     @Test
     public void aPurchaseThatTheStoreCompletesIsRecordedAndTheCustomisationIsOffered() throws Exception {
         String email = newUser();
-        App.signIn(email, PASSWORD);
-        AddTemplateActivity add = App.start(AddTemplateActivity.class, null);
+        AddTemplateActivity add = (AddTemplateActivity) hubRow(App.signIn(email, PASSWORD), R.id.llAddTemplate);
         RecyclerView list = add.findViewById(R.id.templatelist);
         Looping.until(() -> list.getAdapter() != null);
         list.measure(0, 0);

@@ -297,9 +297,8 @@ public class ProfileTest extends ServerTest {
     public void feedbackReachesTheServerAndItsConfirmationClosesTheScreen() throws Exception {
         String email = App.newEmail();
         App.register("Ivy", email, "Secret#123");
-        App.signIn(email, "Secret#123");
-        // No screen of the app starts SendFeedBackActivity: it is started directly.
-        Activity feedback = App.start(SendFeedBackActivity.class, null);
+        Activity feedback = App.fromResources(App.signIn(email, "Secret#123"), R.id.llFeedback);
+        assertTrue(feedback instanceof SendFeedBackActivity);
 
         App.click(feedback, R.id.txt);
         assertEquals("Please enter feedback.", App.lastToast());

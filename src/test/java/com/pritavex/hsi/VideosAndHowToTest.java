@@ -18,9 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The tutorial and intro video lists, which play a video's stream from its Vimeo config, and the how-to articles. */
+/**
+ * The tutorial and intro video lists, which play a video's stream from its Vimeo config, and the how-to articles,
+ * each reached from Home's profile tab through the Resources section.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideosAndHowToTest extends ServerTest {
+
+    /** A signed-in user's screen that the given row of the Resources section opens. */
+    private static Activity resource(int row) throws Exception {
+        String email = App.newEmail();
+        App.register("Eve", email, "Secret#123");
+        return App.fromResources(App.signIn(email, "Secret#123"), row);
+    }
 
     /** Taps the row and returns the player it opens once the video's config has come. */
     private static Activity play(Activity list, int position) {
@@ -33,8 +43,9 @@ public class VideosAndHowToTest extends ServerTest {
     }
 
     @Test
-    public void aTappedTutorialPlaysItsStream() {
-        Activity videos = App.start(VideoTransparentActivity.class, null);
+    public void aTappedTutorialPlaysItsStream() throws Exception {
+        Activity videos = resource(R.id.llTutorialVideos);
+        assertTrue(videos instanceof VideoTransparentActivity);
         assertEquals(16, ((ListView) videos.findViewById(R.id.listview)).getAdapter().getCount());
 
         Activity player = play(videos, 11);
@@ -42,8 +53,9 @@ public class VideosAndHowToTest extends ServerTest {
     }
 
     @Test
-    public void aTappedIntroVideoPlaysItsStream() {
-        Activity audio = App.start(AudioTransparentActivity.class, null);
+    public void aTappedIntroVideoPlaysItsStream() throws Exception {
+        Activity audio = resource(R.id.llIntroVideos);
+        assertTrue(audio instanceof AudioTransparentActivity);
         assertEquals(3, ((ListView) audio.findViewById(R.id.listview)).getAdapter().getCount());
 
         Activity player = play(audio, 1);
@@ -51,8 +63,8 @@ public class VideosAndHowToTest extends ServerTest {
     }
 
     @Test
-    public void aTappedArticleOpensInFull() {
-        HowToActivity howTo = App.start(HowToActivity.class, null);
+    public void aTappedArticleOpensInFull() throws Exception {
+        HowToActivity howTo = (HowToActivity) resource(R.id.llHowTo);
         ListView articles = howTo.findViewById(R.id.listviewarticles);
         assertEquals(14, articles.getAdapter().getCount());
         shadowOf(articles).populateItems();

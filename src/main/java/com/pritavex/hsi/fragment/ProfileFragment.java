@@ -18,6 +18,7 @@ import com.pritavex.hsi.dialog.DialogLogoutInfo;
 import com.pritavex.hsi.hsi.HomeActivity;
 import com.pritavex.hsi.hsi.MembershipDetailsActivity;
 import com.pritavex.hsi.hsi.MergeUpdateAssessmentActivity;
+import com.pritavex.hsi.hsi.ResourcesActivity;
 import com.pritavex.hsi.hsi.SettingActivity;
 import com.pritavex.hsi.hsi.SignInActivity;
 import com.pritavex.hsi.hsi.SplashActivity;
@@ -198,6 +199,14 @@ public class ProfileFragment extends BaseFragment {
                 } catch (NullPointerException ex) {
                     ex.printStackTrace();
                 }
+            }
+        });
+
+        findRootViewById(R.id.lnresources).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivity(getActivity(), ResourcesActivity.class);
+                AppUtils.slideLeftTransition(getActivity());
             }
         });
 

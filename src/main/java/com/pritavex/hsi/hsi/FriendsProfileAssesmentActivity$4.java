@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.pritavex.hsi.R;
+import com.pritavex.hsi.dialog.DialogRoleChanger;
 
 public class FriendsProfileAssesmentActivity$4 implements View.OnClickListener {
     public final FriendsProfileAssesmentActivity activity;
@@ -17,14 +18,17 @@ public class FriendsProfileAssesmentActivity$4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Anchors the friend options menu to the tapped view. Every item returns true, so a tap is
-        // consumed with no further action.
+        // Anchors the friend options menu to the tapped view. Every item returns true; the role item
+        // opens the role changer for the friend shown.
         PopupMenu popup = new PopupMenu(this.activity, v);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.menu_friend_options, popup.getMenu());
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
+                if (item.getItemId() == R.id.menu_friend_role) {
+                    new DialogRoleChanger(activity, activity.selectedFriend, activity.callback);
+                }
                 return true;
             }
         });

@@ -49,6 +49,22 @@ public class MembershipAndTamplates extends Base {
             }
         });
 
+        findView(R.id.llFreeTemplate).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openActivity(MembershipAndTamplates.this, FreeTemplateActivity.class, null);
+                AppUtils.slideLeftTransition(MembershipAndTamplates.this);
+            }
+        });
+
+        findView(R.id.llAddTemplate).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openActivity(MembershipAndTamplates.this, AddTemplateActivity.class, null);
+                AppUtils.slideLeftTransition(MembershipAndTamplates.this);
+            }
+        });
+
     }
 
     @Override
