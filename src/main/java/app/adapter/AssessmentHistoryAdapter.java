@@ -86,8 +86,12 @@ public class AssessmentHistoryAdapter extends BaseAdapter {
 
             }
             catch (java.text.ParseException ex) {
-                // If the date fails to parse, nothing in the row is set, so a recycled row keeps
-                // its earlier text.
+                // If the date fails to parse, the row's icon is set for this entry and its text is
+                // cleared.
+                AppUtils.setArrowIcon(mViewHolder.statusIcon, history.isFriendShare ? 2 : history.mode);
+                mViewHolder.titleView.setText("");
+                mViewHolder.scoreView.setText("");
+                mViewHolder.timeView.setText("");
                 ex.printStackTrace();
             }
         }
