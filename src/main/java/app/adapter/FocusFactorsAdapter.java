@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,10 +57,11 @@ public class FocusFactorsAdapter extends RecyclerView.Adapter {
             final Categoriesitems item = items.get(position);
             Log.e("FocusFactorsListAdapter", DialogWindowHelper.newBuilderWithInt("onBindViewHolder: item index ", position, " ").append(item.ItemName).toString());
 
-            // Only the row at position 0 gets the highlight color. No other branch sets a
-            // background.
+            // Only the row at position 0 gets the highlight color. Other rows have it cleared.
             if (position == 0) {
                 viewHolder.layout.setBackgroundColor(context.getResources().getColor(R.color.medium_light_blue));
+            } else {
+                viewHolder.layout.setBackgroundColor(Color.TRANSPARENT);
             }
             viewHolder.score.setText(DialogWindowHelper.newBuilder("").append(item.currentState).toString());
 
@@ -68,12 +70,15 @@ public class FocusFactorsAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(new FocusFactorsListAdapter$1(this, position, item));
 
             try {
-                // focusNames grows on every bind and is never cleared. Binding A then B gives "•
-                // A\n• B", and rebinding a row adds its name again.
-                if (focusNames.length() > 0)
-                    focusNames = focusNames + "\n" + "• " + item.ItemName;
-                else
-                    focusNames = "• " + item.ItemName;
+                // focusNames is rebuilt from the shown items on every bind. Items A then B give "•
+                // A\n• B".
+                focusNames = "";
+                for (int i = 0; i < getItemCount(); i++) {
+                    if (focusNames.length() > 0)
+                        focusNames = focusNames + "\n" + "• " + items.get(i).ItemName;
+                    else
+                        focusNames = "• " + items.get(i).ItemName;
+                }
 
                 if (context != null)
                     HsiCacheStore.putString2(context, "AREAFOCUS", focusNames);
