@@ -28,8 +28,14 @@ public class HelpCheckListener implements CompoundButton.OnCheckedChangeListener
         JSONObject obj_ = new JSONObject();
 
         try {
-            // Only switching off records an entry. Switching on removes nothing, so switching the
-            // same item off twice adds its ItemId twice.
+            // Only switching off records an entry. Any earlier entry for the same ItemId is
+            // removed first, so switching on clears it and switching off twice keeps one entry.
+            for (int i = owner.answers.length() - 1; i >= 0; i--) {
+                JSONObject old = owner.answers.optJSONObject(i);
+                if (old != null && String.valueOf(item.getItemId()).equals(old.optString("ItemId"))) {
+                    owner.answers.remove(i);
+                }
+            }
             if (!b) {
 
                 // Without a context, FriendId is sent as an empty string.
@@ -37,13 +43,13 @@ public class HelpCheckListener implements CompoundButton.OnCheckedChangeListener
                 obj_.put("ItemId", item.getItemId());
                 obj_.put("IsHelp", false);
                 owner.answers.put(obj_);
-                String json = owner.answers.toString();
-                // The adapter's listener must be a DialogRequestHelp or this cast throws. The
-                // dialog gets the whole array each time.
-                DialogRequestHelp help = (DialogRequestHelp) owner.listener;
-                Log.e("obj", json);
-                help.friendDataJson = json;
             }
+            String json = owner.answers.toString();
+            // The adapter's listener must be a DialogRequestHelp or this cast throws. The
+            // dialog gets the whole array each time.
+            DialogRequestHelp help = (DialogRequestHelp) owner.listener;
+            Log.e("obj", json);
+            help.friendDataJson = json;
         } catch (JSONException e) {
             e.printStackTrace();
         }
