@@ -82,10 +82,12 @@ public class PhoneMatchAdapter extends RecyclerView.Adapter {
                 img.into(viewholder.profileImage, null);
 
 
-                // showResend is unboxed here, so it must not be null. Text is only set when true;
-                // otherwise the button keeps whatever text it already has.
+                // showResend is unboxed here, so it must not be null. Resend text is set when true;
+                // otherwise the button gets back the text it was inflated with.
                 if (showResend || user.getIsSentRequest())
                     viewholder.inviteButton.setText("SENT-RESEND");
+                else
+                    viewholder.inviteButton.setText(viewholder.defaultInviteText);
                 // The listener captures the user object, not the position.
                 viewholder.inviteButton.setOnClickListener(new PhoneContactAdapter$1(this, user));
 
@@ -103,11 +105,13 @@ public class PhoneMatchAdapter extends RecyclerView.Adapter {
         public ImageView profileImage;
         public TextView nameView;
         public TextView  inviteButton;
+        private CharSequence defaultInviteText;
         public PhoneMatchViewHolder(View v) {
             super(v);
             nameView = (TextView) v.findViewById(R.id.txtname);
             profileImage = (ImageView) v.findViewById(R.id.imgprofile);
             inviteButton = (TextView) v.findViewById(R.id.txtAdd);
+            defaultInviteText = inviteButton.getText();
 
         }
 
