@@ -68,8 +68,9 @@ public class StepMergeTemplateAdapter extends BaseAdapter {
         // A null template leaves the reused row's previous name and switch state.
         if (template != null) {
             DialogWindowHelper.appendAndSetText(DialogWindowHelper.newBuilder(""), template.tamplate, holder.nameView);
-            // On a reused row this still fires the listener of the row's earlier position, since
-            // the new listener is attached only below.
+            // The listener of the row's earlier position is detached first, so setting the state
+            // fires no listener; the new listener is attached only below.
+            holder.switchView.setOnCheckedChangeListener(null);
             holder.switchView.setChecked(template.isSelected);
         }
 
