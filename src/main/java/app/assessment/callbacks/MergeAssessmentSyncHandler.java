@@ -92,6 +92,7 @@ public class MergeAssessmentSyncHandler implements RequestCallback {
             if (context != null) {
                 HsiCacheStore.putInt2(context, "SYNCVERSION", version1);
             }
+            fragment.hideProgressDialog();
         }
     }
 }
