@@ -68,11 +68,12 @@ public class ProfileSyncCallback implements RequestCallback {
                 profileFragment.hideProgressDialog();
             }
         } else {
-            // A failed status restores the cached version as onError does, but leaves the progress
-            // dialog showing.
+            // A failed status restores the cached version and closes the progress dialog, as
+            // onError does.
             FragmentActivity activity = profileFragment.getActivity();
             int syncVersion = profileFragment.profileManager.getOfflineAssessmentData().get(0).syncversion;
             if (activity != null) HsiCacheStore.putInt2(activity, "SYNCVERSION", syncVersion);
+            profileFragment.hideProgressDialog();
         }
     }
 }
