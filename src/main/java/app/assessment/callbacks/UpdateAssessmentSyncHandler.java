@@ -87,6 +87,7 @@ public class UpdateAssessmentSyncHandler implements RequestCallback {
             if (context != null) {
                 HsiCacheStore.putInt2(context, "SYNCVERSION", version);
             }
+            fragment.hideProgressDialog();
         }
     }
 }
