@@ -22,6 +22,7 @@ import app.hsi.util.HsiCacheStore;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Same contract as BaseFragment: layout, then bindViews, then loadData, all during onCreate.
@@ -42,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void saveCurrentDate() {
         try {
             Date c = Calendar.getInstance().getTime();
-            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
             String formattedDate = df.format(c);
             HsiCacheStore.putString2(this,"DATE",formattedDate);
 
