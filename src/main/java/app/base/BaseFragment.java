@@ -89,10 +89,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Each call builds a new dialog and replaces progressDialog, so hideProgressDialog only
-     * cancels the most recent one.
+     * Each call cancels any earlier dialog, then builds a new one and replaces progressDialog,
+     * so hideProgressDialog cancels the current one.
      */
     public void showProgressDialog() {
+        if (progressDialog != null)
+            progressDialog.cancel();
         progressDialog = new Dialog(getActivity());
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.dialog_progress);
