@@ -70,6 +70,7 @@ public class EditScoreSyncCallback implements RequestCallback {
             if (editScoreActivity != null) {
                 HsiCacheStore.putInt2(editScoreActivity, "SYNCVERSION", syncversion);
             }
+            this.activity.hideProgressDialog();
         }
     }
 
