@@ -52,6 +52,8 @@ public class HelpRequestsCallback implements RequestCallback {
                         Toast.makeText(activity, "No requests to display", Toast.LENGTH_SHORT).show();
                     }
                 }
+            } else {
+                activity.hideProgressDialog();
             }
         } catch (JSONException e) {
 
