@@ -25,6 +25,8 @@ public class StepThreeLoadCallback implements RequestCallback {
         if (ResponseParser.parseStatus(response, activity)) {
             if(AppUtils.isConnected(activity)) {
                 ApiRequests.fetchUserTemplates(activity, new StepThreeResponseCallback(this));
+            } else {
+                activity.hideProgress();
             }
         } else {
             activity.hideProgress();
