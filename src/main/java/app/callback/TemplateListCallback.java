@@ -34,7 +34,7 @@ public class TemplateListCallback implements RequestCallback {
             Log.e("loglogllog", String.valueOf(model));
 
             if (model != null) {
-                if (model.get(0).Templates != null) {
+                if (!model.isEmpty() && model.get(0).Templates != null) {
                     if (model.get(0).Templates.size() > 0) {
                         // The parent's request helper is handed to every adapter built here.
                         parent.activity.templateList.setAdapter(new TemplatesAdapter(parent.activity, model.get(0).Templates, parent.requestHelper));
