@@ -48,8 +48,9 @@ public class EmailContactsListener implements ContactsObserver {
                         String phonenumbr = strList;
                         Log.d("Response", phonenumbr.trim());
                         arrayOfEmails.add(phonenumbr.trim());
-                        String name = phonenumbr
-                                .substring(0, phonenumbr.lastIndexOf("@"));
+                        int at = phonenumbr.lastIndexOf("@");
+                        String name = at < 0 ? phonenumbr
+                                : phonenumbr.substring(0, at);
                         Contact c = new Contact(phonenumbr.trim(), name.trim(),
                                 "", null);
                         arrayOfCONTACTS.add(c);
