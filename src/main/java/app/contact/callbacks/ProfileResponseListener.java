@@ -53,7 +53,7 @@ public class ProfileResponseListener implements RequestCallback {
                 Type type = new UserListTypeToken(this).getType();
                 f.contactData.setUserList(gsom.fromJson(jArray.toString(), type));
 
-                // Views change only while the invite toggle is on. This success path does not hide
+                // Views change only while the invite toggle is on. This success path then hides
                 // the progress dialog.
                 if (f.inviteToggle.isChecked()) {
                     View scrollView = f.findRootViewById(R.id.scrollview);
@@ -61,6 +61,7 @@ public class ProfileResponseListener implements RequestCallback {
                     f.filterAndSaveContacts();
                     f.bindContactLists();
                 }
+                f.hideProgressDialog();
             } else {
                 f.hideProgressDialog();
             }
