@@ -64,10 +64,13 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, ImageLoadTask.Res
                     try {
                         InputStream in1 = context.getContentResolver().openInputStream(uri);
                         if (in1 != null) {
-                            exif = new ExifInterface(in1);
                             try {
-                                in1.close();
-                            } catch (Exception ignored) {
+                                exif = new ExifInterface(in1);
+                            } finally {
+                                try {
+                                    in1.close();
+                                } catch (Exception ignored) {
+                                }
                             }
                         }
                     } catch (Exception ignored) {
