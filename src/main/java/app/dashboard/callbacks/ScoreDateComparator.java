@@ -21,8 +21,8 @@ public class ScoreDateComparator implements Comparator<MHIScoreList> {
 
     @Override
     public int compare(MHIScoreList o1, MHIScoreList o2) {
-        // If either date fails to parse, -1 is returned. Unparsable entries then order by argument
-        // position, not by date.
+        // Entries whose date fails to parse sort after all parsable entries and compare equal to
+        // each other.
         int res = -1;
         try {
             Date date1 = dateFormat.parse(o1.createdOn);
@@ -38,8 +38,18 @@ public class ScoreDateComparator implements Comparator<MHIScoreList> {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            res = Boolean.compare(isUnparsable(o1), isUnparsable(o2));
         }
 
         return res;
+    }
+
+    private boolean isUnparsable(MHIScoreList item) {
+        try {
+            dateFormat.parse(item.createdOn);
+            return false;
+        } catch (ParseException e) {
+            return true;
+        }
     }
 }
