@@ -61,9 +61,12 @@ public class FriendsSaveCallback implements RequestCallback {
                         assessmentModel = gson.fromJson(json,
                                 new GetBaseAssessmentModelListToken().getType());
                                 if (assessmentModel != null) {
-                                    // Only the first assessment is used. An empty list throws
-                                    // here, and the catch below skips the category write.
-                                    GetBaseAssessmentModel baseModel = assessmentModel.get(0);
+                                    // Only the first assessment is used. An empty list stores an
+                                    // empty category list and skips the rebuild.
+                                    if (assessmentModel.isEmpty()) {
+                                        shared.edit().putString("EDITUPDATECATEGORYITEM", "[]").apply();
+                                    }
+                                    GetBaseAssessmentModel baseModel = assessmentModel.isEmpty() ? null : assessmentModel.get(0);
                                     if (baseModel != null && baseModel.TemplateIds != null && baseModel.templates != null) {
                                         // Flatten the items of every selected template into editable items
                                         ArrayList<EditUpdateCategoriesItem> mlitems = new ArrayList<>();
