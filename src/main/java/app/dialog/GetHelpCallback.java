@@ -33,9 +33,12 @@ public class GetHelpCallback implements RequestCallback {
     {
         Log.d("Response",result);
         if(ResponseParser.parseStatus(result,dialog.context)) {
-            // When this check fails, no request is made and this path cancels nothing.
+            // When this check fails, no request is made and this path closes both the listener and the dialog.
             if (AppUtils.isConnected(dialog.context)) {
                 ApiRequests.fetchUserTemplates(dialog.context, new AssessmentCallback(this));
+            } else {
+                dialog.listener.cancel();
+                dialog.dialog.cancel();
             }
         }
         else{
