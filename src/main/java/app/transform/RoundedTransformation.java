@@ -18,9 +18,14 @@ public class RoundedTransformation implements Transformation {
 
     public int diameter;
 
+    private final int radius;
+    private final int margin;
+
     public RoundedTransformation(final int radius, final int margin) {
         // diameter only feeds key(), which keeps results cached under different radii apart.
         this.diameter = radius * 2;
+        this.radius = radius;
+        this.margin = margin;
     }
 
     @Override
@@ -28,17 +33,17 @@ public class RoundedTransformation implements Transformation {
         int width = source.getWidth();
         int height = source.getHeight();
 
-        // The output keeps the source size. For example, 100x100 yields a 70x70 rounded area with
-        // a transparent 15-pixel border.
+        // The output keeps the source size. For example, 100x100 with margin 15 yields a 70x70
+        // rounded area with a transparent 15-pixel border.
         Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 
-        // Fixed margin of 15 and corner radius of 20, independent of the constructor arguments.
-        RectF rectF = new RectF(15, 15, width - 15, height - 15);
-        canvas.drawRoundRect(rectF, 20, 20, paint);
+        // Margin and corner radius come from the constructor arguments.
+        RectF rectF = new RectF(margin, margin, width - margin, height - margin);
+        canvas.drawRoundRect(rectF, radius, radius, paint);
 
         // Picasso expects the source to be recycled when a different bitmap is returned.
         source.recycle();
@@ -50,7 +55,7 @@ public class RoundedTransformation implements Transformation {
     public String key() {
         // Picasso caches by this key, so it must change whenever the drawing changes; otherwise
         // stale results are served.
-        return "RoundedTransformation(radius=" + 20 + ", margin=" + 15 + ", diameter=" + diameter + ", " +
+        return "RoundedTransformation(radius=" + radius + ", margin=" + margin + ", diameter=" + diameter + ", " +
                 "cornerType=" + CornerType.ALL.name() + ")";
     }
 }
