@@ -514,9 +514,9 @@ public abstract class AppUtils {
         Pattern special = Pattern.compile("[^a-z0-9 ]", Pattern.CASE_INSENSITIVE);
         // Each failed rule shows its own toast, so one bad entry can queue up to five identical
         // messages. The length is counted after trimming.
-        Pattern upper = Pattern.compile("[A-Z ]");
+        Pattern upper = Pattern.compile("[A-Z]");
         Pattern lower = Pattern.compile("[a-z ]");
-        Pattern number = Pattern.compile("[0-9 ]");
+        Pattern number = Pattern.compile("[0-9]");
         boolean isFlag = true;
         if (isEmpty(mPwd)) {
             String message = "Please enter your password";

@@ -146,6 +146,8 @@ public class OnboardingStepsTest extends ServerTest {
         brokenRules.put("secret#12", 1);    // no capital
         brokenRules.put("SECRET#12", 1);    // no small letter
         brokenRules.put("Secret#ab", 1);    // no digit
+        brokenRules.put("secret #12", 1);   // a space is no capital
+        brokenRules.put("Secret #ab", 1);   // a space is no digit
         brokenRules.put("abc", 4);          // short, no symbol, no capital, no digit
         for (Map.Entry<String, Integer> rule : brokenRules.entrySet()) {
             ShadowToast.reset();
