@@ -32,6 +32,7 @@ public class VimeoConfigResponseHandler implements Callback {
             callback.onError(code != 403
                     ? code != 404 ? new IOException("An unknown error occurred")
                     : new IOException("Video could not be found") : new IOException("Video has restricted playback"));
+            response.close();
             return;
         }
         // onConfigLoaded is reached only for a 2xx status.
