@@ -39,9 +39,9 @@ public class IncommingFriendRequestAdapter$1 implements View.OnClickListener {
             JSONObject obj = new JSONObject();
             try {
                 Date date = Calendar.getInstance().getTime();
-                // "hh" is a 12-hour field with no AM/PM marker, so 13:05 formats as 01:05. The
+                // "HH" is a 24-hour field, so 13:05 formats as 13:05. The
                 // default locale and time zone apply.
-                String str = new SimpleDateFormat("yyyy-MM-dd hh:mm").format(date);
+                String str = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
                 obj.put("userid", HsiCacheStore.getString2(i, "ID"));
                 obj.put("friendid", i.receivedRequest.getFriendId());
                 obj.put("FriendRoleId", 1);
