@@ -39,8 +39,8 @@ public class IncommingFriendRequestAdapter$2 implements View.OnClickListener {
             i.selectedPosition = position;
             try {
                 Date date = Calendar.getInstance().getTime();
-                // "hh" is a 12-hour field with no AM/PM marker, so 13:05 formats as 01:05.
-                String str = new SimpleDateFormat("yyyy-MM-dd hh:mm").format(date);
+                // "HH" is the 24-hour field, so 13:05 formats as 13:05.
+                String str = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
                 obj.put("userid", HsiCacheStore.getString2(i, "ID"));
                 obj.put("friendid", i.receivedRequest.getFriendId());
                 // Unlike the decline payload, this one carries no FriendRoleId and no IsSharedata.
