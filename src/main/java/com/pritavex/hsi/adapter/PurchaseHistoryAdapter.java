@@ -63,10 +63,10 @@ extends RecyclerView.Adapter
                         restore = gson.fromJson(json, PurchaseHistory.class);
                     }
                 }
-                ProDetail hsiProDetail = restore.getProDetail();
+                ProDetail hsiProDetail = restore != null ? restore.getProDetail() : null;
                 // Only the first row shows the package type. For example, price 9.99 and type
                 // "Monthly" give "$9.99/Monthly".
-                if (position == 0)
+                if (position == 0 && hsiProDetail != null)
                     view.amountView
                             .setText(DialogWindowHelper.newBuilder("$")
                                     .append(item.getTemplatePrice())
