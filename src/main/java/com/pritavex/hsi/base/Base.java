@@ -169,10 +169,13 @@ public abstract class Base
     }
 
     /**
-     * Each call builds a new dialog and overwrites progressDialog, so hideProgress reaches only
-     * the latest one.
+     * Each call closes any dialog still showing, then builds a new one and stores it in
+     * progressDialog for hideProgress.
      */
     public void showProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = new Dialog(this);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.dialog_progress);
