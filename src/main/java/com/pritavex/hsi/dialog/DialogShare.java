@@ -59,8 +59,8 @@ public class DialogShare {
         txtNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // onAccept fires even when offline. In that case no request is made and the dialog
-                // stays open.
+                // onAccept fires even when offline. In that case no request is made, the callback
+                // is cancelled and the dialog closed.
                 callback.onAccept();
                 if(AppUtils.isConnected(DialogShare.this.context)) {
                     Context requestContext = DialogShare.this.context;
@@ -86,7 +86,8 @@ public class DialogShare {
 
                         @Override
                         public void onError(VolleyError error) {
-                            // An error closes the dialog without calling callback.cancel().
+                            // An error cancels the callback and closes the dialog.
+                            DialogShare.this.callback.cancel();
                             dialog.cancel();
                         }
                     };
@@ -107,6 +108,9 @@ public class DialogShare {
                         }
                         apiClient.postAuthenticatedJson(url, jsonObject, requestCallback);
                     }
+                } else {
+                    callback.cancel();
+                    dialog.cancel();
                 }
             }
         });
