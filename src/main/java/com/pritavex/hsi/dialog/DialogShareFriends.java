@@ -76,11 +76,11 @@ public class DialogShareFriends implements FriendShareListener {
             fRecylerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
             ShareFriendsAdapter shareFriendsAdapter=null;
             try {
-                // For a null or empty list, the empty message is shown and the cache is left
-                // untouched. The save tap then reads whatever is already stored there. If nothing
-                // is stored, Gson returns null and the loop throws NullPointerException, which is
-                // caught, so nothing is sent.
+                // For a null or empty list, the empty message is shown and the cached list is
+                // removed. The save tap then finds nothing stored, so Gson returns null and the
+                // loop throws NullPointerException, which is caught, so nothing is sent.
                 if(friendslist == null || friendslist.size() == 0){
+                    this.context.getSharedPreferences("hsi_cache", Context.MODE_PRIVATE).edit().remove("CURENTFRIENDLIST").apply();
                     textView.setVisibility(View.VISIBLE);
                     fRecylerView.setVisibility(View.GONE);
                 }else{
