@@ -131,6 +131,14 @@ public class DashBoardBaseFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && viewPager != null && root.findViewById(R.id.viewpager) == viewPager)
+            viewPager = null;
+        super.onDestroyView();
+    }
+
     /**
      * Nothing is loaded here. All setup happens in bindViews.
      */

@@ -262,11 +262,13 @@ public class HomeActivity extends BaseActivity implements RequestCallback {
     @Override
     public void onBackPressed() {
         try {
-            // Off the first page, back returns to page 0 and resets the dashboard's own pager to 0
-            // instead of leaving. A null pager throws here, is logged, and no transition runs.
+            // Off the first page, back returns to page 0 and resets the dashboard's own pager to 0,
+            // while its view exists, instead of leaving. A null pager here throws, is logged, and
+            // no transition runs.
             if (viewPager.getCurrentItem() != 0) {
                 viewPager.setCurrentItem(0);
-                DashBoardBaseFragment.viewPager.setCurrentItem(0);
+                if (DashBoardBaseFragment.viewPager != null)
+                    DashBoardBaseFragment.viewPager.setCurrentItem(0);
             } else {
                 getOnBackPressedDispatcher().onBackPressed();
             }
