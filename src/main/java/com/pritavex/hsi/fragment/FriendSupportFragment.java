@@ -281,7 +281,9 @@ public class FriendSupportFragment extends BaseFragment implements SearchRoleVie
             friendList.setAdapter(new FriendsAdapter(getActivity(), friendsData.getCurrentFriends()));
             friendList.invalidate();
             // The count shows received requests, not friends.
-            countText.setText(String.valueOf(friendsData.getReceivedRequests().size()));
+            if (friendsData.getReceivedRequests() != null) {
+                countText.setText(String.valueOf(friendsData.getReceivedRequests().size()));
+            }
         } else {
             noDataText.setVisibility(View.VISIBLE);
             friendList.setVisibility(View.GONE);
