@@ -257,6 +257,7 @@ public class MergeAssessmentFragment extends BaseFragment implements
 												res.Comments = oslectedchild.Comments;
 												res.Url = oslectedchild.Url;
 												res.improvementFlag = oslectedchild.improvementFlag;
+												res.Weight = oslectedchild.Weight;
 												res.selected = true;
 												lstselected.set(i, res);
 											}
