@@ -293,8 +293,10 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
                             submitAssessment(UpdateAssessmentFragment.this);
                         } catch (NullPointerException ex) {
                             ex.printStackTrace();
+                            restoreAfterFailedSubmit();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            restoreAfterFailedSubmit();
                         }
                     }
                 }
@@ -396,8 +398,10 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
                                 submitAssessment(UpdateAssessmentFragment.this);
                             } catch (NullPointerException ex) {
                                 ex.printStackTrace();
+                                restoreAfterFailedSubmit();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                restoreAfterFailedSubmit();
                             }
                         }
                     } else {
@@ -418,6 +422,14 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
                 new DialogImportancesInfo(getContext());
             }
         });
+    }
+
+    private void restoreAfterFailedSubmit() {
+        assessmentSubmitted = false;
+        hideProgressDialog();
+        saveButton.setEnabled(true);
+        skipButton.setEnabled(true);
+        backButton.setEnabled(true);
     }
 
     /**
@@ -585,7 +597,7 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
     /**
      * Builds the post model from the saved items, stores it with the offline queue, and updates
      * the offline template with the new scores and history. The flag is set first, so a later tap
-     * is ignored even if a step below throws.
+     * is ignored while this runs.
      */
     public static void submitAssessment(UpdateAssessmentFragment fragment) {
         fragment.assessmentSubmitted = true;
