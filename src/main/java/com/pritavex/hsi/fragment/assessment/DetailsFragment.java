@@ -163,8 +163,10 @@ public class DetailsFragment extends BaseFragment implements OnChartValueSelecte
                                         }
                                     }
                                 }
-                                // A normal pass ends here and skips the hideProgressDialog below.
-                                // That call runs only after a caught exception.
+                                // A normal pass hides the progress dialog here, also when no dialog
+                                // opens, and skips the hideProgressDialog below. That call runs
+                                // only after a caught exception.
+                                hideProgressDialog();
                                 return;
                             } catch (NullPointerException ne) {
                                 ne.printStackTrace();
@@ -271,8 +273,10 @@ public class DetailsFragment extends BaseFragment implements OnChartValueSelecte
                                         }
                                     }
                                 }
-                                // Reaching here skips the hideProgressDialog below; that call runs
+                                // Reaching here hides the progress dialog, also when no dialog
+                                // opens, and skips the hideProgressDialog below; that call runs
                                 // only after a caught exception.
+                                hideProgressDialog();
                                 return;
                             } catch (NullPointerException ne) {
                                 ne.printStackTrace();
@@ -348,9 +352,8 @@ public class DetailsFragment extends BaseFragment implements OnChartValueSelecte
         try {
             EditUpdateCategoriesItem updateCategoriesItem = fragment.assessmentManager.getEditUpdateCategoryItems().get(fragment.assessmentManager.getParentIndex());
             if (updateCategoriesItem != null) {
-                // A space is prepended. String concatenation turns a null Notes into " null"
-                // rather than throwing.
-                new DialogNote(fragment.getActivity(), listener).setNote(" " + updateCategoriesItem.Notes);
+                // The note is shown trimmed. A null Notes shows as an empty note.
+                new DialogNote(fragment.getActivity(), listener).setNote(updateCategoriesItem.Notes == null ? "" : updateCategoriesItem.Notes.trim());
             }
         } catch (NullPointerException ne) {
             ne.printStackTrace();
@@ -363,10 +366,8 @@ public class DetailsFragment extends BaseFragment implements OnChartValueSelecte
         try {
             EditUpdateCategoriesItem updateCategoriesItem = fragment.assessmentManager.getEditUpdateCategoryItems().get(fragment.assessmentManager.getParentIndex());
             if (updateCategoriesItem != null) {
-                // New items and items with an empty Url open the general website. When isnew is
-                // false and Url is null, equals throws and the catch swallows it, so nothing
-                // opens.
-                if (updateCategoriesItem.isnew || updateCategoriesItem.Url.equals("")) {
+                // New items and items with a null or empty Url open the general website.
+                if (updateCategoriesItem.isnew || updateCategoriesItem.Url == null || updateCategoriesItem.Url.equals("")) {
                     AppUtils.openWebsite(fragment.getActivity());
                 } else {
                     Context context = fragment.getActivity();
