@@ -375,7 +375,7 @@ public class DevicesContactFragment extends BaseFragment implements ConfirmListe
                     try {
                         JSONObject inviteObject = new JSONObject();
                         Date myDate = Calendar.getInstance().getTime();
-                        String strdate = new SimpleDateFormat("yyyy-MM-dd hh:mm").format(myDate);
+                        String strdate = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(myDate);
                         inviteObject.put("userId", contactData.getId());
                         inviteObject.put("createdOn", strdate);
                         inviteObject.put("isCancelRequest", false);
@@ -421,7 +421,7 @@ public class DevicesContactFragment extends BaseFragment implements ConfirmListe
         JSONObject userObject = new JSONObject();
         try {
             Date myDate = Calendar.getInstance().getTime();
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             String strdate = simpleDateFormat.format(myDate);
 
             userObject.put("userid", contactData.getId());
@@ -510,16 +510,12 @@ public class DevicesContactFragment extends BaseFragment implements ConfirmListe
                         firstRequest = startFirstSyncRequest(1);
                         secondRequest = startSecondSyncRequest(2);
                     } else {
-                        if (contactData.getUserList() == null) {
-                            // With cached contacts but no user list, this returns with the
-                            // progress dialog showing and no sync started.
-                            return;
-                        } else {
-                            findRootViewById(R.id.scrollview).setVisibility(View.VISIBLE);
-                            bindContactLists();
-                            firstRequest = startFirstSyncRequest(1);
-                            secondRequest = startSecondSyncRequest(2);
-                        }
+                        // With cached contacts, with or without a user list, the cached lists are
+                        // shown and the sync still runs.
+                        findRootViewById(R.id.scrollview).setVisibility(View.VISIBLE);
+                        bindContactLists();
+                        firstRequest = startFirstSyncRequest(1);
+                        secondRequest = startSecondSyncRequest(2);
                     }
                 } catch (NullPointerException ignored) {
                     ignored.printStackTrace();
