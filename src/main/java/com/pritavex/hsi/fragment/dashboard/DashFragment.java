@@ -318,6 +318,9 @@ public class DashFragment extends BaseFragment implements OnChartValueSelectedLi
 
         // The initial load always uses Week, matching the week button.
         TimePeriod period = TimePeriod.Week;
+        weekButton.setTextColor(Color.BLACK);
+        monthButton.setTextColor(Color.GRAY);
+        yearButton.setTextColor(Color.GRAY);
 
         try
         {
@@ -384,8 +387,12 @@ public class DashFragment extends BaseFragment implements OnChartValueSelectedLi
 
                         // The ring uses the hhi of the first entry in the template's score list,
                         // not the newest by date.
-                        double score = offlineMHIModel.get(0).templates.get(dataManager.getTemplatePositionId()).mhiScoreList.get(0).hhi;
-                        setPieData(100 - score, score);
+                        List<MHIScoreList> templateScores = offlineMHIModel.get(0).templates.get(dataManager.getTemplatePositionId()).mhiScoreList;
+                        if (!templateScores.isEmpty())
+                        {
+                            double score = templateScores.get(0).hhi;
+                            setPieData(100 - score, score);
+                        }
                         // Line chart failures are caught here so the focus list below still fills.
                         try
                         {
