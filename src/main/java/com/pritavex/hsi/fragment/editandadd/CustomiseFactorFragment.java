@@ -217,8 +217,10 @@ public class CustomiseFactorFragment extends BaseFragment {
 
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    showToast("Could not save item.");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("Could not save item.");
                 }
 
             }
