@@ -62,12 +62,16 @@ public class MergeCategoryFragment extends BaseFragment {
                 // The category shown is the one at getParentIndex() in the merge categories.
                 nameInput.setText(model.getMergeCategories().get(model.getParentIndex()).Category + "");
                 int tid = 0;
-                // Name match ignores case. When several templates hold the category, the last one
-                // wins. If none match, tid stays 0.
+                // Name match ignores case. Only selected templates count, as in the spinner. When
+                // several of them hold the category, the last one wins. If none match, tid stays 0.
+                int pos = -1;
                 for(int i=0;i<model.getMergeList().size();i++) {
+                    if(!model.getMergeList().get(i).selected)
+                        continue;
+                    pos++;
                     for(int j=0;j<model.getMergeList().get(i).Categories.size();j++) {
                         if(model.getMergeList().get(i).Categories.get(j).Category.equalsIgnoreCase(model.getMergeCategories().get(model.getParentIndex()).Category))
-                            tid = i;
+                            tid = pos;
                     }
                 }
                 spinner.setSelection(tid);
