@@ -58,8 +58,11 @@ public class ChangePasswordActivity extends Base implements RequestCallback {
             public void onClick(View view) {
                 // The same password rules as the reset screen; connectivity is tested last.
                 if (AppUtils.validatePasswordFormat(newPasswordField, ChangePasswordActivity.this)
-                        && AppUtils.validatePasswordConfirmation(newPasswordField, retypePasswordField, ChangePasswordActivity.this)
-                        && AppUtils.isConnected(ChangePasswordActivity.this)) {
+                        && AppUtils.validatePasswordConfirmation(newPasswordField, retypePasswordField, ChangePasswordActivity.this)) {
+                    if (!AppUtils.isConnected(ChangePasswordActivity.this)) {
+                        showToast("You are not connected to the Internet. Please check your internet connection and try again.");
+                        return;
+                    }
                     showProgress();
                     // Trimmed, as sign-in sends the password.
                     JSONObject json = new JSONObject();
@@ -111,5 +114,6 @@ public class ChangePasswordActivity extends Base implements RequestCallback {
         // On a network error the user stays here with the fields as entered.
         Log.d("Response", error.toString());
         hideProgress();
+        showToast("Your password could not be changed. Please try again.");
     }
 }
