@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.pritavex.hsi.cropper.AkashImageActivity;
 import com.pritavex.hsi.fragment.ProfileFragment;
@@ -229,6 +230,10 @@ public class ProfileTest extends ServerTest {
 
         App.type(details, R.id.txtName, "Fay Hart");
         App.type(details, R.id.txtEmail, taken);
+        // typed details survive leaving the screen and coming back
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(details);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(details);
+        assertEquals("Fay Hart", App.text(details, R.id.txtName));
         App.click(details, R.id.txtUpdate);
         Looping.until(() -> "Your Email-id already exist.".equals(App.lastToast()));
         assertFalse(details.isFinishing());

@@ -34,6 +34,7 @@ public class ChangeUserDetailActivity extends Base {
     public EditText emailInput;
     public TextView updateButton;
     public PrefsStore session;
+    private boolean fieldsPopulated;
     @Override
     public int getContentLayoutId() {
         return R.layout.activity_change_user_detail;
@@ -89,9 +90,12 @@ public class ChangeUserDetailActivity extends Base {
     public void onResume() {
         super.onResume();
         try {
-            // Runs on every resume, so unsaved edits in both fields are replaced with the cached
-            // NAME and EMAIL whenever the screen returns to the foreground.
-            populateFields();
+            // Fills both fields with the cached NAME and EMAIL on the first resume only, so unsaved
+            // edits survive when the screen returns to the foreground.
+            if (!fieldsPopulated) {
+                populateFields();
+                fieldsPopulated = true;
+            }
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
