@@ -138,7 +138,10 @@ public class CompleteAccountAssesmnetActivity extends Base implements ProgressLi
             @Override
             public void run() {
 
-                LinearLayout slctView = relevancePager.findViewWithTag(5);
+                LinearLayout slctView = relevancePager.findViewWithTag(relevancePager.getCurrentItem());
+                if (slctView == null) {
+                    return;
+                }
                 TextView txtMonth = (TextView) slctView.getChildAt(0);
                 txtMonth.setTextColor(getResources().getColor(R.color.commom_royal_blue));
             }
