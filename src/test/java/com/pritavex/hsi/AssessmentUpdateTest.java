@@ -19,6 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.pritavex.hsi.fragment.MergeAssessmentFragment;
 import com.pritavex.hsi.fragment.ProfileFragment;
 import com.pritavex.hsi.fragment.UpdateAssessmentFragment;
+import com.pritavex.hsi.fragment.assessment.DetailsFragment;
+import com.pritavex.hsi.fragment.dashboard.DashFragment;
 import com.pritavex.hsi.hsi.HomeActivity;
 import com.pritavex.hsi.hsi.MergeUpdateAssessmentActivity;
 import com.pritavex.hsi.hsi.SettingActivity;
@@ -137,6 +139,28 @@ public class AssessmentUpdateTest extends ServerTest {
         assertTrue(shown.IsMerged);
         assertEquals(2, shown.Scorelist.size());
         assertEquals(2, item(shown, 212).historyList.size());
+    }
+
+    @Test
+    public void anItemEditedOfflineLeavesTheItemsOfTheOtherMergedTemplateTheirHistory() throws Exception {
+        Activity home = mergedHome();
+        refreshedBy(home);
+        HomeTest.find(home, DashFragment.class).focusList.getChildAt(0).performClick();
+        Activity details = App.follow(home);
+        HomeTest.find(details, DetailsFragment.class).getView().findViewById(R.id.lneditscore).performClick();
+        Activity edit = App.follow(details);
+        goOffline();
+        App.click(edit, R.id.ivRelevanceRight);
+        App.click(edit, R.id.txtsavechanges);
+        assertTrue(edit.isFinishing());
+
+        for (com.pritavex.hsi.model.getassessmentmodel.templates template : prefs.getOfflineAssessmentData().get(0).templates) {
+            for (com.pritavex.hsi.model.getassessmentmodel.UserselectedCategories category : template.UserselectedCategories) {
+                for (Categoriesitems item : category.Categoriesitems) {
+                    assertFalse("item " + item.ItemId, item.historyList.isEmpty());
+                }
+            }
+        }
     }
 
     @Test

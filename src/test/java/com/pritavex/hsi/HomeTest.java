@@ -454,7 +454,7 @@ public class HomeTest extends ServerTest {
         }
     }
 
-    private static <T extends Fragment> T find(Activity activity, Class<T> type) {
+    static <T extends Fragment> T find(Activity activity, Class<T> type) {
         return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
     }
 

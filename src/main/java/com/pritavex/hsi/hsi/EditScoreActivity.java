@@ -154,15 +154,18 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
             });
         }
 
-        // Posting waits until the pager has laid out its pages, so the tagged child exists when it
-        // is looked up.
+        // Posting waits until the pager has laid out its pages. A tagged page that is not created
+        // yet is skipped.
         relevancePager.post(new Runnable() {
 
             @Override
             public void run() {
 
-                // The page tagged 5 is highlighted here whatever the current item is.
-                View ivLeft = relevancePager.findViewWithTag(5);
+                // The current page is highlighted here.
+                View ivLeft = relevancePager.findViewWithTag(relevancePager.getCurrentItem());
+                if (ivLeft == null) {
+                    return;
+                }
                 LinearLayout lin1 = (LinearLayout) ivLeft;
 
                 TextView mTextview1 = (TextView) lin1.getChildAt(0);
@@ -334,9 +337,10 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
                                         }
                                     }
                                 }
-                                // This returns on every path that ends without an exception. The
-                                // dialog is hidden inside the branches above, and the line below
-                                // runs only after an exception is caught.
+                                // This returns on every path that ends without an exception, after
+                                // hiding the progress dialog. The line below runs only after an
+                                // exception is caught.
+                                hideProgressDialog();
                                 return;
                             } catch (NullPointerException ex) {
                                 ex.printStackTrace();
@@ -515,7 +519,7 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
                                                         if (baseAssessmentModel.getTemplates().get(j).getUserselectedCategories().get(k).getCategoriesitems() != null) {
                                                             for (int l = 0; l < baseAssessmentModel.getTemplates().get(j).getUserselectedCategories().get(k).getCategoriesitems().size(); l++) {
 
-                                                                Categoriesitems item1 = baseAssessmentModel.getTemplates().get(j).getUserselectedCategories().get(k).getCategoriesitems().get(l);
+                                                                Categoriesitems item1 = new Gson().fromJson(new Gson().toJson(baseAssessmentModel.getTemplates().get(j).getUserselectedCategories().get(k).getCategoriesitems().get(l)), Categoriesitems.class);
                                                                 // Help, score and history lists are cleared on every
                                                                 // item sent in the post. Only the edited item gets
                                                                 // its score list back, in the overlay below.
@@ -1165,8 +1169,8 @@ public class EditScoreActivity extends BaseActivity implements MessageListener, 
             List<EditUpdateCategoriesItem> items = activity.assessmentStore.getEditUpdateCategoryItems();
             EditUpdateCategoriesItem item = items.get(activity.currentIndex);
             if (item != null) {
-                // Concatenating a null note gives the text "null".
-                new DialogNote(activity, listener).setNote("" + item.Notes);
+                // A missing note is shown as empty text.
+                new DialogNote(activity, listener).setNote(item.Notes == null ? "" : item.Notes);
             }
         } catch (NullPointerException ex) {
             ex.printStackTrace();
