@@ -171,8 +171,10 @@ public class FreeTemplateActivity extends Base implements RequestCallback, Lifec
             lvTamplets.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Counts every tap, including repeat taps on the same row. Example: taps on
-                    // rows 3, 3, 5 record [3, 3], and row 5 is not sent.
+                    // Counts taps on rows not yet recorded; a repeat tap on a recorded row is
+                    // ignored. Example: taps on rows 3, 3, 5 record [3, 5].
+                    if (selectedPositionList.contains(position))
+                        return;
                     selectionCount++;
 
 
@@ -194,8 +196,8 @@ public class FreeTemplateActivity extends Base implements RequestCallback, Lifec
     @Override
     public void onSuccess(String response) {
 
+        hideProgress();
         if (ResponseParser.parseStatus(response, this)) {
-            hideProgress();
 
 
             try {
