@@ -171,13 +171,15 @@ public class FriendsProfileAssesmentActivity extends BaseActivity
      */
     @Override
     public void loadData() {
-        RequestCreator imageRequest =
-                Picasso.get()
-                        .load(String.valueOf(selectedFriend.getProfileUrl()));
-        imageRequest.transform(new CropCircleTransformation());
-        imageRequest.into(mImgProfile, null);
-        mtxtfriendName.setText(selectedFriend.getFriendName());
-        mtxtfriendRoll.setText(selectedFriend.getFriendrole());
+        if (selectedFriend != null) {
+            RequestCreator imageRequest =
+                    Picasso.get()
+                            .load(String.valueOf(selectedFriend.getProfileUrl()));
+            imageRequest.transform(new CropCircleTransformation());
+            imageRequest.into(mImgProfile, null);
+            mtxtfriendName.setText(selectedFriend.getFriendName());
+            mtxtfriendRoll.setText(selectedFriend.getFriendrole());
+        }
 
         if (ExpandableList != null) {
             // On each group tap, the list's height is set to the total height it will have after
@@ -235,7 +237,7 @@ public class FriendsProfileAssesmentActivity extends BaseActivity
 
                                     // Set item divider height
                                     myListItemViewHeight +=
-                                            v.getDividerHeight() * (listAdapter.getChildrenCount(i) - 1);
+                                            v.getDividerHeight() * Math.max(0, listAdapter.getChildrenCount(i) - 1);
                                 }
                             }
 
@@ -245,11 +247,9 @@ public class FriendsProfileAssesmentActivity extends BaseActivity
 
                             // Set height in layout_params
                             ViewGroup.LayoutParams params = v.getLayoutParams();
-                            // Group dividers are added here a second time. Example: 3 collapsed
-                            // groups of 50 px with 2 px dividers give 150 + 4 + 4 = 158.
-                            int CurrentHeight = myListItemViewHeight
-                                    + v.getDividerHeight()
-                                    * (listAdapter.getGroupCount() - 1);
+                            // Group dividers are already included above. Example: 3 collapsed
+                            // groups of 50 px with 2 px dividers give 150 + 4 = 154.
+                            int CurrentHeight = myListItemViewHeight;
                             // A near-zero result, for example from no groups, falls back to a
                             // fixed 200 px.
                             if (CurrentHeight < 10) {
