@@ -40,6 +40,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.util.Date;
 
@@ -193,7 +194,10 @@ public class HomeActivity extends BaseActivity implements RequestCallback {
                             // The cropped image is read back, Base64-encoded and posted. The same
                             // string is cached under BASE64STRING only when a request is sent and
                             // a context exists.
-                            Bitmap photoss = BitmapFactory.decodeStream(getContentResolver().openInputStream(result.uri));
+                            Bitmap photoss;
+                            try (InputStream photoStream = getContentResolver().openInputStream(result.uri)) {
+                                photoss = BitmapFactory.decodeStream(photoStream);
+                            }
                             String strBase64 = AppUtils.bitmapToBase64(photoss);
                             showProgressDialog();
                             RequestCallback callback = new RequestCallback() {
@@ -224,6 +228,8 @@ public class HomeActivity extends BaseActivity implements RequestCallback {
                                 ApiRequests.postUserParam(HomeActivity.this, callback, strBase64.trim().toString());
                                 if (sessionManager.context != null)
                                     HsiCacheStore.putString2(sessionManager.context, "BASE64STRING", strBase64);
+                            } else {
+                                hideProgressDialog();
                             }
                             // Returning here skips the hide call after this branch; when a request
                             // is sent, its callback hides the dialog.
