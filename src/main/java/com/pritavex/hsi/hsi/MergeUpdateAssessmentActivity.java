@@ -163,7 +163,10 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
         });
         this.relevancePicker.post(new Runnable() {
             public final void run() {
-                LinearLayout selectedChild = (LinearLayout)relevancePicker.findViewWithTag(5);
+                LinearLayout selectedChild = (LinearLayout)relevancePicker.findViewWithTag(currentRelevance - 1);
+                if (selectedChild == null) {
+                    return;
+                }
                 ((TextView)selectedChild.getChildAt(0)).setTextColor(MergeUpdateAssessmentActivity.this.getResources().getColor(R.color.commom_royal_blue));
             }
         });
@@ -1092,6 +1095,7 @@ public class MergeUpdateAssessmentActivity extends Base implements ProgressListe
                             if (activity != null) {
                                 HsiCacheStore.putInt2(activity, "SYNCVERSION", version);
                             }
+                            hideProgress();
                         }
                     }
 
