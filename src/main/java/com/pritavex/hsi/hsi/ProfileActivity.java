@@ -30,6 +30,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 
 /**
  * Profile screen: the user crops a photo to a 1:1 oval, which is uploaded as base64 before moving
@@ -88,10 +89,15 @@ public class ProfileActivity extends Base {
                     // Decoded from the crop output uri. openInputStream throws
                     // FileNotFoundException if the uri cannot be opened, which is handled by the
                     // catch below.
-                    original_bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(parcelableExtra.uri));
+                    InputStream input = getContentResolver().openInputStream(parcelableExtra.uri);
+                    try {
+                        original_bitmap = BitmapFactory.decodeStream(input);
+                    } finally {
+                        if (input != null) input.close();
+                    }
                     String image_in_64 = AppUtils.bitmapToBase64(original_bitmap);
-                    // Progress is shown before the network check; the upload callbacks and the
-                    // catch blocks are what hide it.
+                    // Progress is shown before the network check; the upload callbacks, the
+                    // offline branch and the catch blocks are what hide it.
                     showProgress();
                     if (AppUtils.isConnected(this)) {
 
@@ -130,6 +136,8 @@ public class ProfileActivity extends Base {
                         }
 
 
+                    } else {
+                        hideProgress();
                     }
 
 
