@@ -3,6 +3,7 @@ package com.pritavex.hsi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,9 +88,15 @@ public class OnboardingTest extends ServerTest {
 
         String code = server.resetCode(email);
         assertNotNull(code);
-        App.type(reset, R.id.edtotpkey, code);
+        // A mistyped code keeps the user here to try again.
+        App.type(reset, R.id.edtotpkey, code.equals("000000") ? "111111" : "000000");
         App.type(reset, R.id.edtnewpassword, "Better#456");
         App.type(reset, R.id.edtretypepassword, "Better#456");
+        App.click(reset, R.id.txtsendresetlink);
+        Looping.until(() -> reset.getString(R.string.passwordReset_failed).equals(App.lastToast()));
+        assertNull(shadowOf(reset).peekNextStartedActivity());
+
+        App.type(reset, R.id.edtotpkey, code);
         App.click(reset, R.id.txtsendresetlink);
         assertTrue(App.awaitNext(reset) instanceof SignInActivity);
 

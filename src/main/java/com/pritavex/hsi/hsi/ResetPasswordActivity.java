@@ -71,10 +71,13 @@ public class ResetPasswordActivity extends Base implements RequestCallback {
 
     @Override
     public void onSuccess(String responses) {
-        // Sign-in opens whether or not the server reported success; only the toast text differs.
+        // Sign-in opens only when the server reported success; on failure the user stays here.
         boolean strResponse = ResponseParser.parseStatus(responses, this);
         showToast(strResponse ? "Your password has been reset successfully" : getString(R.string.passwordReset_failed));
         hideProgress();
+        if (!strResponse) {
+            return;
+        }
         Intent intent = new Intent(this, SignInActivity.class);
         // Clearing the task drops this screen and every screen before it.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
