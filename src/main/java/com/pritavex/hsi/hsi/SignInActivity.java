@@ -224,6 +224,7 @@ public class SignInActivity extends Base implements RequestCallback {
               }
               @Override
               public void onSuccess(String response) {
+                  hideProgress();
                   if (ResponseParser.parseStatus(response, SignInActivity.this)) {
                       if (ResponseParser.parseBaseAssessments(response) != null) {
                           {
@@ -253,6 +254,9 @@ public class SignInActivity extends Base implements RequestCallback {
                   }
               }
           });
+      } else {
+        hideProgress();
+        showToast("You are not connected to the Internet. Please check your internet connection and try again.");
       }
     } else {
       hideProgress();
