@@ -175,5 +175,6 @@ public class SignUpActivity extends Base implements RequestCallback {
   public void onError(VolleyError error) {
     Log.d("Response", error.toString());
     hideProgress();
+    showToast("something went wrong");
   }
 }
