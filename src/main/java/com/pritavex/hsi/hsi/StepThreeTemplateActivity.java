@@ -179,8 +179,8 @@ public class StepThreeTemplateActivity extends Base {
 
     /**
      * Builds one PostAssessmentModel from the selected templates and the given categories, then
-     * posts it to saveDataUrl. A null offlineassessments list sends nothing and leaves the
-     * progress indicator as it is.
+     * posts it to saveDataUrl. A null offlineassessments list sends nothing, hides the progress
+     * indicator and tells the user.
      */
     private void postMergedAssessment(List<GetBaseAssessmentModel> offlineassessments, List<AssessmentCategory> categorieslist) {
         if (offlineassessments != null) {
@@ -287,7 +287,7 @@ public class StepThreeTemplateActivity extends Base {
 
                 }
                 // Returning here skips hideProgress. It runs only after one of the caught
-                // exceptions.
+                // exceptions or for a null offline list.
                 return;
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -296,8 +296,9 @@ public class StepThreeTemplateActivity extends Base {
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
-            hideProgress();
         }
+        hideProgress();
+        showToast("Unable to submit the assessment.");
     }
 
     @Override
@@ -548,7 +549,7 @@ public class StepThreeTemplateActivity extends Base {
                     }
                     // At least one selected item is required. The progress indicator shown here
                     // stays up after a successful post, since postMergedAssessment hides it only
-                    // on a caught exception.
+                    // when nothing is posted.
                     if (count >= 1) {
                         showProgress();
                         postMergedAssessment(dataManager.getOfflineAssessmentData(), cats);
