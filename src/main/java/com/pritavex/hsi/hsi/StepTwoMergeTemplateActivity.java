@@ -53,7 +53,7 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
         dataManager = new PrefsStore(this);
 
         // Any exception, including an empty offline assessment list at get(0), is only printed.
-        // The screen is then left without an adapter.
+        // The screen is then bound to an empty list, which also replaces the stored merge list.
         try {
 
             GetBaseAssessmentModel basemodelassessment = (GetBaseAssessmentModel) dataManager.getOfflineAssessmentData().get(0);
@@ -211,8 +211,10 @@ public class StepTwoMergeTemplateActivity extends Base implements Auditable {
             }
         } catch (NullPointerException n) {
             n.printStackTrace();
+            bindAdapter(new ArrayList<AssessmentTemplate>(), this);
         } catch (Exception e) {
             e.printStackTrace();
+            bindAdapter(new ArrayList<AssessmentTemplate>(), this);
         }
     }
 
