@@ -140,12 +140,12 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
                 }
             });
         }
-        // Posted so that the lookup runs after the current layout pass. Tag 5 is the relevance
-        // entry highlighted on first display.
+        // Posted so that the lookup runs after the current layout pass. The current relevance
+        // entry is highlighted on first display.
         mRelevanceController.post(new Runnable() {
             @Override
             public void run() {
-                LinearLayout layout = mRelevanceController.findViewWithTag(5);
+                LinearLayout layout = mRelevanceController.findViewWithTag(mRelevanceController.getCurrentItem());
 
                 TextView textView = (TextView) layout.getChildAt(0);
                 textView.setTextColor(getResources().getColor(R.color.commom_royal_blue));
@@ -1154,6 +1154,7 @@ public class UpdateAssessmentActivity extends Base implements ProgressListener, 
 
                                 HsiCacheStore.putInt2(UpdateAssessmentActivity.this, "SYNCVERSION", version);
                             }
+                            hideProgress();
                         }
                     }
                 });
