@@ -15,9 +15,9 @@ public class Contact implements Parcelable {
         this.email = email;
         this.name = name;
         this.number = number;
-        // The photo argument is not kept. A Contact built here starts with photo null, so only a
-        // Parcel-built Contact can carry a bitmap.
-        this.photo = null;
+        // The photo argument is kept as given. A Contact built here may carry a bitmap or have
+        // photo null.
+        this.photo = photo;
     }
 
     public Contact(Parcel in) {
