@@ -64,7 +64,7 @@ private String lastUpdatedOn;
         friendEmail = in.readString();
         friendId = in.readString();
         categoryList = new ArrayList<>();
-        in.readList(categoryList,Object.class.getClassLoader());
+        in.readList(categoryList,CategoryListItem.class.getClassLoader());
         lastUpdatedOn = in.readString();
         isTrouble = in.readByte() != 0;
         ProfileUrl = in.readString();
