@@ -89,7 +89,7 @@ public class DU {
         ItemName = itemName;
         Version = version;
         ItemId = itemId;
-        IconUrl = null;
+        IconUrl = iconUrl;
         this.save = save;
         this.categoryname = categoryname;
     }
