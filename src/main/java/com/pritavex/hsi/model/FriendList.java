@@ -62,8 +62,9 @@ public class FriendList implements Parcelable {
         friendRolesList = new ArrayList<>();
         in.readList(friendRolesList,FriendRolesListItem.class.getClassLoader());
 
-        errorMessage = in.readParcelable(Object.class.getClassLoader());
+        errorMessage = null;
         currentFriends = new ArrayList<>();
+        in.readTypedList(currentFriends, CurrentFriendsItem.CREATOR);
         userId = in.readString();
         sentRequests = new ArrayList<>();
         in.readList(sentRequests,Object.class.getClassLoader());
