@@ -61,7 +61,7 @@ public class FriendOffline implements Parcelable {
         friendRolesList = new ArrayList<>();
         in.readList(friendRolesList,FriendRolesListItem.class.getClassLoader());
 
-        errorMessage = in.readParcelable(Object.class.getClassLoader());
+        errorMessage = null;
         // createTypedArrayList is the counterpart of writeTypedList. It builds a fresh list of
         // CurrentFriendsItem, and it yields null when a null list was written.
         currentFriends = in.createTypedArrayList(CurrentFriendsItem.CREATOR);
