@@ -41,7 +41,7 @@ public class ShareThisItems {
     }
 
     public void setSupportFriendList(List<Object> supportFriendList) {
-        this.SupportFriendList = null;
+        this.SupportFriendList = supportFriendList;
     }
 
     public void setFriendRolesList(List<com.pritavex.hsi.model.friendassessmentmodel.friendRolesList> friendRolesList) {
@@ -53,19 +53,19 @@ public class ShareThisItems {
     }
 
     public void setDeclinedRequests(List<Object> declinedRequests) {
-        this.declinedRequests = null;
+        this.declinedRequests = declinedRequests;
     }
 
     public void setUnfriendedMeList(List<Object> unfriendedMeList) {
-        this.unfriendedMeList = null;
+        this.unfriendedMeList = unfriendedMeList;
     }
 
     public void setReceivedRequests(List<Object> receivedRequests) {
-        this.receivedRequests = null;
+        this.receivedRequests = receivedRequests;
     }
 
     public void setNonRegisteredFriends(List<Object> nonRegisteredFriends) {
-        this.nonRegisteredFriends = null;
+        this.nonRegisteredFriends = nonRegisteredFriends;
     }
 
     public void setUserId(String userId) {
@@ -73,7 +73,7 @@ public class ShareThisItems {
     }
 
     public void setSentRequests(List<Object> sentRequests) {
-        this.sentRequests = null;
+        this.sentRequests = sentRequests;
     }
 
     public void setStatus(boolean status) {
