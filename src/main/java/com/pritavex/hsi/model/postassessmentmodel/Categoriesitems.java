@@ -215,7 +215,7 @@ public class Categoriesitems implements Parcelable {
         @Override
         public int compare(UserselectedCategories o1, UserselectedCategories o2) {
 
-            Collections.sort(o1.Categoriesitems, new ScoreCategoryIdComparator());
+            Collections.sort(o1.Categoriesitems, new ScoreCurrentStateComparator());
 
             Collections.sort(o2.Categoriesitems, new ScoreCurrentStateComparator());
 
@@ -256,7 +256,7 @@ public class Categoriesitems implements Parcelable {
         @Override
         public int compare(UserselectedCategories o1, UserselectedCategories o2) {
 
-            Collections.sort(o1.Categoriesitems, new GapCategoryIdComparator());
+            Collections.sort(o1.Categoriesitems, new GapWeightComparator());
 
             Collections.sort(o2.Categoriesitems, new GapWeightComparator());
 
@@ -298,7 +298,7 @@ public class Categoriesitems implements Parcelable {
         public int compare(UserselectedCategories o1, UserselectedCategories o2) {
 
 
-            Collections.sort(o1.Categoriesitems, new ImportanceCategoryIdComparator());
+            Collections.sort(o1.Categoriesitems, new ImportanceRelevanceComparator());
 
             Collections.sort(o2.Categoriesitems, new ImportanceRelevanceComparator());
 
