@@ -51,8 +51,8 @@ public class BootCompleteReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        // A failure is logged, then scheduling runs once more outside the try, so a second failure
-        // leaves onReceive uncaught.
+        // A failure is logged, then scheduling runs once more, and a second failure
+        // is logged as well.
         try {
             scheduleAlarms(context, intent);
             // Returning here keeps a successful run from scheduling a second time.
@@ -65,6 +65,10 @@ public class BootCompleteReceiver extends BroadcastReceiver
             e.printStackTrace();
         }
         // Retry once after a failed attempt
-        scheduleAlarms(context, intent);
+        try {
+            scheduleAlarms(context, intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
