@@ -47,8 +47,7 @@ public class DateChangeReciver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // A failure is logged, then scheduling runs once more outside the try, so a second failure
-        // leaves onReceive uncaught.
+        // A failure is logged, then scheduling runs once more, and a second failure is logged too.
         try {
             scheduleAlarms(context, intent);
             // Returning here keeps a successful run from scheduling a second time.
@@ -59,6 +58,10 @@ public class DateChangeReciver extends BroadcastReceiver {
             e.printStackTrace();
         }
         // Retry once after a failed attempt
-        scheduleAlarms(context, intent);
+        try {
+            scheduleAlarms(context, intent);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
     }
 }
