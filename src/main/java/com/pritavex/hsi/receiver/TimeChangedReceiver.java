@@ -50,8 +50,8 @@ public class TimeChangedReceiver extends BroadcastReceiver
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // A failure is logged, then scheduling runs once more outside the try, so a second failure
-        // leaves onReceive uncaught.
+        // A failure is logged, then scheduling runs once more outside the try; a second failure
+        // is logged as well.
         try {
             scheduleAlarms(context, intent);
             // Returning here keeps a successful run from scheduling a second time.
@@ -64,6 +64,10 @@ public class TimeChangedReceiver extends BroadcastReceiver
             e.printStackTrace();
         }
         // Retry once after a failed attempt
-        scheduleAlarms(context, intent);
+        try {
+            scheduleAlarms(context, intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
