@@ -64,9 +64,10 @@ public class MediaController extends FrameLayout {
         public void handleMessage(Message message) {
             switch (message.what){
                 case 1:
-                    // Removes every child, rootView included. show() only queues messages and
-                    // never adds the views back.
-                    removeAllViews();
+                    // Hides rootView. show() makes it visible again.
+                    if (rootView != null){
+                        rootView.setVisibility(View.GONE);
+                    }
                     break;
                 case 2:
                     updateProgress();
@@ -278,14 +279,21 @@ public class MediaController extends FrameLayout {
             return super.dispatchKeyEvent(event);
         } else if (keyCode == KeyEvent.KEYCODE_BACK ||
                 keyCode == KeyEvent.KEYCODE_MENU){
-            // Consumed here, so back and menu never reach the activity.
-            return true;
+            // Hides the controls and passes back and menu on towards the activity.
+            if (uniqueDown){
+                messageHandler.removeMessages(1);
+                messageHandler.sendEmptyMessage(1);
+            }
+            return super.dispatchKeyEvent(event);
         }
         show(3000);
         return super.dispatchKeyEvent(event);
     }
 
     public void show(int timeOut){
+        if (rootView != null){
+            rootView.setVisibility(View.VISIBLE);
+        }
         updatePausePlay();
         messageHandler.sendEmptyMessage(2);
         Message message = messageHandler.obtainMessage(1);
