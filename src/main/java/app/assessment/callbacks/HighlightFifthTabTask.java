@@ -7,7 +7,7 @@ import com.pritavex.hsi.R;
 import com.pritavex.hsi.fragment.UpdateAssessmentFragment;
 
 /**
- * Colours the relevance tab tagged 5 royal blue. That tab must already exist, since no null check
+ * Colours the current relevance tab royal blue. That tab must already exist, since no null check
  * is made.
  */
 public class HighlightFifthTabTask implements Runnable {
@@ -20,7 +20,7 @@ public class HighlightFifthTabTask implements Runnable {
 
     @Override
     public void run() {
-        ((TextView) ((LinearLayout) fragment.relevancePager.findViewWithTag(5)).getChildAt(0)).
+        ((TextView) ((LinearLayout) fragment.relevancePager.findViewWithTag(fragment.relevancePager.getCurrentItem())).getChildAt(0)).
                 setTextColor(fragment.getResources().getColor(R.color.commom_royal_blue));
     }
 }

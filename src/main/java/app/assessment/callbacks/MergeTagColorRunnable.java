@@ -15,11 +15,11 @@ public class MergeTagColorRunnable implements Runnable {
     }
 
     /**
-     * Colors the relevance entry tagged 5 royal blue; the casts require that entry to be a
+     * Colors the current relevance entry royal blue; the casts require that entry to be a
      * LinearLayout whose first child is a TextView.
      */
     @Override
     public void run() {
-        ((TextView) ((LinearLayout) fragment.relevancePicker.findViewWithTag(5)).getChildAt(0)).setTextColor(fragment.getResources().getColor(R.color.commom_royal_blue));
+        ((TextView) ((LinearLayout) fragment.relevancePicker.findViewWithTag(fragment.relevancePicker.getCurrentItem())).getChildAt(0)).setTextColor(fragment.getResources().getColor(R.color.commom_royal_blue));
     }
 }
