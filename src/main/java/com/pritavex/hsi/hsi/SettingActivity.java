@@ -122,7 +122,8 @@ public class SettingActivity extends Base {
                   }
                 } else {
                   // A response whose status does not parse as success takes the same SYNCVERSION
-                  // reset as the error path.
+                  // reset and progress hiding as the error path.
+                  hideProgress();
                   int syncVersion = session.getOfflineAssessmentData().get(0).syncversion;
                   HsiCacheStore.putInt2(SettingActivity.this, "SYNCVERSION", syncVersion);
                 }
