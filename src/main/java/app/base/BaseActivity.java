@@ -75,10 +75,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Replaces progressDialog on each call, so only the latest dialog is cancelled by
-     * hideProgressDialog.
+     * Each call cancels any earlier dialog, then replaces progressDialog, so hideProgressDialog
+     * cancels the current one.
      */
     public void showProgressDialog() {
+        if (progressDialog != null)
+            progressDialog.cancel();
         progressDialog = new Dialog(this);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.dialog_progress);

@@ -668,11 +668,12 @@ public class StepTwoCustomizeActivity extends Base {
     }
 
     /**
-     * Each call creates a new Dialog and replaces the activity's progressDialog reference. The
-     * previous one is not dismissed here.
+     * Each call cancels any earlier dialog, then creates a new Dialog and replaces the activity's
+     * progressDialog reference.
      */
     public static void showProgressDialog(StepTwoCustomizeActivity activity) {
-
+        if (activity.progressDialog != null)
+            activity.progressDialog.cancel();
         activity.progressDialog = new Dialog(activity);
         activity.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         activity.progressDialog.setContentView(R.layout.dialog_progress);
