@@ -136,8 +136,8 @@ public abstract class AppUtils {
         loneMessagesList.add("\"The biggest adventure you can take is to live the life of your dreams\" - Oprah Winfrey\n");
         loneMessagesList.add("\"The beautiful journey of today can only begin when we learn to let go of yesterday\" - Dr Steve Maraboli");
 
-        final Random randyIs82 = new Random();
-        builtMessage[3] = (String) loneMessagesList.get(randyIs82.nextInt(loneMessagesList.size()));
+        final Random random = new Random();
+        builtMessage[3] = (String) loneMessagesList.get(random.nextInt(loneMessagesList.size()));
         return builtMessage;
 
     }
