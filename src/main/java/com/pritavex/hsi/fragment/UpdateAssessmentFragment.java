@@ -35,7 +35,7 @@ import com.pritavex.hsi.relevanceandimportancepicker.RelevanceController;
 
 import app.base.BaseFragment;
 import app.assessment.callbacks.AssessmentPageChangeListener;
-import app.assessment.callbacks.HighlightFifthTabTask;
+import app.assessment.callbacks.HighlightRelevanceTabTask;
 import app.assessment.callbacks.HighlightFirstTabTask;
 import app.assessment.callbacks.HighlightImportanceTabTask;
 import app.assessment.callbacks.ImportancePageChangeListener;
@@ -141,7 +141,7 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
             relevancePager.post(new HighlightFirstTabTask(this));
             relevancePager.addOnPageChangeListener(new AssessmentPageChangeListener(this));
         }
-        relevancePager.post(new HighlightFifthTabTask(this));
+        relevancePager.post(new HighlightRelevanceTabTask(this));
         importancePager = (ImportanceController) findRootViewById(R.id.rvImportance);
         importancePager.post(new HighlightImportanceTabTask(this));
         if (importancePager != null) {

@@ -10,11 +10,11 @@ import com.pritavex.hsi.fragment.UpdateAssessmentFragment;
  * Colours the current relevance tab royal blue. That tab must already exist, since no null check
  * is made.
  */
-public class HighlightFifthTabTask implements Runnable {
+public class HighlightRelevanceTabTask implements Runnable {
 
     public final UpdateAssessmentFragment fragment;
 
-    public HighlightFifthTabTask(UpdateAssessmentFragment fragment) {
+    public HighlightRelevanceTabTask(UpdateAssessmentFragment fragment) {
         this.fragment = fragment;
     }
 
