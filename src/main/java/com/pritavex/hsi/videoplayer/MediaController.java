@@ -195,13 +195,13 @@ public class MediaController extends FrameLayout {
         // Rewind 5 s and forward 15 s.
         View rewButton = v.findViewById(R.id.rew);
         if (rewButton != null){
-            MediaController$5 rewListener = new MediaController$5();
+            RewindListener rewListener = new RewindListener();
             rewListener.controller = this;
             rewButton.setOnClickListener(rewListener);
         }
         View ffwdButton = v.findViewById(R.id.ffwd);
         if (ffwdButton != null){
-            MediaController$6 ffwdListener = new MediaController$6();
+            FastForwardListener ffwdListener = new FastForwardListener();
             ffwdListener.controller = this;
             ffwdButton.setOnClickListener(ffwdListener);
         }
@@ -389,5 +389,31 @@ public class MediaController extends FrameLayout {
         this.player = player;
         // Refreshes the icon, but does nothing until setAnchorView has inflated the controls.
         updatePausePlay();
+    }
+
+    public static class RewindListener implements View.OnClickListener {
+        public MediaController controller;
+
+        @Override
+        public void onClick(View view) {
+            // Jumps back 5 s. The target is not clamped, so within the first 5 s it is negative.
+            // controller must be set before any click.
+            this.controller.player.seekTo(this.controller.player.getCurrentPosition() - 5000);
+            this.controller.updateProgress();
+            this.controller.show(3000);
+        }
+    }
+
+    public static class FastForwardListener implements View.OnClickListener {
+        public MediaController controller;
+
+        @Override
+        public void onClick(View view) {
+            // Jumps ahead 15 s. The target is not clamped to the duration, and controller must be set
+            // before any click.
+            this.controller.player.seekTo(this.controller.player.getCurrentPosition() + 15000);
+            this.controller.updateProgress();
+            this.controller.show(3000);
+        }
     }
 }
