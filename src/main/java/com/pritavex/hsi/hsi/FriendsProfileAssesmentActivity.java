@@ -1,6 +1,8 @@
 package com.pritavex.hsi.hsi;
 
 import android.util.Log;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -8,8 +10,12 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.google.gson.Gson;
 import com.pritavex.hsi.R;
+import com.pritavex.hsi.dialog.DialogFindInformation;
+import com.pritavex.hsi.dialog.DialogOpportunityGap;
 import com.pritavex.hsi.dialog.DialogRoleChanger;
 import com.pritavex.hsi.model.CategoryListItem;
 import com.pritavex.hsi.model.CurrentFriendsItem;
@@ -21,6 +27,8 @@ import com.android.volley.VolleyError;
 import app.adapter.FriendSupportExpandableAdapter;
 import app.base.BaseActivity;
 import app.callback.CategoryListTypeToken;
+import app.callback.FriendsProfileShareDataCallback;
+import app.callback.HelpRequestsCallback;
 import app.data.ApiEndpoints;
 import app.data.PrefsStore;
 import app.data.ResponseParser;
@@ -37,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -265,20 +274,20 @@ public class FriendsProfileAssesmentActivity extends BaseActivity
         }
 
         findViewIfNonZero(R.id.imgGapscorinfo)
-                .setOnClickListener(new FriendsProfileAssesmentActivity$2(this));
+                .setOnClickListener(new GapScoreInfoClickListener(this));
         findViewIfNonZero(R.id.imgback)
-                .setOnClickListener(new FriendsProfileAssesmentActivity$3(this));
+                .setOnClickListener(new BackClickListener(this));
 
         findViewIfNonZero(R.id.imgmenu)
-                .setOnClickListener(new FriendsProfileAssesmentActivity$4(this));
+                .setOnClickListener(new FriendMenuClickListener(this));
 
         findViewIfNonZero(R.id.imgInfo)
-                .setOnClickListener(new FriendsProfileAssesmentActivity$5(this));
+                .setOnClickListener(new InfoClickListener(this));
 
         // data shared
-        mtxtshare.setOnClickListener(new FriendsProfileAssesmentActivity$6(this));
+        mtxtshare.setOnClickListener(new ShareDataClickListener(this));
         // request for help
-        mtxtrequesthelp.setOnClickListener(new FriendsProfileAssesmentActivity$7(this));
+        mtxtrequesthelp.setOnClickListener(new RequestHelpClickListener(this));
     }
 
     /**
@@ -293,8 +302,6 @@ public class FriendsProfileAssesmentActivity extends BaseActivity
         if (AppUtils.isConnected(this)) {
             String id = selectedFriend.getFriendId();
             int roleId = selectedFriend.getFriendroleId();
-            // A named local class: an anonymous one here would take the binary name of the top-level
-            // FriendsProfileAssesmentActivity$2 whenever that class is not compiled in the same run.
             class FriendAssessmentCallback
                     implements RequestCallback {
                         @Override
@@ -406,5 +413,157 @@ public class FriendsProfileAssesmentActivity extends BaseActivity
 
     @Override
     public void onPointerCaptureChanged(boolean hasCapture) {
+    }
+
+    /**
+     * Opens the opportunity-gap dialog. Only the constructor is called, and no reference is kept.
+     */
+    public static class GapScoreInfoClickListener implements View.OnClickListener {
+        public final FriendsProfileAssesmentActivity activity;
+
+        public GapScoreInfoClickListener(FriendsProfileAssesmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            new DialogOpportunityGap(this.activity);
+        }
+    }
+
+    public static class BackClickListener implements View.OnClickListener {
+        public final FriendsProfileAssesmentActivity activity;
+
+        public BackClickListener(FriendsProfileAssesmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Goes through onBackPressed so the back arrow gets the same slide transition as the
+            // system back key.
+            this.activity.onBackPressed();
+        }
+    }
+
+    public static class FriendMenuClickListener implements View.OnClickListener {
+        public final FriendsProfileAssesmentActivity activity;
+
+        public FriendMenuClickListener(FriendsProfileAssesmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Anchors the friend options menu to the tapped view. Every item returns true; the role item
+            // opens the role changer for the friend shown.
+            PopupMenu popup = new PopupMenu(this.activity, v);
+            MenuInflater inflater = popup.getMenuInflater();
+            inflater.inflate(R.menu.menu_friend_options, popup.getMenu());
+            popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                @Override
+                public boolean onMenuItemClick(MenuItem item) {
+                    if (item.getItemId() == R.id.menu_friend_role) {
+                        new DialogRoleChanger(activity, activity.selectedFriend, activity.callback);
+                    }
+                    return true;
+                }
+            });
+
+            // Showing the popup menu
+            popup.show();
+        }
+    }
+
+    public static class InfoClickListener implements View.OnClickListener {
+        public final FriendsProfileAssesmentActivity activity;
+
+        public InfoClickListener(FriendsProfileAssesmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Opens the information dialog. Only the constructor is called, and no reference is kept.
+            new DialogFindInformation(this.activity);
+        }
+    }
+
+    public static class ShareDataClickListener implements View.OnClickListener {
+        public final FriendsProfileAssesmentActivity activity;
+
+        public ShareDataClickListener(FriendsProfileAssesmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (AppUtils.isConnected(this.activity)) {
+                // The button flips before the request is sent. The new value, not the previous one,
+                // goes out as IsSharedata. With no connection nothing changes and an alert is shown
+                // instead.
+                if (activity.isChecked) {
+                    activity.isChecked = false;
+                    activity.mtxtshare.setBackgroundResource(R.drawable.green_rectangle);
+                    activity.mtxtshare.setText("Share Data");
+                } else {
+                    activity.isChecked = true;
+                    activity.mtxtshare.setBackgroundResource(R.drawable.oreng_ractangle);
+                    activity.mtxtshare.setText("Data Shared");
+                }
+                // network call here
+                if (AppUtils.isConnected(activity)) {
+                    String friendsId = activity.selectedFriend.getFriendId();
+                    Boolean isSharedata = activity.isChecked;
+                    FriendsProfileShareDataCallback listener = new FriendsProfileShareDataCallback(activity);
+                    ApiClient client = new ApiClient(activity);
+                    String token = HsiCacheStore.getString2(activity, "ID");
+                    // The keys userId, friendid and IsSharedata are sent exactly as spelled here.
+                    JSONObject params = new JSONObject();
+                    try {
+                        params.put("userId", token);
+                        params.put("friendid", friendsId);
+                        params.put("IsSharedata", isSharedata);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        params = null;
+                    }
+                    client.postAuthenticatedJson(ApiEndpoints.friendShareDataUrl, params, listener);
+                }
+            } else {
+                AppUtils.showAlertDialog(this.activity, "You are not connected to the internet. Please check your internet connection and try again.");
+            }
+        }
+    }
+
+    public static class RequestHelpClickListener implements View.OnClickListener {
+        public final FriendsProfileAssesmentActivity activity;
+
+        public RequestHelpClickListener(FriendsProfileAssesmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (AppUtils.isConnected(this.activity)) {
+                // network call here
+                if (AppUtils.isConnected(activity)) {
+                    // The progress dialog is shown before the request. This sends the same user,
+                    // friend id and role id fields that fetchFriendAssessment sends, but to the help
+                    // endpoint.
+                    activity.showProgressDialog();
+                    String friendsId = activity.selectedFriend.getFriendId();
+                    int friendsRoleId = activity.selectedFriend.getFriendroleId();
+                    HelpRequestsCallback listener = new HelpRequestsCallback(activity);
+                    ApiClient client = new ApiClient(activity);
+                    String token = HsiCacheStore.getString2(activity, "ID");
+                    JSONObject params = AppUtils.buildFriendRoleJson(token, friendsId, friendsRoleId);
+                    client.postAuthenticatedJson(ApiEndpoints.friendsHelpDataUrl, params, listener);
+                }
+            } else {
+                // Offline taps send nothing and only show this alert.
+                AppUtils.showAlertDialog(this.activity, "You are not connected to the internet. Please check your internet connection and try again.");
+            }
+        }
     }
 }
