@@ -166,7 +166,7 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
         saveDialog.getWindow().setGravity(Gravity.CENTER);
         saveDialog.setCanceledOnTouchOutside(true);
         TextView txtCancel = (TextView) saveDialog.findViewById(R.id.txtcancel);
-        txtCancel.setOnClickListener(new UpdateAssessmentFragment$18(this));
+        txtCancel.setOnClickListener(new SaveDialogCancelListener(this));
         saveButton = (TextView) findRootViewById(R.id.tvSave);
         skipButton = (TextView) findRootViewById(R.id.tvSkip);
         relevanceLeftArrow = (ImageView) findRootViewById(R.id.ivRelevanceLeft);
@@ -835,5 +835,19 @@ public class UpdateAssessmentFragment extends BaseFragment implements IndexListe
         }
         // Reached only after an exception is caught above, so the dialog is never left showing.
         hideProgressDialog();
+    }
+
+    public static class SaveDialogCancelListener implements View.OnClickListener {
+        public final UpdateAssessmentFragment fragment;
+
+        public SaveDialogCancelListener(UpdateAssessmentFragment fragment){
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Closes the dialog without submitting. The user stays on the last item.
+            fragment.saveDialog.cancel();
+        }
     }
 }
