@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritavex.hsi.R;
-import com.pritavex.hsi.adapter.FocusFactorsListAdapter$1;
 import com.pritavex.hsi.model.postassessmentmodel.Categoriesitems;
 
 import app.hsi.listener.SizeListener;
@@ -67,7 +66,7 @@ public class FocusFactorsAdapter extends RecyclerView.Adapter {
 
 
             DialogWindowHelper.appendAndSetText(DialogWindowHelper.newBuilder(""), item.ItemName, viewHolder.factorName);
-            viewHolder.itemView.setOnClickListener(new FocusFactorsListAdapter$1(this, position, item));
+            viewHolder.itemView.setOnClickListener(new FocusFactorClickListener(this, position, item));
 
             try {
                 // focusNames is rebuilt from the shown items on every bind. Items A then B give "•
@@ -126,4 +125,24 @@ public class FocusFactorsAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /**
+     * Reports the tapped row's position and its item's ItemId to the adapter's listener.
+     */
+    public static class FocusFactorClickListener implements View.OnClickListener {
+        public final FocusFactorsAdapter adapter;
+        public final Categoriesitems item;
+        public final int position;
+
+        public FocusFactorClickListener(FocusFactorsAdapter adapter, int i, Categoriesitems categoriesitems) {
+            this.adapter = adapter;
+            this.position = i;
+            this.item = categoriesitems;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // A null item throws NullPointerException on tap.
+            this.adapter.listener.onSizeChanged(this.position, this.item.ItemId);
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritavex.hsi.R;
-import com.pritavex.hsi.adapter.FriendsListAdapter$1;
+import com.pritavex.hsi.hsi.FriendsProfileAssesmentActivity;
 import com.pritavex.hsi.model.CurrentFriendsItem;
 
+import app.hsi.util.HsiCacheStore;
 import app.transform.CropCircleTransformation;
+import app.util.AppUtils;
 import base.support.ui.window.DialogWindowHelper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -82,7 +85,7 @@ public class FriendsAdapter extends RecyclerView.Adapter {
             }
 
             // The listener is attached even when friend is null, and then it receives null.
-            viewHolder.itemView.setOnClickListener(new FriendsListAdapter$1(this, friend, position));
+            viewHolder.itemView.setOnClickListener(new FriendClickListener(this, friend, position));
         }
     }
 
@@ -110,4 +113,40 @@ public class FriendsAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /**
+     * Opens FriendsProfileAssesmentActivity for the tapped friend.
+     */
+    public static class FriendClickListener implements View.OnClickListener {
+        public final FriendsAdapter holder;
+        public final CurrentFriendsItem friend;
+        public final int position;
+
+        public FriendClickListener(FriendsAdapter itemsDetailsViewHolder, CurrentFriendsItem friend, int i) {
+            this.holder = itemsDetailsViewHolder;
+            this.friend = friend;
+            this.position = i;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (holder.context != null) {
+                Context context2 = holder.context;
+                Intent intent = new Intent(context2, FriendsProfileAssesmentActivity.class);
+                // With a null friend, nothing is stored and nothing is launched.
+                if (friend != null) {
+                    Context context3 = holder.context;
+                    if (context3 != null) {
+                        // SELECTED_POSITION is reset to 0 before startActivity, so the value is in
+                        // place when the new screen starts.
+                        HsiCacheStore.putInt2(context3, "SELECTED_POSITION", 0);
+                    }
+                    // "index" carries the adapter position and "ID" the friend's id.
+                    intent.putExtra("index", position);
+                    intent.putExtra("ID", friend.getFriendId());
+                    holder.context.startActivity(intent);
+                    AppUtils.slideLeftTransition(holder.context);
+                }
+            }
+        }
+    }
 }

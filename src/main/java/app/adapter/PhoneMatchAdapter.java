@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,20 +10,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.VolleyError;
 import com.pritavex.hsi.R;
-import com.pritavex.hsi.adapter.PhoneContactAdapter$1;
 import com.pritavex.hsi.model.UserList;
 
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
+import app.data.ApiRequests;
+import app.data.ResponseParser;
 import app.hsi.listener.ConfirmListener;
 import app.hsi.util.HsiCacheStore;
+import app.network.RequestCallback;
 import app.transform.CropCircleTransformation;
+import app.util.AppUtils;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -89,7 +95,7 @@ public class PhoneMatchAdapter extends RecyclerView.Adapter {
                 else
                     viewholder.inviteButton.setText(viewholder.defaultInviteText);
                 // The listener captures the user object, not the position.
-                viewholder.inviteButton.setOnClickListener(new PhoneContactAdapter$1(this, user));
+                viewholder.inviteButton.setOnClickListener(new InviteClickListener(this, user));
 
             }
         }
@@ -115,5 +121,83 @@ public class PhoneMatchAdapter extends RecyclerView.Adapter {
 
         }
 
+    }
+
+    /**
+     * Invites a phone contact by email. After a success status, the tapped view reads "SENT-RESEND".
+     */
+    public static class InviteClickListener implements View.OnClickListener {
+        public final PhoneMatchAdapter holder;
+        public final UserList user;
+
+        public InviteClickListener(PhoneMatchAdapter phoneMatchAdapter, UserList user) {
+            this.holder = phoneMatchAdapter;
+            this.user = user;
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            try {
+                // The clicked view must be a TextView. Otherwise ClassCastException reaches the outer
+                // catch, which calls cancel().
+                final TextView textView = (TextView) v;
+                final JSONObject object = new JSONObject();
+                object.put("friendEmail", user.getEmail());
+                object.put("friendName", user.getName());
+                final JSONArray friendArray = new JSONArray();
+                friendArray.put(object);
+                // This replaces any earlier "friends" array in the shared holder.json, so each tap
+                // sends only this contact. Other keys in json persist between taps.
+                holder.json.put("friends", friendArray);
+                if (AppUtils.isConnected(this.holder.context)) {
+                    final PhoneMatchAdapter phoneMatchAdapter = this.holder;
+                    // onAccept opens here. Every outcome below, including errors and exceptions, ends
+                    // in cancel().
+                    phoneMatchAdapter.clickListener.onAccept();
+                    ApiRequests.postSettingsJson(holder.context, holder.json, new RequestCallback() {
+
+                        @Override
+                        public void onError(VolleyError err) {
+
+                            Log.e("error", err.toString());
+
+                            InviteClickListener.this.holder.clickListener.cancel();
+
+
+                        }
+
+                        @Override
+                        public void onSuccess(String response) {
+
+                            if (ResponseParser.parseStatus(response, InviteClickListener.this.holder.context)) {
+                                try {
+                                    InviteClickListener.this.holder.clickListener.cancel();
+                                    // The label changes only after parseStatus reports success.
+                                    textView.setText("SENT-RESEND");
+
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+
+                                    InviteClickListener.this.holder.clickListener.cancel();
+                                }
+
+
+                            } else {
+                                InviteClickListener.this.holder.clickListener.cancel();
+                            }
+                        }
+                    });
+
+                } else {
+                    // When offline, cancel() runs without onAccept having run.
+                    holder.clickListener.cancel();
+                }
+            } catch (Exception ex) {
+                // A failure while building the JSON or starting the request also ends in cancel().
+                ex.printStackTrace();
+                holder.clickListener.cancel();
+            }
+        }
     }
 }

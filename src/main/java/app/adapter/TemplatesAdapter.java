@@ -12,11 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritavex.hsi.R;
-import com.pritavex.hsi.adapter.AddTemplateAdapter$1;
+import com.pritavex.hsi.hsi.AddTemplateActivity;
 import com.pritavex.hsi.model.paidmodellist.TemplatesItem;
 
 import base.support.ui.window.DialogWindowHelper;
 
+import app.dialog.AddTemplateDialog;
 import app.hsi.listener.Versioned;
 
 import java.util.List;
@@ -64,7 +65,7 @@ public class TemplatesAdapter extends RecyclerView.Adapter{
 
             // i is fixed at bind time, with the lint warning about this suppressed, so after an
             // insert or removal without a rebind the listener keeps the old index.
-            viewHolder.itemView.setOnClickListener(new AddTemplateAdapter$1(this, template, i));
+            viewHolder.itemView.setOnClickListener(new TemplateClickListener(this, template, i));
         }
     }
     @Override
@@ -81,6 +82,35 @@ public class TemplatesAdapter extends RecyclerView.Adapter{
             super(itemView);
             final LinearLayout layout = (LinearLayout) itemView.findViewById(R.id.lnrequest);
             nameView = (TextView) itemView.findViewById(R.id.txtname);
+        }
+    }
+
+    /**
+     * Click handler for a template row. It opens the add-template dialog on the activity that serves
+     * as the holder's listener.
+     */
+    public static class TemplateClickListener implements View.OnClickListener {
+        public final TemplatesAdapter holder;
+        public final TemplatesItem item;
+        public final int position;
+
+        public TemplateClickListener(TemplatesAdapter holder, TemplatesItem item, int position) {
+            this.holder = holder;
+            this.item = item;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (this.holder.context != null) {
+                Versioned versioned = this.holder.listener;
+                TemplatesItem templatesItem = this.item;
+                // The listener must be an AddTemplateActivity, or this cast throws ClassCastException.
+                AddTemplateActivity addTemplateActivity = (AddTemplateActivity) versioned;
+                if (templatesItem != null) {
+                    new AddTemplateDialog(addTemplateActivity, templatesItem, null, addTemplateActivity.billingListener);
+                }
+            }
         }
     }
 }
