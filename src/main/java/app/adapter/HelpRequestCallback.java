@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.pritavex.hsi.adapter.GetHelpFriendRequestAdapter$1;
 import com.pritavex.hsi.dialog.DialogGetHelp;
 import com.pritavex.hsi.model.getassessmentmodel.GetBaseAssessmentModel;
 
@@ -17,9 +16,9 @@ import com.android.volley.VolleyError;
 import java.util.ArrayList;
 
 public class HelpRequestCallback implements RequestCallback {
-    public final GetHelpFriendRequestAdapter$1 host;
+    public final CurrentFriendsAdapter.HelpRequestClickListener host;
 
-    public HelpRequestCallback(GetHelpFriendRequestAdapter$1 handler) {
+    public HelpRequestCallback(CurrentFriendsAdapter.HelpRequestClickListener handler) {
         this.host = handler;
     }
 

@@ -39,8 +39,8 @@ import java.util.List;
 
 /**
  * Bottom dialog for asking friends for help on one item. Each row asks or stops asking one
- * friend (GetHelpFriendRequestAdapter$1); the two switches do it for all friends or for the close
- * friends at once (FriendsToggleListener). The friends are cached under "CURENTFRIENDLIST" and the
+ * friend (CurrentFriendsAdapter.HelpRequestClickListener); the two switches do it for all friends
+ * or for the close friends at once (FriendsToggleListener). The friends are cached under "CURENTFRIENDLIST" and the
  * item under "ITEMID", where the row handler reads them back. The dialog is its adapter's
  * requestListener and itemListener.
  */
