@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.hsi.util.HsiCacheStore;
-import d.c.a.notification.SummaryNotificationHelper;
 
 public class DailyReceiver extends BroadcastReceiver
 {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.hsi.util.HsiCacheStore;
-import d.c.a.notification.WeeklyNotificationHelper;
 
 public class WeeklyAlarmReceiver extends BroadcastReceiver
 {

@@ -1,4 +1,4 @@
-package d.c.a.notification;
+package com.pritavex.hsi.notification;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
