@@ -1,5 +1,5 @@
 package app.hsi.listener;
 
 public interface SizeListener {
-    void onSizeChanged(int width, int height);
+    void onSizeChanged(int position, int itemId);
 }
