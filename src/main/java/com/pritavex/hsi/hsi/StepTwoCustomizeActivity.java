@@ -672,6 +672,7 @@ public class StepTwoCustomizeActivity extends Base {
      * progressDialog reference.
      */
     public static void showProgressDialog(StepTwoCustomizeActivity activity) {
+
         if (activity.progressDialog != null)
             activity.progressDialog.cancel();
         activity.progressDialog = new Dialog(activity);
