@@ -3,6 +3,7 @@ package app.assessment.callbacks;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pritavex.hsi.fragment.ProfileFragment;
+import com.pritavex.hsi.model.getassessmentmodel.GetBaseAssessmentModel;
 import com.pritavex.hsi.model.postassessmentmodel.PostAssessmentModel;
 
 import java.util.ArrayList;
@@ -26,10 +27,10 @@ public class ProfileSyncCallback implements RequestCallback {
     @Override
     public void onError(VolleyError error) {
         FragmentActivity activity = profileFragment.getActivity();
-        // Requires at least one offline assessment. Its syncversion is written to the cache under
-        // SYNCVERSION only while an activity is attached.
-        int syncVersion = profileFragment.profileManager.getOfflineAssessmentData().get(0).syncversion;
-        if (activity != null) HsiCacheStore.putInt2(activity, "SYNCVERSION", syncVersion);
+        // The first stored offline assessment's syncversion is written to the cache under
+        // SYNCVERSION only while an activity is attached and one is stored.
+        List<GetBaseAssessmentModel> offline = profileFragment.profileManager.getOfflineAssessmentData();
+        if (activity != null && offline != null && !offline.isEmpty()) HsiCacheStore.putInt2(activity, "SYNCVERSION", offline.get(0).syncversion);
         profileFragment.hideProgressDialog();
     }
 
@@ -71,8 +72,8 @@ public class ProfileSyncCallback implements RequestCallback {
             // A failed status restores the cached version and closes the progress dialog, as
             // onError does.
             FragmentActivity activity = profileFragment.getActivity();
-            int syncVersion = profileFragment.profileManager.getOfflineAssessmentData().get(0).syncversion;
-            if (activity != null) HsiCacheStore.putInt2(activity, "SYNCVERSION", syncVersion);
+            List<GetBaseAssessmentModel> offline = profileFragment.profileManager.getOfflineAssessmentData();
+            if (activity != null && offline != null && !offline.isEmpty()) HsiCacheStore.putInt2(activity, "SYNCVERSION", offline.get(0).syncversion);
             profileFragment.hideProgressDialog();
         }
     }

@@ -217,6 +217,14 @@ public class ProfileTest extends ServerTest {
         assertTrue(prefs.getPostOfflineAssessments() != null);
         App.click(settings, R.id.lnoffline);
         Looping.until(() -> prefs.getPostOfflineAssessments() == null);
+
+        // a sync the server refuses, with no assessment stored on the device: the progress closes, the screen stays
+        settings.getSharedPreferences("hsi_cache", Context.MODE_PRIVATE).edit().remove("OFFLINEASSESSMENTDATA").commit();
+        HsiCacheStore.putString2(settings, "TOKEN", "expired");
+        App.click(settings, R.id.lnoffline);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Looping.until(() -> !progress.isShowing());
+        assertFalse(settings.isFinishing());
     }
 
     @Test

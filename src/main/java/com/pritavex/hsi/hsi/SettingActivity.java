@@ -14,6 +14,7 @@ import com.pritavex.hsi.dialog.DialogWeeklyNotification;
 import com.pritavex.hsi.model.ProDetail;
 import com.pritavex.hsi.model.PurchaseHistory;
 import com.pritavex.hsi.model.TemplatesItem;
+import com.pritavex.hsi.model.getassessmentmodel.GetBaseAssessmentModel;
 import com.pritavex.hsi.model.postassessmentmodel.PostAssessmentModel;
 
 import com.android.volley.VolleyError;
@@ -80,9 +81,10 @@ public class SettingActivity extends Base {
                 Log.d("Response", error.toString());
                 hideProgress();
                 // On a request error the cached SYNCVERSION is reset from the first stored offline
-                // assessment. get(0) needs at least one stored offline assessment.
-                int syncVersion = session.getOfflineAssessmentData().get(0).syncversion;
-                HsiCacheStore.putInt2(SettingActivity.this, "SYNCVERSION", syncVersion);
+                // assessment, when one is stored.
+                List<GetBaseAssessmentModel> offline = session.getOfflineAssessmentData();
+                if (offline != null && !offline.isEmpty())
+                  HsiCacheStore.putInt2(SettingActivity.this, "SYNCVERSION", offline.get(0).syncversion);
               }
 
               @Override
@@ -124,8 +126,9 @@ public class SettingActivity extends Base {
                   // A response whose status does not parse as success takes the same SYNCVERSION
                   // reset and progress hiding as the error path.
                   hideProgress();
-                  int syncVersion = session.getOfflineAssessmentData().get(0).syncversion;
-                  HsiCacheStore.putInt2(SettingActivity.this, "SYNCVERSION", syncVersion);
+                  List<GetBaseAssessmentModel> offline = session.getOfflineAssessmentData();
+                  if (offline != null && !offline.isEmpty())
+                    HsiCacheStore.putInt2(SettingActivity.this, "SYNCVERSION", offline.get(0).syncversion);
                 }
           }});
           } else {
