@@ -1,12 +1,16 @@
 package com.pritavex.hsi.model.postassessmentmodel;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plain holder for one template's categories and MHI scores. It does not implement Parcelable,
- * unlike most classes in this package.
+ * Holder for one template's categories and MHI scores. Parcel order is Categories, createdOn,
+ * MHIScoreList, isSubCatgoryOrderChange, then TemplateId.
  */
-public class Templates {
+public class Templates implements Parcelable {
 
     public List<Categories> Categories;
     public String createdOn;
@@ -28,6 +32,42 @@ public class Templates {
         this.MHIScoreList = MHIScoreList;
         this.isSubCatgoryOrderChange = isSubCatgoryOrderChange;
         TemplateId = templateId;
+    }
+
+    public Templates(Parcel in) {
+        Categories = new ArrayList();
+        in.readList(Categories, Categories.class.getClassLoader());
+        createdOn = in.readString();
+        MHIScoreList = new ArrayList();
+        in.readList(MHIScoreList, MHIScoreList.class.getClassLoader());
+        isSubCatgoryOrderChange = in.readByte() != 0;
+        TemplateId = in.readInt();
+    }
+
+    public static final Creator<Templates> CREATOR = new Creator<Templates>() {
+        @Override
+        public Templates createFromParcel(Parcel in) {
+            return new Templates(in);
+        }
+
+        @Override
+        public Templates[] newArray(int size) {
+            return new Templates[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeList(Categories);
+        dest.writeString(createdOn);
+        dest.writeList(MHIScoreList);
+        dest.writeByte((byte) (isSubCatgoryOrderChange ? 1 : 0));
+        dest.writeInt(TemplateId);
     }
 
     /**

@@ -1,9 +1,12 @@
 package com.pritavex.hsi.model.postassessmentmodel;
 
+import java.io.Serializable;
+
 /**
- * Plain pair of mhi and createdOn. Unlike MHIScoreList, it is not Parcelable.
+ * Plain pair of mhi and createdOn. Unlike MHIScoreList, it is not Parcelable; a Parcel carries
+ * it as a Serializable.
  */
-public class scoreList {
+public class scoreList implements Serializable {
     public double mhi;
     public String createdOn;
 
