@@ -1,9 +1,11 @@
 package com.pritavex.hsi.model;
 
+import java.io.Serializable;
+
 /**
  * Role name with its numeric id. Here only toString reads the fields.
  */
-public class FriendRolesListItem {
+public class FriendRolesListItem implements Serializable {
 
 	private String role;
 

@@ -1,10 +1,12 @@
 package com.pritavex.hsi.model;
 
+import java.io.Serializable;
+
 /**
- * Not Parcelable, so it cannot be passed through a Parcel; only friendId and friendName have
+ * Not Parcelable, so a Parcel carries it as a Serializable; only friendId and friendName have
  * getters.
  */
-public class ReceivedRequestsItem {
+public class ReceivedRequestsItem implements Serializable {
     private String friendName;
     private String friendEmail;
     private String friendId;
