@@ -122,6 +122,12 @@ public class AssessmentUpdateTest extends ServerTest {
         assertEquals(2, shown.TemplateIds.size());
         assertEquals(2, shown.Scorelist.size());
         assertEquals(2, item(shown, 201).historyList.size());
+
+        // the dashboard's week line puts today's score on its axis
+        DashFragment dash = HomeTest.find(home, DashFragment.class);
+        Looping.until(() -> dash.progressChart.getVisibility() == View.VISIBLE);
+        float x = HomeTest.lineOf(dash.progressChart).get(0).getX();
+        assertTrue(x >= 1 && x <= dash.progressChart.getXAxis().getAxisMaximum());
     }
 
     @Test

@@ -439,7 +439,7 @@ public class HomeTest extends ServerTest {
         return ((PieData) data(dash.focusChart)).getDataSet().getValues().get(1).getLabel();
     }
 
-    private static List<Entry> lineOf(Chart<?> chart) {
+    static List<Entry> lineOf(Chart<?> chart) {
         return ((LineData) data(chart)).getDataSets().get(0).getValues();
     }
 

@@ -788,8 +788,8 @@ public class DashFragment extends BaseFragment implements OnChartValueSelectedLi
     }
 
     /**
-     * Line data for merged assessments. Unlike the per-template path, x here is the entry's index
-     * in the full Scorelist, not a day offset. Missing days therefore do not leave gaps.
+     * Line data for merged assessments. As on the per-template path, x is how many days (twelfths
+     * of a year, for Year) the score falls after the window start, so it lies on the axis.
      */
     public final void loadMergedLineData(TimePeriod period, GetBaseAssessmentModel mhi)
     {
@@ -831,7 +831,8 @@ public class DashFragment extends BaseFragment implements OnChartValueSelectedLi
                     // parsed is skipped on its own without stopping the loop.
                     if (startDate != null && convertedDate.compareTo(startDate) >= 0 && convertedDate.compareTo(endDate) <= 0)
                     {
-                        values.add(new LineModel(i, (float) item.mhi, item.createdOn));
+                        double unit = year == period ? 366 / 12.0 : 1;
+                        values.add(new LineModel((float) Math.ceil((convertedDate.getTime() - startDate.getTime()) / 86400000.0 / unit), (float) item.mhi, item.createdOn));
                     }
                 } catch (ParseException e)
                 {
@@ -839,11 +840,13 @@ public class DashFragment extends BaseFragment implements OnChartValueSelectedLi
                 }
             }
 
+            // The chart needs its points in rising x.
+            Collections.sort(values, Collections.reverseOrder(LineModel.asosorter));
             try
             {
-                // Month uses a fixed count of 30 here, not the calendar month length.
+                // For Month, calendar holds the window start, so count is that month's day count.
                 if (month == period)
-                    setLineData(values, "No data available for month.", 30);
+                    setLineData(values, "No data available for month.", calendar.getActualMaximum(Calendar.DATE));
                 else if (year == period)
                     setLineData(values, "No data available for year.", 12);
                 else
