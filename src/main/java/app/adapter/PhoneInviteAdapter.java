@@ -139,9 +139,6 @@ public class PhoneInviteAdapter extends RecyclerView.Adapter {
             // When flag is set, the invite goes through the API. Otherwise the device's SMS or email
             // app is opened.
             if (owner.flag) {
-                // The label changes before the request is built, so it reads "Invite Sent" even when
-                // there is no network or the JSON step throws.
-                holder.inviteButton.setText("Invite Sent");
                 try {
                     final JSONObject friend = new JSONObject();
                     friend.put("friendEmail", contact.email);
@@ -151,10 +148,11 @@ public class PhoneInviteAdapter extends RecyclerView.Adapter {
                     // Overwrites any earlier "friends" entry on the shared json, so each click
                     // sends only this contact.
                     owner.json.put("friends", friends);
-                    // With no network nothing is sent and the loader is not shown.
+                    // With no network nothing is sent, the loader is not shown and the label stays.
                     if (AppUtils.isConnected(owner.context)) {
                         owner.clickListener.onAccept();
                         ApiRequests.postSettingsJson(owner.context, owner.json, new ApiResponseLogger(owner));
+                        holder.inviteButton.setText("Invite Sent");
                     }
                 } catch (final Exception e) {
                     e.printStackTrace();

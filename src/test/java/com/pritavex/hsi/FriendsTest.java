@@ -232,6 +232,13 @@ public class FriendsTest extends ServerTest {
         RecyclerView byEmail = contacts.findViewById(R.id.sortbyemail);
         assertEquals(Arrays.asList("zed"), names(byEmail));
         TextView invite = byEmail.getChildAt(0).findViewById(R.id.txtInvite);
+        ConnectivityManager connectivity = (ConnectivityManager) contacts.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        invite.performClick();
+        // offline nothing is sent, so the button still offers the invite
+        assertEquals("Invite", invite.getText().toString());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         invite.performClick();
         assertEquals("Invite Sent", invite.getText().toString());
         Looping.until(() -> friendList(email).optJSONArray("nonRegisteredFriends").toString().contains("zed@example.org"));
