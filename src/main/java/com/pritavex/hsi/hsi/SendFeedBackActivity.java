@@ -84,10 +84,10 @@ public class SendFeedBackActivity extends Base {
 
                             @Override
                             public void onSuccess(String responses) {
+                                hideProgress();
                                 // Only a response the parser accepts clears the field and shows
                                 // the confirmation dialog.
                                 if (ResponseParser.parseStatus(responses, SendFeedBackActivity.this)) {
-                                    hideProgress();
                                     feedbackField.setText("");
                                     new DialogSendFeedback(SendFeedBackActivity.this, new FeedBackDialogListener(SendFeedBackActivity.this));
                                 }
