@@ -1,10 +1,11 @@
 package app.contacts;
 
 public class AccountInfo {
+    public String accountName;
+    public String accountType;
 
-    /**
-     * The arguments are not kept, so instances carry no account data.
-     */
     public AccountInfo(String accountName, String accountType) {
+        this.accountName = accountName;
+        this.accountType = accountType;
     }
 }

@@ -197,11 +197,12 @@ public class ContactLoader {
                         break;
                     }
                     case 3: {
-                        List<AccountInfo> accounts = new ArrayList<>();
+                        // Each raw contact row adds its account to the contact's earlier ones.
+                        List<AccountInfo> accounts = record.accounts == null ? new ArrayList<>() : record.accounts;
                         String accountName = cursor.getString(cursor.getColumnIndex("account_name"));
                         String accountType = cursor.getString(cursor.getColumnIndex("account_type"));
                         accounts.add(new AccountInfo(accountName, accountType));
-                        new ArrayList<>(accounts);
+                        record.accounts = new ArrayList<>(accounts);
                         break;
                     }
                     case 4: {

@@ -1,5 +1,7 @@
 package app.contacts;
 
+import java.util.List;
+
 /**
  * Each field stays null unless the loader's filter type fills it.
  */
@@ -9,4 +11,5 @@ public class ContactRecord {
     public EmailInfo emails;
     public PhoneInfo phones;
     public GroupSet groups;
+    public List<AccountInfo> accounts;
 }
